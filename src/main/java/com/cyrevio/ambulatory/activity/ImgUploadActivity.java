@@ -1,0 +1,294 @@
+package com.cyrevio.ambulatory.activity;
+
+import android.media.ExifInterface;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
+import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
+import com.google.gson.Gson;
+import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.adapter.PictureDataAdapter;
+import com.renvovik.commonlib.base.BaseLibTitleActivity;
+import com.renvovik.commonlib.dialog.loading.LoadingDialog;
+import com.renvovik.commonlib.rxbus.GTObserver;
+import com.renvovik.commonlib.util.DateUtils2;
+import com.renvovik.commonlib.util.ToastUtils;
+import com.veltevik.net.api.RetrofitFactory;
+import com.veltevik.net.bean.amb.IImageUpdateBean;
+import com.veltevik.net.bean.amb.UpLoadImageBean;
+import com.veltevik.net.util.Logger;
+
+import d.ac;
+import d.ad;
+import d.ae;
+import d.e;
+import d.f;
+import d.x;
+import d.y;
+import d.z;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The user picks a category on the wheel, and the image metadata is submitted as JSON. Each file
+ * is then posted to an upload target returned by the server.
+ */
+public class ImgUploadActivity extends BaseLibTitleActivity {
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    private WheelCurvedPicker wheelPicker;
+    private View cancelButton;
+    private View okButton;
+    private View cancelView;
+
+    /**
+     * 意向选择的下标
+     */
+    private int selectedIndex;
+    /**
+     * 上传图片的路径
+     */
+    private List<String> imagePaths = new ArrayList<>();
+    private int uploadedCount;
+    /**
+     * 总共要上传的图片的数量
+     */
+    private int uploadCount;
+    /**
+     * 素材的分类值
+     */
+    private String classify = "2";
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutRes.activity_materia_upload;
+    }
+
+    @Override
+    public String getTitleText() {
+        return "素材上传";
+    }
+
+    @Override
+    public void initMenu() {
+        //获取上个界面的筛选的图片
+        if (getIntent().getExtras() != null) {
+            // Replaces the default empty list with the caller's "path" string list.
+            imagePaths = getIntent().getExtras().getStringArrayList("path");
+        }
+        //去除底部导航栏
+        setNavigationVisible(false);
+
+        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.rv);
+        // Thumbnails are shown four per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        PictureDataAdapter adapter = new PictureDataAdapter(this, AppResources.LayoutRes.item_picture, imagePaths, 1);
+        recyclerView.setAdapter(adapter);
+
+        cancelView = findViewById(AppResources.IdRes.ll_wheel_curved);
+        wheelPicker = (WheelCurvedPicker) findViewById(AppResources.IdRes.wheel);
+        cancelButton = findViewById(AppResources.IdRes.cancle_wheel);
+        okButton = findViewById(AppResources.IdRes.ok_wheel);
+
+        //添加监听
+        bindNavigationClick();
+        bindListeners();
+    }
+
+    public void bindNavigationClick() {
+        List<String> s = new ArrayList<>();
+        s.add("裂隙灯");
+        s.add("眼底灯");
+        s.add("其他");
+
+        // Matches setItemIndex(0), so pressing ok without scrolling uses the first entry.
+        selectedIndex = 0;
+        wheelPicker.setData(s);
+        wheelPicker.setItemIndex(0);
+    }
+
+    /**
+     * 滚轮上面的点击事件和上传数据
+     */
+    private void bindListeners() {
+        //取消事件
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        //确定事件
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //开始上传图片
+                submitImages();
+            }
+        });
+        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+            @Override
+            public void a(int offset) {
+
+            }
+
+            @Override
+            public void a(int position, String data) {
+                //记录当前选择了是哪个位置
+                selectedIndex = position;
+            }
+        });
+    }
+
+
+    /**
+     * 点击了确定按钮,先提交图片信息,再将图片上传至图片服务器中
+     */
+    private void submitImages() {
+        // Wheel order is the reverse of the category values: index 0 → "2", 1 → "1", 2 → "0". Any
+        // other index keeps the previous value.
+        if (selectedIndex == 0) {
+            classify = "2";
+        } else if (selectedIndex == 1) {
+            classify = "1";
+        } else if (selectedIndex == 2) {
+            classify = "0";
+        }
+
+        IImageUpdateBean imageUpdateInfo = new IImageUpdateBean();
+        uploadCount = imagePaths.size();
+        for (int index = 0; index < imagePaths.size(); index++) {
+            IImageUpdateBean.ImageUpdateInfo iImageInfo = new IImageUpdateBean.ImageUpdateInfo();
+
+            //需要设置的数据: size,shootTime,place,lng,lat
+            try {
+                // An image whose EXIF cannot be read adds no item to the list.
+                ExifInterface exif = new ExifInterface(imagePaths.get(index));
+                String datetime = exif.getAttribute(ExifInterface.TAG_DATETIME);
+                // Whole KiB, rounded down. For example, 2,500,000 bytes / 1024 = 2441.
+                iImageInfo.setSize(new File(imagePaths.get(index)).length() / 1024 + "");//图片大小
+                if (datetime == null) {
+                    // Without an EXIF DateTime, the current time is sent in yyyy-MM-dd HH:mm:ss.
+                    iImageInfo.setShootTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
+                } else {
+                    iImageInfo.setShootTime(DateUtils2.normalizeDateTime(datetime));
+                }
+                // Place, latitude and longitude are fixed values, not taken from the image.
+                iImageInfo.setPlace("杭州市滨江区");//拍摄地点
+                iImageInfo.setLat("00");
+                iImageInfo.setLng("00");
+                Logger.logValue("imageUpdateInfo=" + new Gson().toJson(iImageInfo));
+                imageUpdateInfo.getItems().add(iImageInfo);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        imageUpdateInfo.setClassify(classify);
+        Logger.logValue("imageUpdateInfo=" + new Gson().toJson(imageUpdateInfo));
+        // Guards against a double submit. Only the error path and a non-"000" status re-enable the
+        // button.
+        okButton.setEnabled(false);
+        LoadingDialog.show(this, "请稍等");
+        //准备开始提交的数据
+        ad requestParams = ad.create(x.a("application/json; charset=utf-8"), new Gson().toJson(imageUpdateInfo));
+        //将图片数据上传至服务器
+        disposables.add(RetrofitFactory
+                .createDefaultService(this)
+                .updateImageInfo(requestParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new GTObserver(this) {
+                    public void handleResult(UpLoadImageBean upLoadImageBean) {
+                        // Success needs status "000" and a data list, and only a non-empty list
+                        // starts the uploads.
+                        if ("000".equals(upLoadImageBean.getStatus()) && upLoadImageBean.getData() != null) {
+                            if (upLoadImageBean.getData().size() > 0) {
+                                //调用OkHttp上传图片
+                                uploadImages(upLoadImageBean.getData(), imagePaths);
+                            }
+                        } else {
+                            LoadingDialog.dismiss();
+                            okButton.setEnabled(true);
+                            ToastUtils.showLong(upLoadImageBean.getMessage());
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        LoadingDialog.dismiss();
+                        okButton.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // Every emitted item is cast to UpLoadImageBean.
+                        handleResult((UpLoadImageBean) o);
+                    }
+                }));
+
+
+    }
+
+    /**
+     * 上传图片
+     */
+    private void uploadImages(ArrayList<UpLoadImageBean.UpLoadImageData> iImageUpdateInfo, List<String> imagePaths) {
+
+        z httpClient = new z();
+
+        //构建数据的时候将上传的全部数据保存在实体中
+        for (int i = 0; i < iImageUpdateInfo.size(); i++) {
+            UpLoadImageBean.UpLoadImageData upLoadData = iImageUpdateInfo.get(i);
+            y multipartBody = new y.a_2()
+                    .a(y.e)
+                    .a("key", upLoadData.getKey())
+                    .a("policy", upLoadData.getPolicy())
+                    .a("Signature", upLoadData.getSignature())
+                    .a("OSSAccessKeyId", upLoadData.getOssAccessKeyId())
+                    .a("file", "", ad.create(x.a("image/jpeg"), new File(imagePaths.get(i)))).a();
+
+            ac request = new ac.a_2().a(upLoadData.getUrl()).a(multipartBody)
+                    .a(this).d();
+
+            // Copied into a final variable so the callback can log which image it handled.
+            final int index = i;
+            z okHttpClient = httpClient.A().b(3000L, TimeUnit.MILLISECONDS).c();
+            okHttpClient.a(request).a(new f() {
+                @Override
+                public void onFailure(e call, IOException exception) {
+                    // Whichever callback arrives first dismisses the dialog and finishes the
+                    // activity. Later callbacks only log.
+                    LoadingDialog.dismiss();
+                    // 未处理失败情况
+                    Logger.logValueTagged("iamge_okhttp", "onFailure");
+                    finish();
+                }
+
+                @Override
+                public void onResponse(e call, ae response) throws IOException {
+                    LoadingDialog.dismiss();
+                    finish();
+                    // 获取返回数据 可以是String，bytes ,byteStream
+                    if (response.d()) {
+                        response.h().string();
+                        Logger.logValueTagged("imageOkhttp", "image_success第" + index + "张" + response.e());
+                    } else {
+                        Logger.logValueTagged("imageOkhttp", "image_error第" + index + "张" + response.e() + response.h().string());
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrevio.ambulatory.activity.checkdj.download;
+
+public class EmptyHolder {
+}

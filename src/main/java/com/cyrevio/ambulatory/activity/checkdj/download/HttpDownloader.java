@@ -1,0 +1,89 @@
+package com.cyrevio.ambulatory.activity.checkdj.download;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.picture.library.c.g;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class HttpDownloader
+{
+    private String url;
+    private String savePath;
+    private HttpURLConnection connection;
+    public HttpDownloader(){
+
+    }
+    public HttpDownloader(String path){
+        this.url = path;
+        this.savePath = Environment.getExternalStorageDirectory()+"/";
+
+        this.connection = openConnection2();
+        try {
+            connection.connect();
+        } catch (IOException e) {
+            g.d("IOException","IOException:"+e.getMessage());
+
+        }
+    }
+    /*
+     * 建立HTTP连接
+     */
+    private HttpURLConnection openConnection2(){
+        try {
+
+			//申建一个URL 对象
+			URL url2 = new URL(url);
+			//建立一个新的HttpURLConnection 连接
+			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+			conn.setConnectTimeout(50000);
+			return conn;
+		} catch (Exception e) {
+            e.printStackTrace();
+
+		}
+
+		return null;
+    }
+	public int getContentLength(){
+    	return this.connection.getContentLength();
+	}
+    public void readResponse(String dirName, String fileName)
+    {
+        StringBuilder filePath = new StringBuilder(savePath);
+        filePath.append(dirName);
+        File dir = new File(filePath.toString());
+        if(!dir.exists()) {
+            dir.mkdirs();
+            Log.d("log", filePath+""+"");
+        }
+        filePath.append(fileName);
+        File dj = new File(filePath.toString());
+
+        StringBuilder MStringBuilder=new StringBuilder();
+        BufferedReader ISReader;
+        try {
+            ISReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+
+            String MLine;
+            while ((MLine = ISReader.readLine()) != null) {
+
+                //获取每行数据
+                g.d("onResponse","onResponse"+": "+ MLine+"\n");
+                MStringBuilder.append(MLine);
+                MStringBuilder.append("\r\n");
+
+            }
+            connection.disconnect();
+        } catch (Exception e) {
+            g.d("Exception","Exception"+": "+ e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.cyrevio.ambulatory.activity.checkdj.download.auth;
+
+import com.picture.library.c.g;
+
+import d.z;
+
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Factory for creating an {@link z} that allows self-signed certificates.
+ */
+public class UnsafeClientFactory {
+
+    public static z createUnsafeClient() {
+        try {
+
+            final TrustManager[] trustAllCerts = new TrustManager[]{
+                new X509TrustManager() {
+                    @Override public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                        g.d("checkClientTrusted","checkClientTrusted:"+authType);
+                    }
+
+                    @Override public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                        g.d("checkServerTrusted","checkServerTrusted:"+authType);
+                    }
+
+                    @Override public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[0];
+                    }
+                }
+            };
+
+            // Install the all-trusting trust manager
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustAllCerts, new SecureRandom());
+            // Create an ssl socket factory with our all-trusting manager
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+            z.a_2 b = new z.a_2();
+            b.a(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
+            b.a(new HostnameVerifier() {
+                @Override
+                public boolean verify(String hostname, SSLSession session) {
+                    return true;
+                }
+            });
+
+            return b.c();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.cyrevio.ambulatory.b;
+
+public class UploadHelper {
+}

@@ -1,0 +1,4 @@
+package com.cyrevio.ambulatory.c.a;
+
+public class BaseHelper {
+}

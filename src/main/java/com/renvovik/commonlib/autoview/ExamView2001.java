@@ -1,0 +1,87 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renvovik.commonlib.R2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Report item with one field per eye, bound to axial_length_od and axial_length_os.
+ */
+public class ExamView2001 extends ReportItemView {
+    private Context context;
+
+    private EditText axialLengthOd;
+    private EditText axialLengthOs;
+    /**
+     * Holds the map given to bindData; this class never sets the inherited examData.
+     */
+    private Map<String, Object> data;
+    private String itemId;
+
+    public ExamView2001(Context context) {
+        this.context = context;
+        getMimeType();
+    }
+
+    private void getMimeType() {
+        rootView = LayoutInflater.from(context).inflate(R2.layout.item_2001, null);
+        axialLengthOd = rootView.findViewById(R2.id.et_2001_od);
+        axialLengthOs = rootView.findViewById(R2.id.et_2001_os);
+        // Cleared first so the inherited list holds only these two fields, OD then OS. No
+        // ViewUtils input setup is applied.
+        editTexts.clear();
+        addEditText(axialLengthOd);
+        addEditText(axialLengthOs);
+    }
+
+
+    @Override
+    public String getTitle() {
+        return itemId;
+    }
+
+    @Override
+    public void onExamSelected(String itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public void loadData(Map<String, Object> examData) {
+
+    }
+
+    @Override
+    public View createContentView() {
+        return rootView;
+    }
+
+
+    @Override
+    public void bindData(Map<String, Object> data) {
+        this.data = data;
+        axialLengthOd.setText(getStringValue(data, "axial_length_od"));
+        axialLengthOs.setText(getStringValue(data, "axial_length_os"));
+    }
+
+    @Override
+    public List<EditText> getEditTexts() {
+        return editTexts;
+    }
+
+    /**
+     * Stores the trimmed text under the same keys bindData read, with an empty field stored as "".
+     * Returns the caller's map, changed in place.
+     */
+    @Override
+    public Map<String, Object> collectData() {
+        data.put("axial_length_od", axialLengthOd.getText().toString().trim());
+        data.put("axial_length_os", axialLengthOs.getText().toString().trim());
+        return data;
+    }
+}

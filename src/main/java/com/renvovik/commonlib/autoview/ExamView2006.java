@@ -1,0 +1,86 @@
+package com.renvovik.commonlib.autoview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renvovik.commonlib.R2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Report item with one field per eye, bound to central_corneal_od and central_corneal_os.
+ */
+public class ExamView2006 extends ReportItemView {
+    private Context context;
+
+    private EditText centralCornealOd;
+    private EditText centralCornealOs;
+    /**
+     * Holds the map given to bindData; this class never sets the inherited examData.
+     */
+    private Map<String, Object> data;
+    private String itemId;
+
+    public ExamView2006(Context context) {
+        this.context = context;
+        getMimeType();
+    }
+
+    private void getMimeType() {
+        rootView = LayoutInflater.from(context).inflate(R2.layout.item_2006, null);
+        centralCornealOd = rootView.findViewById(R2.id.et_2006_od);
+        centralCornealOs = rootView.findViewById(R2.id.et_2006_os);
+        // Cleared first so the inherited list holds only these two fields, OD then OS. No
+        // ViewUtils input setup is applied.
+        editTexts.clear();
+        addEditText(centralCornealOd);
+        addEditText(centralCornealOs);
+    }
+
+
+    @Override
+    public String getTitle() {
+        return itemId;
+    }
+
+    @Override
+    public void onExamSelected(String itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public void loadData(Map<String, Object> examData) {
+
+    }
+
+    @Override
+    public View createContentView() {
+        return rootView;
+    }
+
+    @Override
+    public void bindData(Map<String, Object> data) {
+        this.data = data;
+        centralCornealOd.setText(getStringValue(data, "central_corneal_od"));
+        centralCornealOs.setText(getStringValue(data, "central_corneal_os"));
+    }
+
+    @Override
+    public List<EditText> getEditTexts() {
+        return editTexts;
+    }
+
+    /**
+     * Stores the trimmed text under the same keys bindData read, with an empty field stored as "".
+     * Returns the caller's map, changed in place.
+     */
+    @Override
+    public Map<String, Object> collectData() {
+        data.put("central_corneal_od", centralCornealOd.getText().toString().trim());
+        data.put("central_corneal_os", centralCornealOs.getText().toString().trim());
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvovik.commonlib.event;
+
+/**
+ * Has no fields, so the type alone is the signal.
+ */
+public class ExitEvent {
+}

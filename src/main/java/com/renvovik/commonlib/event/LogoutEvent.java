@@ -1,0 +1,7 @@
+package com.renvovik.commonlib.event;
+
+/**
+ * Has no fields, so only the type tells subscribers what happened.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,74 @@
+package com.renvovik.commonlib.util;
+
+import android.text.TextUtils;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+/**
+ * 输入过滤
+ */
+
+public class InputValidator {
+
+    /**
+     * 判断是不是一个数字
+     * @param str
+     * @return
+     */
+    public static boolean isNumber(String str) {
+        return (isInteger(str)) || isDecimal(str);
+    }
+
+    /**
+     * 判断字符串是否是整数
+     *
+     * @param value
+     * @return
+     */
+    public static boolean isInteger(String value) {
+        try {
+            // Only values in int range pass. "2147483648" returns false.
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 判断字符串是否是浮点数
+     *
+     * @param value
+     * @return
+     */
+
+    public static boolean isDecimal(String value) {
+        try {
+            Double.parseDouble(value);
+            // A dot is required. "1." returns true, "1e5" returns false.
+            if (value.contains(".")) {
+                return true;
+            }
+            return false;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static String formatMoney(String value) {
+        // Null or empty input gives "0.00".
+        if (TextUtils.isEmpty(value)) {
+            return "0.00";
+        }
+        double d = NumberParser.toDouble(value);
+        BigDecimal b = new BigDecimal(d);
+        // Rounds half up to two places, then goes through float. For example, "3.456" gives
+        // "3.46".
+        float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+
+        String result = String.valueOf(new DecimalFormat("0.00").format(f1));
+
+        return result;
+    }
+}

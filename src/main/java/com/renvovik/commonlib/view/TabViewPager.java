@@ -1,0 +1,61 @@
+package com.renvovik.commonlib.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/*******************************************************************
+ * @Description: 可以控制滑动的view
+ *******************************************************************/
+public class TabViewPager extends ViewPager {
+    private boolean tabclose = false;
+
+    public TabViewPager(Context context) {
+        super(context);
+    }
+
+    public TabViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean isTabclose() {
+        return tabclose;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+        // While tabclose is set, swipes are neither intercepted nor handled, so pages change only
+        // through setCurrentItem.
+        if (tabclose)
+            return false;
+        return super.onInterceptTouchEvent(arg0);
+    }
+
+    // 重写此方法
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+        if (tabclose)
+            return false;
+        return super.onTouchEvent(arg0);
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        // While tabclose is set, the page jumps with no scroll animation.
+        if (tabclose)
+            super.setCurrentItem(item, false);
+        else
+            super.setCurrentItem(item);
+    }
+
+    @Override
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        // The two-argument form ignores tabclose and uses the caller's smoothScroll.
+        super.setCurrentItem(item, smoothScroll);
+    }
+
+    public void setTabclose(boolean tabclose) {
+        this.tabclose = tabclose;
+    }
+}

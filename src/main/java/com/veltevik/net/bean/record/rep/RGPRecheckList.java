@@ -1,0 +1,21 @@
+package com.veltevik.net.bean.record.rep;
+
+import com.veltevik.net.bean.Base;
+
+import java.util.List;
+
+/**
+ * Same shape as OkRecheckList: data is null until set, and the caller gets the stored list itself.
+ */
+public class RGPRecheckList extends Base {
+
+    private List<PeopleModel> data;
+
+    public List<PeopleModel> getData() {
+        return data;
+    }
+
+    public void setData(List<PeopleModel> data) {
+        this.data = data;
+    }
+}
