@@ -9,7 +9,8 @@ ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/android
 APP=com.cyrevio.iedealeye
-rm -rf "$T/aar" "$GEN"
+# R ids are compiled into their callers: start from empty class folders so none keeps an old id.
+rm -rf "$T/aar" "$GEN" "$T/classes" "$T/test-classes"
 mkdir -p "$T/aar" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
 res=(-S "$ROOT/src/main/res")

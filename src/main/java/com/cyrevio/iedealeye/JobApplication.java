@@ -3,9 +3,10 @@ package com.cyrevio.iedealeye;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.e.b.n;
-import com.d.a.j;
-import com.d.a.l;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.cyrevio.StaffApplication;
 import com.cyrevio.ambulatory.DeployPrefs;
 import com.cyrevio.ambulatory.b.UserPrefs;
@@ -30,7 +31,7 @@ public class JobApplication extends StaffApplication {
     private UserSession staffHelper = null;
 
     private void initAutoLayout() {
-        com.zhy.autolayout.b.a_2.c().b();
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize();
     }
 
     private void initPlaceholder() {
@@ -44,14 +45,14 @@ public class JobApplication extends StaffApplication {
     private void initCrashHandler() {
         // Crash output goes to a folder on sdcard named after the app label. The numeric argument
         // 31457280 equals 30 × 1024 × 1024.
-        com.wenming.library.b_2
-                .a()
-                .a(31457280L)
-                .a(getApplicationContext(),
+        com.wenming.library.LogReport
+                .getInstance()
+                .setCacheSize(31457280L)
+                .setLogDir(getApplicationContext(),
                         "sdcard/" + getString(getApplicationInfo().labelRes) + "/"
-                ).a(true)
-                .a(new CrashWriter(getApplicationContext()))
-                .a(getApplicationContext());
+                ).setWifiOnly(true)
+                .setLogSaver(new CrashWriter(getApplicationContext()))
+                .init(getApplicationContext());
         // The email reporter is attached to the same crash handler instance right after that
         // handler is configured.
         initEmailReponter();
@@ -59,22 +60,22 @@ public class JobApplication extends StaffApplication {
 
     private void initEmailReponter() {
         EmailReporter reporter = new EmailReporter(this);
-        reporter.a("crash-reports@mail.example");
-        reporter.b("crash-sender@mail.example");
-        reporter.c("PASSWORD_PLACEHOLDER");
-        reporter.d("smtp.163.com");
-        reporter.e("465");
-        com.wenming.library.b_2.a().a(reporter);
+        reporter.setReceiver("crash-reports@mail.example");
+        reporter.setSender("crash-sender@mail.example");
+        reporter.setSendPassword("PASSWORD_PLACEHOLDER");
+        reporter.setSMTPHost("smtp.163.com");
+        reporter.setPort("465");
+        com.wenming.library.LogReport.getInstance().setUploadType(reporter);
     }
 
     private void initLogger() {
-        l logConfig = l.a()
-                .a(false)
-                .a(2)
-                .b(7)
-                .a(getString(R.string.app_name))
-                .a();
-        j.a(new com.d.a.a_2(logConfig));
+        PrettyFormatStrategy logConfig = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(2)
+                .methodOffset(7)
+                .tag(getString(R.string.app_name))
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(logConfig));
     }
 
     private void initOptional() {
@@ -115,7 +116,7 @@ public class JobApplication extends StaffApplication {
     public void onCreate() {
         super.onCreate();
 
-        n.a(R.id.tag_glide);
+        ViewTarget.setTagId(R.id.tag_glide);
 
         // Deployment preferences are initialised ahead of the logger, database and crash handler.
         DeployPrefs.getInstance().init(getApplicationContext());

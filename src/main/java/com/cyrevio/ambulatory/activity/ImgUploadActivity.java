@@ -21,14 +21,14 @@ import com.veltevik.net.bean.amb.IImageUpdateBean;
 import com.veltevik.net.bean.amb.UpLoadImageBean;
 import com.veltevik.net.util.Logger;
 
-import d.ac;
-import d.ad;
-import d.ae;
-import d.e;
-import d.f;
-import d.x;
-import d.y;
-import d.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -136,14 +136,14 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 submitImages();
             }
         });
-        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int offset) {
+            public void onWheelScrollStateChanged(int offset) {
 
             }
 
             @Override
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 //记录当前选择了是哪个位置
                 selectedIndex = position;
             }
@@ -181,7 +181,7 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                     // Without an EXIF DateTime, the current time is sent in yyyy-MM-dd HH:mm:ss.
                     iImageInfo.setShootTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
                 } else {
-                    iImageInfo.setShootTime(DateUtils2.normalizeDateTime(datetime));
+                    iImageInfo.setShootTime(DateUtils2.convertColonDateTime(datetime));
                 }
                 // Place, latitude and longitude are fixed values, not taken from the image.
                 iImageInfo.setPlace("杭州市滨江区");//拍摄地点
@@ -200,11 +200,11 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
         okButton.setEnabled(false);
         LoadingDialog.show(this, "请稍等");
         //准备开始提交的数据
-        ad requestParams = ad.create(x.a("application/json; charset=utf-8"), new Gson().toJson(imageUpdateInfo));
+        RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(imageUpdateInfo));
         //将图片数据上传至服务器
         disposables.add(RetrofitFactory
                 .createDefaultService(this)
-                .updateImageInfo(requestParams)
+                .uploadMaterial(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(this) {
@@ -246,28 +246,28 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
      */
     private void uploadImages(ArrayList<UpLoadImageBean.UpLoadImageData> iImageUpdateInfo, List<String> imagePaths) {
 
-        z httpClient = new z();
+        OkHttpClient httpClient = new OkHttpClient();
 
         //构建数据的时候将上传的全部数据保存在实体中
         for (int i = 0; i < iImageUpdateInfo.size(); i++) {
             UpLoadImageBean.UpLoadImageData upLoadData = iImageUpdateInfo.get(i);
-            y multipartBody = new y.a_2()
-                    .a(y.e)
-                    .a("key", upLoadData.getKey())
-                    .a("policy", upLoadData.getPolicy())
-                    .a("Signature", upLoadData.getSignature())
-                    .a("OSSAccessKeyId", upLoadData.getOssAccessKeyId())
-                    .a("file", "", ad.create(x.a("image/jpeg"), new File(imagePaths.get(i)))).a();
+            MultipartBody multipartBody = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", upLoadData.getKey())
+                    .addFormDataPart("policy", upLoadData.getPolicy())
+                    .addFormDataPart("Signature", upLoadData.getSignature())
+                    .addFormDataPart("OSSAccessKeyId", upLoadData.getOssAccessKeyId())
+                    .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), new File(imagePaths.get(i)))).build();
 
-            ac request = new ac.a_2().a(upLoadData.getUrl()).a(multipartBody)
-                    .a(this).d();
+            Request request = new Request.Builder().url(upLoadData.getUrl()).post(multipartBody)
+                    .tag(this).build();
 
             // Copied into a final variable so the callback can log which image it handled.
             final int index = i;
-            z okHttpClient = httpClient.A().b(3000L, TimeUnit.MILLISECONDS).c();
-            okHttpClient.a(request).a(new f() {
+            OkHttpClient okHttpClient = httpClient.newBuilder().readTimeout(3000L, TimeUnit.MILLISECONDS).build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException exception) {
+                public void onFailure(Call call, IOException exception) {
                     // Whichever callback arrives first dismisses the dialog and finishes the
                     // activity. Later callbacks only log.
                     LoadingDialog.dismiss();
@@ -277,15 +277,15 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 }
 
                 @Override
-                public void onResponse(e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     LoadingDialog.dismiss();
                     finish();
                     // 获取返回数据 可以是String，bytes ,byteStream
-                    if (response.d()) {
-                        response.h().string();
-                        Logger.logValueTagged("imageOkhttp", "image_success第" + index + "张" + response.e());
+                    if (response.isSuccessful()) {
+                        response.body().string();
+                        Logger.logValueTagged("imageOkhttp", "image_success第" + index + "张" + response.message());
                     } else {
-                        Logger.logValueTagged("imageOkhttp", "image_error第" + index + "张" + response.e() + response.h().string());
+                        Logger.logValueTagged("imageOkhttp", "image_error第" + index + "张" + response.message() + response.body().string());
                     }
                 }
             });

@@ -204,8 +204,8 @@ beginTransaction.commitAllowingStateLoss();
             if (savedInstanceState == null) {
                 albumFragment = new AlbumFragment();
                 mineFragment = new MineFragment();
-                fragmentTransaction.add(R.id.ll_content, albumFragment, "albumFragment");
-                fragmentTransaction.add(R.id.ll_content, mineFragment, "mineFragment");
+                transaction.add(R.id.ll_content, albumFragment, "albumFragment");
+                transaction.add(R.id.ll_content, mineFragment, "mineFragment");
             } else {
                 albumFragment = (AlbumFragment) getSupportFragmentManager().findFragmentByTag("albumFragment");
                 mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mineFragment");
@@ -215,16 +215,16 @@ beginTransaction.commitAllowingStateLoss();
                 workBenchFragment = new WorkBenchFragment();
                 albumFragment = new AlbumFragment();
                 mineFragment = new MineFragment();
-                fragmentTransaction.add(R.id.ll_content, workBenchFragment, "workBenchFragment");
-                fragmentTransaction.add(R.id.ll_content, albumFragment, "albumFragment");
-                fragmentTransaction.add(R.id.ll_content, mineFragment, "mineFragment");
+                transaction.add(R.id.ll_content, workBenchFragment, "workBenchFragment");
+                transaction.add(R.id.ll_content, albumFragment, "albumFragment");
+                transaction.add(R.id.ll_content, mineFragment, "mineFragment");
             } else {
                 workBenchFragment = (WorkBenchFragment) getSupportFragmentManager().findFragmentByTag("workBenchFragment");
                 albumFragment = (AlbumFragment) getSupportFragmentManager().findFragmentByTag("albumFragment");
                 mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mineFragment");
             }
         }
-        fragmentTransaction.commit();
+        transaction.commit();
         fragmentManager2 = getSupportFragmentManager();
     }
 

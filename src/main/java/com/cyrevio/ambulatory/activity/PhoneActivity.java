@@ -271,7 +271,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
             mineFragment = new MineFragment();
             if (haveWorkBench) {
                 workBenchFragment = new WorkBenchFragment();
-                fragmentTransaction.add(R.id.ll_content, workBenchFragment, "workBenchFragment");
+                transaction.add(R.id.ll_content, workBenchFragment, "workBenchFragment");
                 TipButton workTab = findViewById(R.id.tab_rb_work);
                 workTab.setVisibility(View.VISIBLE);
             } else {
@@ -280,10 +280,10 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
                 // does not call switchTab.
                 albumTab.setChecked(true);
             }
-            fragmentTransaction.add(R.id.ll_content, albumFragment, "albumFragment");
-            fragmentTransaction.add(R.id.ll_content, mineFragment, "mineFragment");
+            transaction.add(R.id.ll_content, albumFragment, "albumFragment");
+            transaction.add(R.id.ll_content, mineFragment, "mineFragment");
         }
-        fragmentTransaction.commit();
+        transaction.commit();
         fragmentManager3 = getSupportFragmentManager();
         initTabs();
     }

@@ -29,14 +29,14 @@ import com.veltevik.net.util.Logger;
 
 import com.renvovik.commonlib.util.bus.EventBus;
 
-import d.ac;
-import d.ad;
-import d.ae;
-import d.e;
-import d.f;
-import d.x;
-import d.y;
-import d.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -165,7 +165,7 @@ public class ReUploadActivity extends BaseLibTitleActivity {
     }
 
     private void firUpload(final ArrayList<String> list_paths, List<UpLoadImageBean.UpLoadImageData> imageDatas) {
-        z okHttpClient = new z();
+        OkHttpClient okHttpClient = new OkHttpClient();
         Logger.logValueTagged("toFirstUpload", "list_paths" + new Gson().toJson(list_paths) + list_paths.size());
         Logger.logValueTagged("toFirstUpload", "UpLoadImageData" + new Gson().toJson(imageDatas) + imageDatas.size());
 
@@ -176,23 +176,23 @@ public class ReUploadActivity extends BaseLibTitleActivity {
             File file = FileUtil.getFile(list_paths.get(i));
             long size = file.length();
             String size_File = size / 1024 + "";
-            y requestBody = new y.a_2()
-                    .a(y.e)
-                    .a("key", upLoadImageData.getKey())
-                    .a("policy", upLoadImageData.getPolicy())
-                    .a("Signature", upLoadImageData.getSignature())
-                    .a("OSSAccessKeyId", upLoadImageData.getOssAccessKeyId())
-                    .a("file", "", ad.create(x.a("image/jpeg"), file))
-                    .a();
+            MultipartBody requestBody = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("key", upLoadImageData.getKey())
+                    .addFormDataPart("policy", upLoadImageData.getPolicy())
+                    .addFormDataPart("Signature", upLoadImageData.getSignature())
+                    .addFormDataPart("OSSAccessKeyId", upLoadImageData.getOssAccessKeyId())
+                    .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
+                    .build();
 
 
-            ac request = new ac.a_2().a(upLoadImageData.getUrl()).a(requestBody).a(this).d();
+            Request request = new Request.Builder().url(upLoadImageData.getUrl()).post(requestBody).tag(this).build();
 
 
-            e call = okHttpClient.A().b(3000L, TimeUnit.MILLISECONDS).c().a(request);
-            call.a(new f() {
+            Call call = okHttpClient.newBuilder().readTimeout(3000L, TimeUnit.MILLISECONDS).build().newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.logValueTagged("", "onFailure");
                     LoadingDialog.dismiss();
                     finishCount++;
@@ -202,14 +202,14 @@ public class ReUploadActivity extends BaseLibTitleActivity {
 
                 //成功的回调
                 @Override
-                public void onResponse(e call, ae response) throws IOException {
-                    if (response.d()) {
-                        response.h().string();
-                        Logger.logValueTagged("", "image_success" + response.e());
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        response.body().string();
+                        Logger.logValueTagged("", "image_success" + response.message());
                         uploadImageInfo(upLoadImageData.getFileId(), size_File, albumId, index);
                     } else {
                         LoadingDialog.dismiss();
-                        Logger.logValueTagged("", "image_error" + response.e() + response.h().string());
+                        Logger.logValueTagged("", "image_error" + response.message() + response.body().string());
                     }
                 }
             });
@@ -225,9 +225,9 @@ public class ReUploadActivity extends BaseLibTitleActivity {
         map.put("size", size);
         map.put("albumId", albumId);
         Logger.logValueTagged("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(map));
-        ad body2 = ad.create(x.a("application/json; charset=utf-8"), new Gson().toJson(map));
+        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         disposables.add(RetrofitFactory.createDefaultService(ReUploadActivity.this)
-                .uploadMaterial(body2)
+                .uploadAppMaterial(body2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {

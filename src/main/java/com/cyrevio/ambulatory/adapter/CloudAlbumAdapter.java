@@ -136,7 +136,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         paramMap.put("appUserId", userid);
         paramMap.put("id", fileTaskId);
         RequestBody params = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(paramMap)
         );
         RetrofitFactory.createDefaultService(activity)
@@ -151,7 +151,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                             // still shows the deleted item.
                             mData.remove(position);
                             notifyDataSetChanged();
-                            EventBus.getDefault().d(new ReservedTwo());
+                            EventBus.getDefault().post(new ReservedTwo());
                         } else {
                             ToastUtils.showLong(bean.getMessage());
                         }
@@ -177,11 +177,11 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         paramMap.put("id", sn);
         Logger.logDebugTagged("CloudAlbumAdapter", "toPostUpdate" + new Gson().toJson(paramMap));
         RequestBody params = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(paramMap)
         );
         RetrofitFactory.createDefaultService(activity)
-                .updateFavoriteName(params)
+                .updateFavorite(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>(activity) {
@@ -212,7 +212,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         paramMap.put("id", albumId);
         Logger.logDebugTagged("CloudAlbumAdapter", "toPostUpdate" + new Gson().toJson(paramMap));
         RequestBody params = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(paramMap)
         );
         RetrofitFactory.createDefaultService(activity)
@@ -225,7 +225,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                         if ("000".equals(bean.getStatus()) && bean.getData() != null) {
                             mData.remove(position);
                             notifyDataSetChanged();
-                            EventBus.getDefault().d(new ReservedTwo());
+                            EventBus.getDefault().post(new ReservedTwo());
                         } else {
                             ToastUtils.showLong(bean.getMessage());
                         }
@@ -250,11 +250,11 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         paramMap.put("id", albumId);
         Logger.logDebugTagged("CloudAlbumAdapter", "toPostUpdate" + new Gson().toJson(paramMap));
         RequestBody params = RequestBody.create(
-                MediaType.a("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(paramMap)
         );
         RetrofitFactory.createDefaultService(activity)
-                .updateAlbumName(params)
+                .updateAlbum(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>(activity) {
@@ -279,7 +279,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
      * setting left out would carry over from another item.
      */
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         final YunAlbumListBean.DataBean dataBean = (YunAlbumListBean.DataBean) item;
         LinearLayout rlAll = helper.getView(AppResources.IdRes.rl_all);
         ImageView image_file = helper.getView(AppResources.IdRes.image_file);

@@ -25,7 +25,7 @@ public class EyePhotoDateAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         UserDateListBean.UserDateListData listData = (UserDateListBean.UserDateListData) item;
         TextView tv_address = helper.getView(AppResources.IdRes.tv_address);
         TextView tv_num = helper.getView(AppResources.IdRes.tv_num);

@@ -143,7 +143,7 @@ public class PictureAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         final int index = position;
         final UserClassPictureBean.PictureList picture = (UserClassPictureBean.PictureList) item;
         final ImageView cardView = (ImageView) helper.getView(AppResources.IdRes.item_sdv);//拿到图片的控件

@@ -43,7 +43,7 @@ public class PictureDataAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         if (type == 0) {
             final UserDateListBean.ImageDateItems items = (UserDateListBean.ImageDateItems) item;
             ImageView imdImage = (ImageView) helper.getView(AppResources.IdRes.item_sdv);

@@ -34,7 +34,7 @@ public class SearchQuePersonAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
 
         // Each row shows one questionnaire entry. Name, gender and treat time are set only when
         // non-null; otherwise the reused view keeps whatever text it already shows.

@@ -33,7 +33,7 @@ public class SelectAlbumAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Only Resources.NotFoundException is caught. When it happens, the stack trace is printed
         // and the row may be left partly bound.
         try {

@@ -72,7 +72,7 @@ public class SelectorFailImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         final ImageSelectState itemdata = (ImageSelectState) item;
         final ImageView checkBox = (ImageView) helper.getView(R2.Id.iv_check);
         ImageView image = (ImageView) helper.getView(R2.Id.iv_img);

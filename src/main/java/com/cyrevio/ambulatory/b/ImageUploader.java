@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.cyrevio.ambulatory.cameraview.UPImage;
 import com.veltevik.net.util.Logger;
-import com.wenming.library.c.d_2;
+import com.wenming.library.util.NetUtil;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -102,7 +102,7 @@ public class ImageUploader implements Handler.Callback{
     private boolean uploading = false;
     private boolean running = true;
     public void upload(String name, File file, UploadCallback callback){
-        if(d_2.a(context)){
+        if(NetUtil.isConnected(context)){
             UploadTask uploadTask = new UploadTask(file, name, callback);
             queue.offer(uploadTask);
             synchronized (this){

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.cyrevio.ambulatory.R;
 import com.cyrevio.ambulatory.adapter.CloudAlbumAdapter;
-import com.cyrevio.ambulatory.event.RefreshEvent;
+import com.renvovik.commonlib.event.RefreshEvent;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.dialog.pretty.InputDialog;
@@ -189,7 +189,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
      */
     private void loadAlbums() {
         disposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .getAlbumList(userId)
+                .listAlbums(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.cyrevio.ambulatory.R;
 import com.cyrevio.ambulatory.adapter.CloudAlbumAdapter;
-import com.cyrevio.ambulatory.event.RefreshEvent;
+import com.renvovik.commonlib.event.RefreshEvent;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.dialog.pretty.InputDialog;
@@ -188,7 +188,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
     private void loadFolders() {
 
         disposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .getFavoriteList(userId)
+                .listFavorites(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {

@@ -60,7 +60,7 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
     private void loadData() {
         Logger.logWarn("getData");
         disposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .getUserDateList(page)
+                .listMaterialsByDate(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UserDateListBean>() {

@@ -139,7 +139,7 @@ public class EyePhotoTypeFragment extends BaseLibFragment {
     }
 
     private void loadClassifyList(){
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getUserClassifyList()
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getClassifySummary()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UserClassifyListBean>(getActivity(),false) {

@@ -285,7 +285,7 @@ public class MineFragment extends BaseLibFragment {
 
     public void loadDiskSize() {
         String uid = UserPrefs.getInstance().getUserId();
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getDiskSize(uid)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getDiskQuota(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<DiskSizeBean>(getActivity()) {

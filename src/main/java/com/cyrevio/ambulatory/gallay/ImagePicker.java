@@ -2,7 +2,7 @@ package com.cyrevio.ambulatory.gallay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ public class ImagePicker {
     /**
      * Same as startPickerWithOptions with option 0.
      */
-    public static void startPicker(@af Activity activity, int requestCode) {
+    public static void startPicker(@NonNull Activity activity, int requestCode) {
         startPickerWithOptions(activity, requestCode, 0);
     }
 
     /**
      * Hands off to ImageSelectorActivity.start; read the result back with getSelectedImages.
      */
-    public static void startPickerWithOptions(@af Activity activity, int requestCode,
+    public static void startPickerWithOptions(@NonNull Activity activity, int requestCode,
                                               int option) {
         ImageSelectorActivity.start(activity, requestCode, option);
     }

@@ -165,7 +165,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
     private void searchHospitals() {
         // Requests pages of 10. The subscription goes into disposables, which come from the base
         // activity.
-        disposables.add(RetrofitFactory.createDefaultService(this).searchHospital(keyword, page, 10)
+        disposables.add(RetrofitFactory.createDefaultService(this).searchTenants(keyword, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<SearchHosiptalBean>() {
@@ -179,12 +179,12 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
                                 // The next onLoadMore asks for the following page, e.g. page 1
                                 // loaded means the next request is page 2.
                                 page++;
-                                adapter.a(bean.getData().getList(), true);
+                                adapter.addData(bean.getData().getList(), true);
                             } else {
                                 // An empty first page shows the no-data view; an empty later page
                                 // leaves the loaded rows visible.
                                 if (page == 1) setHasData(false);
-                                adapter.e(false);
+                                adapter.setLoadMoreEnabled(false);
                             }
                         } else {
                             setHasData(false);

@@ -178,7 +178,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(authVcode));
 
         disposables.add(RetrofitFactory.createDefaultService(this)
-                .sendAuthCode(body)
+                .bindAccountByVcode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(this) {
@@ -218,7 +218,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(verificationBean));
 
         disposables.add(RetrofitFactory.createDefaultService(this)
-                .verifyAuthCode(body)
+                .bindAccount(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(this) {
@@ -256,7 +256,7 @@ public class BindingVerifyActivity extends BaseLibTitleActivity {
 
     private void loadCheckCode() {
         disposables.add(RetrofitFactory.createDefaultService(this)
-                .getImageCode()
+                .getImageIdentifyingCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(this) {

@@ -35,8 +35,8 @@ import com.veltevik.net.bean.amb.CheckIsRegisterBean;
 import com.veltevik.net.bean.amb.ICheckRegisterVerifiacationBean;
 import com.veltevik.net.bean.amb.ImageIdentifyingCodeBean;
 
-import d.ad;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseLibActivity {
 
     private void loadCheckImage() {
 
-        disposables.add(RetrofitFactory.createDefaultService(this).getImageVerifyCode().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RetrofitFactory.createDefaultService(this).getImageIdentifyingCode().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseResult<ImageIdentifyingCodeBean>>(RegisterActivity.this) {
                     @Override
                     public void onNext(BaseResult<ImageIdentifyingCodeBean> value) {
@@ -286,11 +286,11 @@ public class RegisterActivity extends BaseLibActivity {
         bean.setAuthCode(code);
         Gson gson = new Gson();
         String toPost = gson.toJson(bean);
-        ad body = ad.create(
-                x.a("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 toPost);
 
-        disposables.add(RetrofitFactory.createDefaultService(this).checkRegisterVerification(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RetrofitFactory.createDefaultService(this).checkAuthVcode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<CheckIsRegisterBean>(RegisterActivity.this) {
                     @Override
                     public void onNext(CheckIsRegisterBean value) {
@@ -345,7 +345,7 @@ public class RegisterActivity extends BaseLibActivity {
      */
     private void checkPhoneRegistered(final String phone) {
 
-        disposables.add(RetrofitFactory.createDefaultService(this).checkIsRegister(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RetrofitFactory.createDefaultService(this).checkIsRegistered(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<CheckIsRegisterBean>() {
                     @Override
                     public void onNext(CheckIsRegisterBean value) {
@@ -504,11 +504,11 @@ public class RegisterActivity extends BaseLibActivity {
     private void submitAuthCode(AuthVcode vcode){
         Gson gson = new Gson();
         String toPost = gson.toJson(vcode);
-        ad body = ad.create(
-                x.a("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 toPost);
 
-        disposables.add(RetrofitFactory.createDefaultService(this).sendAuthCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RetrofitFactory.createDefaultService(this).sendAuthVcodeForRegister(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(RegisterActivity.this) {
                     @Override
                     public void onNext(Base value) {

@@ -25,8 +25,8 @@ import com.veltevik.net.api.RetrofitFactory;
 import com.veltevik.net.util.SharedPrefsHelper;
 import com.veltevik.net.bean.amb.RegisterLoginBean;
 
-import d.ad;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -177,11 +177,11 @@ public class RegisterPwdActivity extends BaseLibActivity {
         params.put("phone", phone);
         params.put("password", pwd);
 
-        ad body = ad.create(
-                x.a("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
 
-        disposables.add(RetrofitFactory.createDefaultService(this).registerWithPassword(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(RetrofitFactory.createDefaultService(this).registerLogin(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<RegisterLoginBean>(RegisterPwdActivity.this) {
                     @Override
                     public void onNext(RegisterLoginBean value) {

@@ -22,11 +22,11 @@ import com.google.gson.GsonBuilder;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.AppUtils;
 import com.cyrevio.ambulatory.activity.AgreementActivity;
-import com.cyrevio.ambulatory.event.LoginSuccessEvent;
+import com.cyrevio.ambulatory.event.LoginEvent;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.ambulatory.util.BitmapUtil;
 import com.cyrevio.ambulatory.util.ConsultationTabUtil;
-import com.cyrevio.ambulatory.util.SpUtil;
+import com.veltevik.net.util.PreferenceUtils;
 import com.renvovik.commonlib.base.BaseLibActivity;
 import com.renvovik.commonlib.base.rx.RxBus;
 import com.renvovik.commonlib.dialog.loading.LoadingDialog;
@@ -42,8 +42,8 @@ import com.veltevik.net.bean.amb.ImageIdentifyingCodeBean;
 import com.veltevik.net.bean.amb.LoginBean;
 import com.veltevik.net.util.Logger;
 
-import d.ad;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -196,7 +196,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                 // Only non-empty text is stored, so clearing the field leaves the last saved
                 // server address in "app_server".
                 if (!TextUtils.isEmpty(s.toString())) {
-                    SpUtil.putString(SecondLoginActivity.this, "app_server", s.toString());
+                    PreferenceUtils.putString(SecondLoginActivity.this, "app_server", s.toString());
                 }
             }
 
@@ -233,11 +233,11 @@ public class SecondLoginActivity extends BaseLibActivity {
         });
         // Private-cloud mode survives restarts through "isPrivate". Restoring the address fires
         // the watcher above, which writes the same value back.
-        String isPrivate = SpUtil.getString(this,"isPrivate");
+        String isPrivate = PreferenceUtils.getString(this,"isPrivate");
         if(!TextUtils.isEmpty(isPrivate)&&isPrivate.equals("1")){
             privateLayout.setVisibility(View.VISIBLE);
-            SpUtil.putString(SecondLoginActivity.this, "isPrivate","1");
-            appServerInput.setText(SpUtil.getString(this, "app_server"));
+            PreferenceUtils.putString(SecondLoginActivity.this, "isPrivate","1");
+            appServerInput.setText(PreferenceUtils.getString(this, "app_server"));
             privateCloudButton.setText("普通登录");
         }
 
@@ -249,13 +249,13 @@ public class SecondLoginActivity extends BaseLibActivity {
                 // the next time the panel is shown.
                 if (privateLayout.getVisibility() == View.GONE) {
                     privateLayout.setVisibility(View.VISIBLE);
-                    SpUtil.putString(SecondLoginActivity.this, "isPrivate","1");
-                    appServerInput.setText(SpUtil.getString(SecondLoginActivity.this, "app_server"));
+                    PreferenceUtils.putString(SecondLoginActivity.this, "isPrivate","1");
+                    appServerInput.setText(PreferenceUtils.getString(SecondLoginActivity.this, "app_server"));
                     privateCloudButton.setText("普通登录");
                 } else {
                     privateLayout.setVisibility(View.GONE);
                     privateCloudButton.setText("私有云登录");
-                    SpUtil.putString(SecondLoginActivity.this, "isPrivate","0");
+                    PreferenceUtils.putString(SecondLoginActivity.this, "isPrivate","0");
                 }
             }
         });
@@ -471,7 +471,7 @@ public class SecondLoginActivity extends BaseLibActivity {
     private void requestCheckCode() {
         // The request runs on the io scheduler and is delivered on the main thread, because the
         // result updates checkCodeImage. The subscription is kept in disposables.
-        Disposable disposable = RetrofitFactory.createDefaultService(this).getCheckCode().subscribeOn(Schedulers.io())
+        Disposable disposable = RetrofitFactory.createDefaultService(this).getImageIdentifyingCode().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseResult<ImageIdentifyingCodeBean>>(this) {
                     @Override
@@ -513,8 +513,8 @@ public class SecondLoginActivity extends BaseLibActivity {
         LoadingDialog.show(this, AppResources.StringRes.wait);
         Gson gson = new Gson();
         String requestData = gson.toJson(request);
-        ad body = ad.create(x.a("application/json; charset=utf-8"), requestData);
-        Disposable disposable = RetrofitFactory.createDefaultService(this).loginWithCode(body).subscribeOn(Schedulers.io())
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestData);
+        Disposable disposable = RetrofitFactory.createDefaultService(this).loginByAuthCode(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<LoginBean>(this) {
                     @Override
@@ -554,8 +554,8 @@ public class SecondLoginActivity extends BaseLibActivity {
         LoadingDialog.show(this, AppResources.StringRes.wait);
         Gson gson = new Gson();
         String requestData = gson.toJson(request);
-        ad body = ad.create(x.a("application/json; charset=utf-8"), requestData);
-        Disposable disposable = RetrofitFactory.createDefaultService(this).loginWithPassword(body).subscribeOn(Schedulers.io())
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestData);
+        Disposable disposable = RetrofitFactory.createDefaultService(this).loginByPassword(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<LoginBean>(this) {
                     @Override
@@ -628,7 +628,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                 // posted, so both see the stored login.
                 UserPrefs.getInstance().setLoggedIn(true);
                 startActivity(AppUtils.createPhoneIntent(this));
-                RxBus.getInstance().post(new LoginSuccessEvent());
+                RxBus.getInstance().post(new LoginEvent());
                 finish();
             } else {
                 Intent intent = new Intent();
@@ -646,7 +646,7 @@ public class SecondLoginActivity extends BaseLibActivity {
             // complete.
             UserPrefs.getInstance().setLoggedIn(true);
             startActivity(AppUtils.createPhoneIntent(this));
-            RxBus.getInstance().post(new LoginSuccessEvent());
+            RxBus.getInstance().post(new LoginEvent());
             finish();
 
         } else {
@@ -750,8 +750,8 @@ public class SecondLoginActivity extends BaseLibActivity {
     private void sendVerificationCode(AuthVcode authVcode) {
         Gson gson = new Gson();
         String requestData = gson.toJson(authVcode);
-        ad body = ad.create(x.a("application/json; charset=utf-8"), requestData);
-        Disposable disposable = RetrofitFactory.createDefaultService(this).sendAuthCode(body).subscribeOn(Schedulers.io())
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestData);
+        Disposable disposable = RetrofitFactory.createDefaultService(this).loginWithVcode(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(this) {
                     @Override

@@ -338,7 +338,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                 ().toJson(imageids));
 
         disposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .removeAlbumImages(userToken,albumId,requestParams)
+                .removeFavoriteMaterial(userToken,albumId,requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -523,7 +523,7 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                         .toJson(intArray));
         // deleteImages takes only ids, not albumId, unlike removeAlbumImages.
         disposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .deleteImages(userToken, requestParams)
+                .deleteMaterial(userToken, requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {

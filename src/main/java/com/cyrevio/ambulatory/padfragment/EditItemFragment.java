@@ -102,7 +102,7 @@ public class EditItemFragment extends BaseLibTitleFragment {
             if (getString(AppResources.StringRes.set_name).equals(title)) {
                 String name = nameEdit.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    promptDialog.c("请填写姓名");
+                    promptDialog.showWarn("请填写姓名");
                     return;
                 } else {
                     int length = 20;
@@ -131,13 +131,13 @@ public class EditItemFragment extends BaseLibTitleFragment {
                 // The format is checked before the length, so a malformed address over 60 gets the
                 // format message.
                 if (!CommonUtils.isEmail(email)) {
-                    promptDialog.c("请填写正确邮箱格式");
+                    promptDialog.showWarn("请填写正确邮箱格式");
                     return;
                 } else {
                     String format = String.format(getActivity().getString(AppResources.StringRes.quest_message), 60);
                     // Limit 60, matching the number formatted into the message.
                     if (CommonUtils.getTextLength(email) > 60) {
-                        promptDialog.c(format);
+                        promptDialog.showWarn(format);
                         return;
                     } else {
                         data = new Intent();
@@ -154,14 +154,14 @@ public class EditItemFragment extends BaseLibTitleFragment {
             } else if (getString(AppResources.StringRes.set_introduce).equals(title)) {
                 String introduce = nameEdit.getText().toString();
                 if (TextUtils.isEmpty(introduce)) {
-                    promptDialog.c("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 } else {
                     int length = 200;
                     String format = String.format(getActivity().getString(AppResources.StringRes.quest_message), length);
                     // Introduce and good-at use the same rule: non-empty and at most 200.
                     if (CommonUtils.getTextLength(introduce) > 200) {
-                        promptDialog.c(format);
+                        promptDialog.showWarn(format);
                         return;
                     } else {
                         data = new Intent();
@@ -178,13 +178,13 @@ public class EditItemFragment extends BaseLibTitleFragment {
             } else if (getString(AppResources.StringRes.set_good_at).equals(title)) {
                 String introduce = nameEdit.getText().toString();
                 if (TextUtils.isEmpty(introduce)) {
-                    promptDialog.c("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 } else {
                     int length = 200;
                     String format = String.format(getActivity().getString(AppResources.StringRes.quest_message), length);
                     if (CommonUtils.getTextLength(introduce) > 200) {
-                        promptDialog.c(format);
+                        promptDialog.showWarn(format);
                         return;
                     } else {
                         data = new Intent();
@@ -202,8 +202,8 @@ public class EditItemFragment extends BaseLibTitleFragment {
                 String number = nameEdit.getText().toString();
                 // Only the isMobile check applies. The 11-character input filter limits what can
                 // be typed.
-                if (!CommonUtils.isMobile(number)) {
-                    promptDialog.c("请填写正确的手机号");
+                if (!CommonUtils.isPhone(number)) {
+                    promptDialog.showWarn("请填写正确的手机号");
                     return;
                 } else {
                     data = new Intent();
@@ -231,13 +231,13 @@ public class EditItemFragment extends BaseLibTitleFragment {
                         return;
                     }
                 } else {
-                    promptDialog.c("请填写正确的身份证号");
+                    promptDialog.showWarn("请填写正确的身份证号");
                     return;
                 }
             } else if (getString(AppResources.StringRes.set_adress).equals(title)) {
                 String address = nameEdit.getText().toString();
                 if (TextUtils.isEmpty(address)) {
-                    promptDialog.c("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 } else {
                     data = new Intent();
@@ -254,12 +254,12 @@ public class EditItemFragment extends BaseLibTitleFragment {
                 // The cast selects the Object overload of CommonUtils.isEmpty. The custom field
                 // allows up to 60.
                 if (CommonUtils.isEmpty((Object) nameEdit.getText().toString())) {
-                    promptDialog.c("请填写正确内容");
+                    promptDialog.showWarn("请填写正确内容");
                     return;
                 } else {
                     if (CommonUtils.getTextLength(nameEdit.getText().toString()) > 60) {
                         String format = String.format(getActivity().getString(AppResources.StringRes.quest_message), 60);
-                        promptDialog.c(format);
+                        promptDialog.showWarn(format);
                         return;
                     }
                     data = new Intent();

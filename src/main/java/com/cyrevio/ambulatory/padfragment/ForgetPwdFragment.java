@@ -24,8 +24,8 @@ import com.renvovik.commonlib.util.ToastUtils;
 import com.veltevik.net.api.RetrofitFactory;
 import com.veltevik.net.bean.Base;
 
-import d.ad;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,11 +48,11 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
         params.put("phone", phone);
         params.put("newPwd", password);
         // The body is the JSON object {"phone": ..., "newPwd": ...} built with Gson.
-        ad requestParams = ad.create(x.a("application/json; charset=utf-8"),
+        RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
         // The subscription is added to disposables. The request runs on the io scheduler and the
         // result is handled on the main thread.
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).postPassword(requestParams)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).resetPasswordByAuthCode(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(getActivity()){
@@ -96,7 +96,7 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
 
                 // Both entries must pass isPassword before equality is checked, so an invalid
                 // format is reported ahead of a mismatch.
-                if (CommonUtils.isPassword(password) && CommonUtils.isPassword(password2)) {
+                if (CommonUtils.isValidPassword(password) && CommonUtils.isValidPassword(password2)) {
                     if (password.equals(password2)) {
                         resetPassword(passwordEdit.getText().toString());
                     }else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.cyrevio.ambulatory.AppUtils;
 import com.cyrevio.ambulatory.R;
-import com.cyrevio.ambulatory.event.CloudDiskClearedEvent;
+import com.renvovik.commonlib.event.RefreshEvent;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.dialog.pretty.SingleChoiceDialog;
@@ -63,7 +63,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
      * not the usage bar.
      */
     public void loadCapacity() {
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getDiskSize(userId)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getDiskQuota(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(getActivity()) {
@@ -103,7 +103,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
 
     /**
      * Sends {"appUserId": userId, "id": albumId} as a JSON body. On success it reloads capacity
-     * and the album list and posts CloudDiskClearedEvent so other screens can refresh.
+     * and the album list and posts RefreshEvent so the album lists refresh.
      */
     private void clearDiskFile(final String albumId, final TextView sizeView) {
         Map<String, Object> map = new HashMap<>();
@@ -111,7 +111,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
         map.put("id", albumId);
         Logger.logValueTagged("CloudAlbumAdapter", "toClearDiskFile" + new Gson().toJson(map));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        RetrofitFactory.createDefaultService(getActivity()).clearDiskFile(body)
+        RetrofitFactory.createDefaultService(getActivity()).cleanAlbum(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(getActivity()) {
@@ -124,7 +124,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                             ToastUtils.showLong("清空成功");
                             loadCapacity();
                             loadDiskList();
-                            EventBus.getDefault().post(new CloudDiskClearedEvent());
+                            EventBus.getDefault().post(new RefreshEvent());
                         } else {
                             ToastUtils.showLong(bean.getMessage());
                         }
@@ -183,7 +183,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
         });
     }
     private void loadDiskList() {
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getDiskList(userId)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).listDiskAlbums(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(getActivity()) {

@@ -299,7 +299,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 		Logger.logValue("toPostData= "+new Gson().toJson(visitor).toString());
 		// The whole visitor is sent as a JSON body, including fields that were never filled in.
 		RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(visitor));
-		disposables.add(RetrofitFactory.createDefaultService(getActivity()).addVisit(params)
+		disposables.add(RetrofitFactory.createDefaultService(getActivity()).addVisitPatient(params)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new GTObserver<AddVisteBean>() {
@@ -347,7 +347,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 		// An empty cached string triggers a network fetch. A successful response is cached under
 		// the same key, so later openings parse the cached JSON instead.
 		if (CommonUtils.isEmpty(tempProviceList)) {
-			disposables.add(RetrofitFactory.createDefaultService(getActivity()).getProvinceList()
+			disposables.add(RetrofitFactory.createDefaultService(getActivity()).listRegions()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribeWith(new GTObserver<ProviceListBean>() {

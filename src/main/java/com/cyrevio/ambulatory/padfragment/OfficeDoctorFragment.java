@@ -58,7 +58,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
      * non-empty page arrives.
      */
     private void setupNavigation() {
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getHospitalDoctors(departmentId, pageIndex).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).listDoctorsByDept(departmentId, pageIndex).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver() {
 

@@ -25,7 +25,7 @@ import com.renvovik.commonlib.rxbus.BusEvent;
 import com.renvovik.commonlib.rxbus.BusMessage;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.rxbus.RxBus;
-import com.renvovik.commonlib.rxbus.bean.PayContent;
+import com.renvovik.commonlib.rxbus.message.PayMessage;
 import com.renvovik.commonlib.util.CountDownHelper;
 import com.renvovik.commonlib.util.ToastUtils;
 import com.veltevik.net.api.RetrofitFactory;
@@ -135,7 +135,7 @@ public class PayFragment extends BaseLibTitleFragment {
 
         // The page is left whatever happens: on "000", on a server error message and on a network
         // failure alike.
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).cancelOrder(body)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).cancelBook(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(getActivity()) {
@@ -150,16 +150,16 @@ public class PayFragment extends BaseLibTitleFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.showLong(getString(AppResources.StringRes.httpErr));
-                        goBack(null);
+                        handleBack(null);
                     }
 
 
                     public void onCancelResult(Base paystartBean) {
                         if (paystartBean.getStatus().equals("000")) {
-                            goBack(null);
+                            handleBack(null);
                         } else {
                             ToastUtils.showLong(paystartBean.getMessage());
-                            goBack(null);
+                            handleBack(null);
                         }
                     }
                 }));
@@ -178,7 +178,7 @@ public class PayFragment extends BaseLibTitleFragment {
 
         // This is one status query. The loading dialog is closed after every reply, even while
         // polling goes on.
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).queryPayStatus(visiId)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getPayStatus(visiId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver() {
@@ -227,7 +227,7 @@ public class PayFragment extends BaseLibTitleFragment {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(params));
 
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).payStart(body)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).startPayment(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver() {
@@ -263,7 +263,7 @@ public class PayFragment extends BaseLibTitleFragment {
     private void notifyPaySuccess() {
         //发送支付了
         RxBus.getInstance().post(306, new BusMessage(serialNo));
-        goBack(null);
+        handleBack(null);
     }
 
     /**
@@ -532,11 +532,13 @@ public class PayFragment extends BaseLibTitleFragment {
     public void onRxEvent(BusEvent busEvent,BusMessage busMessage) {
         Logger.logWarnTagged(tag,"onRxEvent event:"+busEvent+",info:"+busMessage);
         switch (busEvent.getEventType()) {
-            // Event 308 carries a PayContent with a channel and a code. An empty code is ignored.
+            // Event 308 carries the PayMessage PayHandActivity posts, with a pay type and a code.
+            // Other 308 posts (a reload without content) and an empty code are ignored.
             case 308:
-                PayContent payContent = (PayContent) busMessage.getContent();
-                payChannel = String.valueOf(payContent.channel);
-                payQrCode = payContent.qrCode;
+                if (!(busMessage.getContent() instanceof PayMessage)) break;
+                PayMessage payContent = (PayMessage) busMessage.getContent();
+                payChannel = String.valueOf(payContent.payType);
+                payQrCode = payContent.content;
                 if (!TextUtils.isEmpty(payQrCode)) {
                     submitPay();
                 }

@@ -145,7 +145,7 @@ public class PersonHistoryFragment extends BaseLibTitleFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    promptDialog.show(getString(AppResources.StringRes.hospt_vision_sel));
+                    promptDialog.showWarn(getString(AppResources.StringRes.hospt_vision_sel));
                 }
             });
             return;
@@ -154,7 +154,7 @@ public class PersonHistoryFragment extends BaseLibTitleFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    promptDialog.show(getString(AppResources.StringRes.hospt_vision_sel));
+                    promptDialog.showWarn(getString(AppResources.StringRes.hospt_vision_sel));
                 }
             });
             return;
@@ -166,7 +166,7 @@ public class PersonHistoryFragment extends BaseLibTitleFragment {
         // The result goes straight to the target fragment's onActivityResult, so a target fragment
         // must be set.
         getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
-        goBack(null);
+        handleBack(null);
     }
 
     /**

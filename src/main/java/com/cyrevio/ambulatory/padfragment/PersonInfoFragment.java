@@ -292,16 +292,16 @@ public class PersonInfoFragment extends BaseLibFragment {
             }
         });
 
-        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 // Every scroll overwrites wheelIndex, so OK uses the position last reported by the
                 // wheel.
                 wheelIndex = position;
             }
 
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
             }
         });
 
@@ -354,14 +354,14 @@ public class PersonInfoFragment extends BaseLibFragment {
             }
         });
 
-        datePicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        datePicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int position, String data) {
+            public void onWheelSelected(int position, String data) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
 
             }
         });
@@ -422,7 +422,7 @@ public class PersonInfoFragment extends BaseLibFragment {
      */
     private void submitUserInfo() {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(userUpdate));
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).updateUserInfo(body)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).updateUser(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(getActivity()){
@@ -450,7 +450,7 @@ public class PersonInfoFragment extends BaseLibFragment {
      */
     private void uploadAvatarImage() {
         LoadingDialog.show(getActivity( ),"请稍等");
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getUploadImageToken()
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).uploadAvatarCert()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UpLoadHeaderImageBean>(getActivity()){

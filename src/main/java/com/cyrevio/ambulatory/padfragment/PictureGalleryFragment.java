@@ -255,10 +255,10 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             SingleChoiceDialog.Builder builder;
             if (flag == ACTION_DOWNLOAD) {
                 builder = new SingleChoiceDialog.Builder(getActivity())
-                        .a((CharSequence) "将勾选照片保存至本地")
-                        .a("下载" + selectedUrls.size() + "张照片")
-                        .a(false)
-                        .a(new SingleChoiceDialog.OkListener() {
+                        .setTitle((CharSequence) "将勾选照片保存至本地")
+                        .setOkText("下载" + selectedUrls.size() + "张照片")
+                        .setMessageVisible(false)
+                        .setOkListener(new SingleChoiceDialog.OkListener() {
                             @Override
                             public void onOk() {
                                 downloadPictures();
@@ -280,10 +280,10 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                 }
 
                 builder = new SingleChoiceDialog.Builder(getActivity())
-                        .a((CharSequence) content)
-                        .a(delText)
-                        .a(false)
-                        .a(new SingleChoiceDialog.OkListener() {
+                        .setTitle((CharSequence) content)
+                        .setOkText(delText)
+                        .setMessageVisible(false)
+                        .setOkListener(new SingleChoiceDialog.OkListener() {
                             @Override
                             public void onOk() {
                                 deletePictures();
@@ -293,10 +293,10 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             } else if (flag == ACTION_REMOVE) {
 
                 builder = new SingleChoiceDialog.Builder(getActivity())
-                        .a((CharSequence) ("这将从您的" + title + "中移除选中照片"))
-                        .a("移除" + selectedUrls.size() + "张照片")
-                        .a(false)
-                        .a(new SingleChoiceDialog.OkListener() {
+                        .setTitle((CharSequence) ("这将从您的" + title + "中移除选中照片"))
+                        .setOkText("移除" + selectedUrls.size() + "张照片")
+                        .setMessageVisible(false)
+                        .setOkListener(new SingleChoiceDialog.OkListener() {
                             @Override
                             public void onOk() {
                                 removeFromAlbum();
@@ -311,14 +311,14 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                 return;
             }
             // Cancelling any of the confirm dialogs clears the selection.
-            builder.a(new SingleChoiceDialog.CancelListener() {
+            builder.setCancelListener(new SingleChoiceDialog.CancelListener() {
                         @Override
                         public void onCancel() {
                             refreshAdapter();
                         }
                     }
             )
-                    .a();
+                    .show();
 
         } else {
             ToastUtils.showLong("请选择至少一张照片");
@@ -484,7 +484,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
         String json = gson.toJson(selectedIds);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         disposable = RetrofitFactory.createDefaultService(getActivity())
-                .removePictures(userId, albumId, body)
+                .removeFavoriteMaterial(userId, albumId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -567,7 +567,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
         String json = gson.toJson(selectedIds);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         disposable = RetrofitFactory.createDefaultService(getActivity())
-                .deleteImages(userId, body)
+                .deleteMaterial(userId, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -662,7 +662,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             if (isYunDisk) {//是云盘
                 // The cloud-disk request sends userId. The favorites request sends only the album
                 // id and the page.
-                disposable = RetrofitFactory.createDefaultService(getActivity()).getYunDiskPictures(userId, albumId, pageIndex)
+                disposable = RetrofitFactory.createDefaultService(getActivity()).listMaterialsByAlbum(userId, albumId, pageIndex)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<UserClassPictureBean>() {
@@ -703,7 +703,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                             }
                         });
             } else {//收藏夹
-                disposable = RetrofitFactory.createDefaultService(getActivity()).getAlbumPictures(albumId, pageIndex)
+                disposable = RetrofitFactory.createDefaultService(getActivity()).listMaterialsByFavorite(albumId, pageIndex)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<UserClassPictureBean>() {

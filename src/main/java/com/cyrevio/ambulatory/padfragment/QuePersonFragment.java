@@ -184,7 +184,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
         saveSearchKeyword();
         // The refresh indicator is turned off again in both onNext and onError.
         quePersonRecyclerView.setRefreshing(true);
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getQuestionnaireList(keyWord, "0", page)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).listQuestionnaires(keyWord, "0", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<HospitalquestionnaireBean>() {

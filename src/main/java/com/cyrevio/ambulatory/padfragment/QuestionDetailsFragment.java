@@ -280,8 +280,8 @@ public class QuestionDetailsFragment extends BaseLibFragment {
   private void showPatientInfo(HospitalquestionnaireBean.HospitalquestionnaireList patientInfo) {
     tvName.setText(patientInfo.getName());
     tvNameId.setText(patientInfo.getPid());
-    tvSex.setText(CommonUtils.genderName(patientInfo.getGender()));
-    tvYear.setText(DateUtils2.formatAge(patientInfo.getBirthday(), getActivity()));
+    tvSex.setText(CommonUtils.getGenderName(patientInfo.getGender()));
+    tvYear.setText(DateUtils2.getAgeText(patientInfo.getBirthday(), getActivity()));
     tvPhone.setText(patientInfo.getPhone());
     tvCard.setText(patientInfo.getIdNo());
     // Area and address are joined with no separator; a missing part becomes an empty string.
@@ -407,7 +407,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         onResult((QuestionnaireDetailBean) result);
       }
     };
-    this.disposables.add(RetrofitFactory.getInstance(getActivity())
+    this.disposables.add(RetrofitFactory.createDefaultService(getActivity())
         .getQuestionnaireDetail(id)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -679,7 +679,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         onResult((Base) result);
       }
     };
-    this.disposables.add(RetrofitFactory.getInstance(getActivity())
+    this.disposables.add(RetrofitFactory.createDefaultService(getActivity())
         .saveQuestionnaire(requestBody)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -847,13 +847,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     });
     // parseInt needs a numeric string. Loaded values pass through AppUtils.trimDecimal first.
     wheel.setItemIndex(Integer.parseInt(this.visualTraining));
-    wheel.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+    wheel.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
       @Override
-      public void a(int position) {
+      public void onWheelScrollStateChanged(int position) {
       }
 
       @Override
-      public void a(int position, String selected) {
+      public void onWheelSelected(int position, String selected) {
         QuestionDetailsFragment.this.visualTraining = String.valueOf(position);
         QuestionDetailsFragment.this.pickedText = selected;
       }

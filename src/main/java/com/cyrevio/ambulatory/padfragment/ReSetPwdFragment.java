@@ -192,11 +192,11 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"),
                         new Gson().toJson(paramMap));
-                // The subscription goes into mDisposables alongside the fragment's other
+                // The subscription goes into disposables alongside the fragment's other
                 // subscriptions. The request runs on the io scheduler and results come back on the
                 // main thread, because the callbacks show toasts and start activities.
-                mDisposables.add(RetrofitFactory.createDefaultService(getActivity())
-                        .updatePassword(body)
+                disposables.add(RetrofitFactory.createDefaultService(getActivity())
+                        .resetPassword(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<com.veltevik.net.bean.Base>(getActivity()) {

@@ -88,8 +88,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
     private void sendAuthCode(AuthVcode authVcode) {
 
         final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(authVcode));
-        mDisposables.add(com.veltevik.net.api.RetrofitFactory.createDefaultService(getActivity())
-                .getSmsCode(body)
+        disposables.add(com.veltevik.net.api.RetrofitFactory.createDefaultService(getActivity())
+                .resetPasswordByVcode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<Base>(getActivity()) {
@@ -116,8 +116,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
     private void checkAuthCode(String checkPhone) {
         Logger.logValue("toPostCheck" + checkPhone);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), checkPhone);
-        mDisposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .checkSmsCode(body)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity())
+                .checkResetPasswordVcode(body)
                 .compose(RxResultHelper.resultTransformer())
                 .subscribeWith(new GTObserver<String>(getActivity()) {
                     @Override
@@ -301,8 +301,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
      * auth_id. Tapping the image calls this again.
      */
     private void loadCaptcha() {
-        mDisposables.add(RetrofitFactory.createDefaultService(getActivity())
-                .getImageCode()
+        disposables.add(RetrofitFactory.createDefaultService(getActivity())
+                .getImageIdentifyingCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseResult<ImageIdentifyingCodeBean>>(getActivity()) {

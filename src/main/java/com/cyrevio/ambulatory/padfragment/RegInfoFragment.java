@@ -229,7 +229,7 @@ public class RegInfoFragment extends BaseLibTitleFragment {
         // The body is a JSON object with the two keys "pid" and "scheduleId".
         RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body));
         disposables.add(RetrofitFactory.createDefaultService(activity)
-                .codeStartRegister(params)
+                .addBook(params)
                 .subscribeOn(Schedulers.io())
                 //子线程中订阅
                 .observeOn(AndroidSchedulers.mainThread())

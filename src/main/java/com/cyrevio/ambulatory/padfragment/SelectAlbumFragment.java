@@ -127,14 +127,14 @@ public class SelectAlbumFragment extends BaseLibFragment {
         // listeners are told the albums changed and the page closes; otherwise the server message
         // is shown and the user can pick again.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(imageIds));
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).transferImages(userId, albumId, requestBody).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).moveAlbumMaterial(userId, albumId, requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
                     @Override
                     public void onNext(BaseStringBean entity) {
                         if (entity.getStatus().equals("000")) {
                             ToastUtils.showLong("转存成功");
-                            EventBus.getDefault().d(new AlbumChangedEvent());
+                            EventBus.getDefault().post(new AlbumChangedEvent());
                             exitPage();
                         } else {
                             ToastUtils.showLong(entity.getMessage());
@@ -161,7 +161,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         map.put("albumId", albumId);
         Logger.logValueTagged("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(map));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).saveImageInfo(requestBody)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).uploadAppMaterial(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
@@ -182,7 +182,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             if (uploadedPaths.size() == imagePaths.size()) {
                                 LoadingDialog.dismiss();
                                 ToastHelper.showSuccess(getActivity(), "导入成功");
-                                EventBus.getDefault().d(new AlbumChangedEvent());
+                                EventBus.getDefault().post(new AlbumChangedEvent());
                                 exitPage();
                             }
                         } else {
@@ -293,7 +293,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                     .tag(this)
                     .build();
             client.newBuilder()
-                    .b(3000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(3000L, TimeUnit.MILLISECONDS)
                     .build()
                     .newCall(request)
                     .enqueue(new Callback() {
@@ -313,11 +313,11 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                 // Reading the body fully also closes it, releasing the connection
                                 // before registration starts.
                                 response.body().string();
-                                Logger.logValueTagged("imageOkhttp", "image_success" + response.e());
+                                Logger.logValueTagged("imageOkhttp", "image_success" + response.message());
                                 registerImage(data.getFileId(), sizeKb, albumId, position);
                             } else {
                                 LoadingDialog.dismiss();
-                                Logger.logValueTagged("imageOkhttp", "image_error" + response.e() + response.body().string());
+                                Logger.logValueTagged("imageOkhttp", "image_error" + response.message() + response.body().string());
                                 finishedCount++;
                                 checkUploadFinished();
                             }
@@ -330,7 +330,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         // albumMode chooses the album list or the favorite list. Transfer and cloud upload use
         // albums; both collection modes use favorites.
         if (albumMode) {
-            disposables.add(RetrofitFactory.createDefaultService(getActivity()).getAlbumList(UserPrefs.getInstance().getUserId()).subscribeOn(Schedulers.io())
+            disposables.add(RetrofitFactory.createDefaultService(getActivity()).listAlbums(UserPrefs.getInstance().getUserId()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {
                         @Override
@@ -348,7 +348,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                         }
                     }));
         } else {
-            disposables.add(RetrofitFactory.createDefaultService(getActivity()).getFavoriteList(UserPrefs.getInstance().getUserId()).subscribeOn(Schedulers.io())
+            disposables.add(RetrofitFactory.createDefaultService(getActivity()).listFavorites(UserPrefs.getInstance().getUserId()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new GTObserver<YunAlbumListBean>(getActivity()) {
                         @Override
@@ -375,14 +375,14 @@ public class SelectAlbumFragment extends BaseLibFragment {
         // Serves both favorites and the album-collection mode. The ids are sent as a JSON array to
         // the chosen target.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(imageIds));
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).collectImages(userId, albumId, requestBody).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).favoriteMaterial(userId, albumId, requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {
                     @Override
                     public void onNext(BaseStringBean entity) {
                         if (entity.getStatus().equals("000")) {
                             ToastUtils.showLong("收藏成功");
-                            EventBus.getDefault().d(new AlbumChangedEvent());
+                            EventBus.getDefault().post(new AlbumChangedEvent());
                             exitPage();
                         } else {
                             ToastUtils.showLong(entity.getMessage());
@@ -439,7 +439,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         String sum = imagePaths.size() + "";
         Logger.logValue("toPostImage id=" + appUserId + "storage=" + total + "count=" + sum);
         LoadingDialog.show(getActivity(), AppResources.StringRes.wait);
-        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getUploadPolicy(appUserId, total, sum).subscribeOn(Schedulers.io())
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).getMaterialUploadCert(appUserId, total, sum).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<UpLoadImageBean>(getActivity()) {
 
@@ -471,8 +471,8 @@ public class SelectAlbumFragment extends BaseLibFragment {
         // On a single screen the page is popped through PageManager and SelectFinishedEvent tells
         // listeners selection is over. Otherwise the fragment's own back handling closes it.
         if (singleScreen) {
-            PageManager.goBack((Context) getActivity());
-            EventBus.getDefault().d(new SelectFinishedEvent());
+            PageManager.goBack2((Context) getActivity());
+            EventBus.getDefault().post(new SelectFinishedEvent());
         } else {
             handleBack((View) null);
         }
@@ -491,7 +491,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
             map.put("name", name);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
             if (albumMode) {
-                disposables.add(RetrofitFactory.createDefaultService(getActivity()).createAlbum(requestBody).subscribeOn(Schedulers.io())
+                disposables.add(RetrofitFactory.createDefaultService(getActivity()).addAlbum(requestBody).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<BaseStringBean>(getActivity()) {
                             @Override
@@ -511,7 +511,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                     albumSet.setType("-1");
                                     albumList.add(albumSet);
                                     albumAdapter.notifyDataSetChanged();
-                                    EventBus.getDefault().d(new AlbumChangedEvent());
+                                    EventBus.getDefault().post(new AlbumChangedEvent());
                                 } else {
                                     ToastUtils.showLong(entity.getMessage());
                                 }
@@ -523,7 +523,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             }
                         }));
             } else {
-                disposables.add(RetrofitFactory.createDefaultService(getActivity()).createFavorite(requestBody).subscribeOn(Schedulers.io())
+                disposables.add(RetrofitFactory.createDefaultService(getActivity()).addFavorite(requestBody).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new GTObserver<BaseStringBean>(getActivity()) {
                             @Override
@@ -543,7 +543,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                     dataBean.setType("-1");
                                     albumList.add(dataBean);
                                     albumAdapter.notifyDataSetChanged();
-                                    EventBus.getDefault().d(new AlbumChangedEvent());
+                                    EventBus.getDefault().post(new AlbumChangedEvent());
                                 } else {
                                     ToastUtils.showLong(entity.getMessage());
                                 }
@@ -586,7 +586,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
     public boolean isBackHandled() {
         // Posts AlbumChangedEvent on every back press and returns false so default back handling
         // still runs.
-        EventBus.getDefault().d(new AlbumChangedEvent());
+        EventBus.getDefault().post(new AlbumChangedEvent());
         return false;
     }
 

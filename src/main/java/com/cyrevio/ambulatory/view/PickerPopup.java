@@ -36,28 +36,28 @@ public class PickerPopup {
         // made while binding reach none of these listeners.
         callback.bindPickers(provincePicker, cityPicker, districtPicker);
 
-        districtPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        districtPicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int index) {
+            public void onWheelScrollStateChanged(int index) {
             }
 
             @Override
-            public void a(int index, String title) {
+            public void onWheelSelected(int index, String title) {
                 Logger.logValueTagged("setOnWheelChangeListener","onWheelSelected=="+index);
                 callback.onDistrictSelected(index,title);
 
             }
         });
 
-        cityPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        cityPicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
                 Logger.logValueTagged("setOnWheelChangeListener","onWheelSelected state=="+i);
 
             }
 
             @Override
-            public void a(int index, String s) {
+            public void onWheelSelected(int index, String s) {
                 Logger.logValueTagged("setOnWheelChangeListener","onWheelSelected city=="+index);
                 callback.onCitySelected(index,s);
                 // After a city change the district wheel goes back to its first entry, so a
@@ -67,13 +67,13 @@ public class PickerPopup {
             }
         });
 
-        provincePicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        provincePicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int index, String s) {
+            public void onWheelSelected(int index, String s) {
 
                 callback.onProvinceSelected(index, s);
             }
@@ -108,13 +108,13 @@ public class PickerPopup {
             }
         });
 
-        datePicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        datePicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int index, String s) {
+            public void onWheelSelected(int index, String s) {
                 callback.onItemSelected(index, s);
             }
         });
@@ -136,13 +136,13 @@ public class PickerPopup {
             }
         });
 
-        curvedPicker.setOnWheelChangeListener(new AbstractWheelPicker.b_2() {
+        curvedPicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
-            public void a(int index) {
+            public void onWheelScrollStateChanged(int index) {
             }
 
             @Override
-            public void a(int index, String s) {
+            public void onWheelSelected(int index, String s) {
                 callback.onItemSelected(index, s);
             }
         });

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +16,7 @@ import com.cyrevio.ambulatory.login.LonginActivity;
 import com.cyrevio.ambulatory.view.CountdownView;
 import com.cyrevio.iedealeye.R;
 import com.renvovik.commonlib.base.PageManager;
-import com.zhengsr.viewpagerlib.a.a_2;
+import com.zhengsr.viewpagerlib.bean.PageBean;
 import com.zhengsr.viewpagerlib.indicator.NormalIndicator;
 import com.zhengsr.viewpagerlib.view.GlideViewPager;
 
@@ -50,9 +50,9 @@ public class LaunchActivity extends AppCompatActivity {
         }
         // The start button goes to the pager builder here and also gets its own click handler
         // below.
-        viewPager.setPageListener(new a_2.a_3<Integer>().a(list).a(normalIndicator).b(btn).a(), R.layout.image_layout, new com.zhengsr.viewpagerlib.b.a_2() {
+        viewPager.setPageListener(new PageBean.Builder<Integer>().setDataObjects(list).setIndicator(normalIndicator).setOpenView(btn).builder(), R.layout.image_layout, new com.zhengsr.viewpagerlib.callback.PageHelperListener() {
             @Override
-            public void a(View view, Object o) {
+            public void getItemView(View view, Object o) {
                 ImageView imageView = (ImageView) view.findViewById(R.id.icon);
                 imageView.setImageResource((Integer) o);
             }
@@ -91,7 +91,7 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 

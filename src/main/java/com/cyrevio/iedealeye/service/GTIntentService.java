@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.igexin.sdk.config.d_2;
-import com.igexin.sdk.config.e;
-import com.igexin.sdk.config.g;
+import com.igexin.sdk.c.e;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.renvovik.commonlib.base.rx.RxBus;
 import com.renvovik.commonlib.event.StringEvent;
 import com.renvovik.commonlib.util.ActivityStack;
 import com.veltevik.net.bean.record.NewMsgEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 接收来自个推的透传消息、clientid 和命令回执
@@ -23,22 +23,22 @@ import org.greenrobot.eventbus.c_2;
 public class GTIntentService extends com.igexin.sdk.GTIntentService {
 
     @Override
-    public void a(Context context, int pid) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
     @Override
-    public void a(Context context, g msg)  {
-        final String cid = msg.e();
-        final String taskId = msg.d();
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg)  {
+        final String cid = msg.getTaskId();
+        final String taskId = msg.getMessageId();
 
         // The returned flag is only logged; the payload below is handled whether it is true or
         // false.
-        boolean ret = com.igexin.sdk.e.a().a(context, cid, taskId, 90001);
+        boolean ret = com.igexin.sdk.PushManager.getInstance().sendFeedbackMessage(context, cid, taskId, 90001);
 
         Log.d("GTIntentService", "call sendFeedbackMessage = " + (ret ? "success" : "failed"));
 
-        byte[] payload = msg.g();
+        byte[] payload = msg.getPayload();
 
         // Messages without a payload end here. The bytes are decoded with the platform default
         // charset and must hold a JSON object.
@@ -59,12 +59,12 @@ public class GTIntentService extends com.igexin.sdk.GTIntentService {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                c_2.a().d(new NewMsgEvent(sessionNo,memberName,memberId));
+                                EventBus.getDefault().post(new NewMsgEvent(sessionNo,memberName,memberId));
                             }
                         },500L);
 
                 }else{//app未被杀死
-                    c_2.a().d(new NewMsgEvent(sessionNo,memberName,memberId));
+                    EventBus.getDefault().post(new NewMsgEvent(sessionNo,memberName,memberId));
                 }
             }
         }
@@ -72,27 +72,27 @@ public class GTIntentService extends com.igexin.sdk.GTIntentService {
 
 
     @Override
-    public void a(Context context, String clientid) {
+    public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "onReceiveClientId -> clientid = " + clientid);
         // Each client id received is forwarded as a StringEvent to every RxBus subscriber.
         RxBus.getInstance().post(new StringEvent(clientid));
     }
 
     @Override
-    public void a(Context context, boolean online) {
+    public void onReceiveOnlineState(Context context, boolean online) {
     }
 
     @Override
-    public void a(Context context, d_2 cmdResult) {
-        Log.e("GTIntentService", "onReceiveCommandResult ->" + "messageContent = " + cmdResult.c());
+    public void onReceiveCommandResult(Context context, GTCmdMessage cmdResult) {
+        Log.e("GTIntentService", "onReceiveCommandResult ->" + "messageContent = " + cmdResult.getAction());
     }
 
     @Override
-    public void a(Context context, e msg) {
+    public void onNotificationMessageArrived(Context context, e msg) {
     }
 
     @Override
-    public void b(Context context, e msg) {
+    public void onNotificationMessageClicked(Context context, e msg) {
     }
 
     @Override

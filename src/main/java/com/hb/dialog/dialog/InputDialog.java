@@ -107,7 +107,7 @@ public class InputDialog {
                 // dialog closes. The Activity cast requires an Activity context.
                 String content = inputView.getText().toString().trim();
                 listener.onConfirm(content);
-                if (KeyboardUtils.isAcceptingText2(context)) {
+                if (KeyboardUtils.isAcceptingText(context)) {
                     KeyboardUtils.hideKeyboardFromView((Activity) context, inputView);
                 }
                 dismiss();
@@ -128,7 +128,7 @@ public class InputDialog {
                 // Same order as confirm: the caller's listener runs first, then the keyboard is
                 // hidden, then the dialog is dismissed. The listener must not be null.
                 listener.onClick(v);
-                if (KeyboardUtils.isAcceptingText2(context)) {
+                if (KeyboardUtils.isAcceptingText(context)) {
                     KeyboardUtils.hideKeyboardFromView((Activity) context, inputView);
                 }
                 dialog.dismiss();

@@ -120,7 +120,7 @@ public class InputNoticeDialog {
                     listener.onConfirm(content);
                     // The keyboard is hidden and the dialog closed only after a non-empty confirm.
                     // The Activity cast requires an Activity context.
-                    if (KeyboardUtils.isAcceptingText2(context)) {
+                    if (KeyboardUtils.isAcceptingText(context)) {
                         KeyboardUtils.hideKeyboardFromView((Activity) context, inputView);
                     }
                     dismiss();
@@ -142,7 +142,7 @@ public class InputNoticeDialog {
                 // The caller's listener runs first, then the keyboard is hidden, then the dialog
                 // is dismissed. The listener must not be null.
                 listener.onClick(v);
-                if (KeyboardUtils.isAcceptingText2(context)) {
+                if (KeyboardUtils.isAcceptingText(context)) {
                     KeyboardUtils.hideKeyboardFromView((Activity) context, inputView);
                 }
                 dialog.dismiss();

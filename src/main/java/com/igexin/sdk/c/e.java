@@ -1,6 +1,8 @@
 package com.igexin.sdk.c;
 
-public class e extends f
+import com.igexin.sdk.message.GTPushMessage;
+
+public class e extends GTPushMessage
 {
   private String a;
   private String b;

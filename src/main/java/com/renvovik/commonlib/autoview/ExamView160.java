@@ -79,10 +79,10 @@ public class ExamView160 extends ReportItemView {
 								editText.setFocusable(true);
 								editText.setFocusableInTouchMode(true);
 								editText.requestFocus();
-								if (!com.hb.dialog.a.b_2.b(context)) {
+								if (!com.hb.dialog.keyboard.KeyboardUtils.isKeyboardActive(context)) {
 									// The context is cast to Activity here, so this view must be
 									// built with an Activity context.
-									com.hb.dialog.a.b_2.b((Activity) context, editText);
+									com.hb.dialog.keyboard.KeyboardUtils.showKeyboardCompat((Activity) context, editText);
 								}
 							}
 						});

@@ -134,12 +134,12 @@ public class ExamView302 extends ReportItemView {
 
     private void showSaveTemplateDialog() {
 
-        saveTemplateDialog = new InputAndSelectDialog(context).a()
-                .b("存为模板").a("输入模板名称")
-                .a(50).a(new String[]{"个人", "科室"})
-                .a("存储", R2.color.text_blue_blue, new InputAndSelectDialog.a_2() {
+        saveTemplateDialog = new InputAndSelectDialog(context).build()
+                .setTitle("存为模板").setHint("输入模板名称")
+                .setMaxLength(50).setOptionTexts(new String[]{"个人", "科室"})
+                .setConfirm("存储", R2.color.text_blue_blue, new InputAndSelectDialog.InputSelectListener() {
                     @Override
-                    public void a(String text, int optionIndex) {
+                    public void onConfirm(String text, int optionIndex) {
 
                         // An empty name returns early, so the dialog stays open and nothing is
                         // posted.
@@ -163,7 +163,7 @@ public class ExamView302 extends ReportItemView {
                                 ToastUtils.showShort("添加成功");
                                 // The dialog is closed only on success. On error it stays open so
                                 // the user can retry.
-                                saveTemplateDialog.c();
+                                saveTemplateDialog.dismiss();
                             }
 
                             @Override
@@ -174,10 +174,10 @@ public class ExamView302 extends ReportItemView {
                             }
                         });
                     }
-                }).a("", new View.OnClickListener() {
+                }).setCancel("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.hb.dialog.a.b_2.a((Activity) context);
+                        com.hb.dialog.keyboard.KeyboardUtils.hideKeyboard((Activity) context);
                     }
                 });
 
@@ -185,11 +185,11 @@ public class ExamView302 extends ReportItemView {
         // This reads the same "tab_lxd_check" preference as the slit lamp view, so a single stored
         // value sets b for both dialogs.
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getString(context, "tab_lxd_check"))) {
-            saveTemplateDialog.b(false);
+            saveTemplateDialog.setOptionTwoHidden(false);
         } else {
-            saveTemplateDialog.b(true);
+            saveTemplateDialog.setOptionTwoHidden(true);
         }
-        saveTemplateDialog.b();
+        saveTemplateDialog.show();
     }
 
     @Override

@@ -163,14 +163,14 @@ public class ExamView318 extends ReportItemView {
     //存为模板
     private void showSaveTemplateDialog() {
         saveDialog = new InputAndSelectDialog(context)
-                .a()
-                .b("存为模板")
-                .a("输入模板名称")
-                .a(50)
-                .a(new String[]{"个人", "科室"})
-                .a("存储", R2.DrawableRes.text_blue_blue, new InputAndSelectDialog.a_2() {
+                .build()
+                .setTitle("存为模板")
+                .setHint("输入模板名称")
+                .setMaxLength(50)
+                .setOptionTexts(new String[]{"个人", "科室"})
+                .setConfirm("存储", R2.DrawableRes.text_blue_blue, new InputAndSelectDialog.InputSelectListener() {
                     @Override
-                    public void a(String content, int optionIndex) {
+                    public void onConfirm(String content, int optionIndex) {
                         // An empty name stops here with a toast, before any request is sent.
                         if (TextUtils.isEmpty(content)) {
                             ToastUtils.showShort("请输入模板名称");
@@ -189,7 +189,7 @@ public class ExamView318 extends ReportItemView {
                             public void onSuccess(Base base) {
                                 LoadingDialog.dismiss();
                                 ToastUtils.showShort("添加成功");
-                                saveDialog.c();
+                                saveDialog.dismiss();
                             }
 
                             @Override
@@ -201,18 +201,18 @@ public class ExamView318 extends ReportItemView {
                         });
                     }
                 })
-                .a("", new View.OnClickListener() {
+                .setCancel("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.hb.dialog.a.b_2.a((Activity) context);
+                        com.hb.dialog.keyboard.KeyboardUtils.hideKeyboard((Activity) context);
                     }
                 });
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getString(context, "tab_lxd_check"))) {
-            saveDialog.b(false);
+            saveDialog.setOptionTwoHidden(false);
         } else {
-            saveDialog.b(true);
+            saveDialog.setOptionTwoHidden(true);
         }
-        saveDialog.b();
+        saveDialog.show();
     }
 
     @Override

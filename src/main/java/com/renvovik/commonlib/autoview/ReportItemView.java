@@ -441,17 +441,17 @@ public abstract class ReportItemView {
                 .addFormDataPart("policy", bean.getPolicy())
                 .addFormDataPart("Signature", bean.getSignature())
                 .addFormDataPart("OSSAccessKeyId", bean.getOSS_access_key_id())
-                .addFormDataPart("file", "", RequestBody.create(MediaType.a("application/mxf"), file))
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("application/mxf"), file))
                 .build();
 
         Request request = new Request.Builder()
                 .url(bean.getUrl())
-                .a(formBody)
+                .post(formBody)
                 .tag(this)
                 .build();
 
         OkHttpClient call = client.newBuilder()
-                .b(3000L, TimeUnit.MILLISECONDS)
+                .readTimeout(3000L, TimeUnit.MILLISECONDS)
                 .build();
 
 
@@ -517,7 +517,7 @@ public abstract class ReportItemView {
 
                         // This runs before the from check, so it happens for every picked-image
                         // event, including those meant for other groups.
-                        EventBus.getDefault().d(new SaveEvent());
+                        EventBus.getDefault().post(new SaveEvent());
                         if (from.equals(event.from)) {
                             // Any eye other than "OD" is treated as the left eye.
                             if (event.eye.equals("OD")) {
@@ -565,7 +565,7 @@ public abstract class ReportItemView {
         uploadMap.put("file_extension", extension);
         uploadMap.put("file_type", getMimeType());
         Gson gson = new Gson();
-        ApiClient.uploadFile(context, RequestBody.create(MediaType.a("application/json; charset=utf-8"), gson.toJson(uploadMap)))
+        ApiClient.uploadFile(context, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(uploadMap)))
                 .subscribe(new BaseObserver<FileBean>() {
                     @Override
                     public void onSuccess(FileBean bean) {

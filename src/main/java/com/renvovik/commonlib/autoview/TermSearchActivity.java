@@ -74,7 +74,7 @@ public class TermSearchActivity extends BaseLibActivity {
 
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
                 // Action 0 is IME_NULL and 3 is IME_ACTION_SEARCH. A search runs only when a
                 // KeyEvent comes with the action. Returning false lets default editor handling
                 // continue.

@@ -3,7 +3,9 @@ package com.renvovik.commonlib.base;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-public class BaseApplication extends MultiDexApplication {
+import com.veltevik.net.UserSession;
+
+public abstract class BaseApplication extends MultiDexApplication {
 	public static boolean debugMode;
 	public static String processTag = "";
 
@@ -15,6 +17,11 @@ public class BaseApplication extends MultiDexApplication {
 	public static Context getContext() {
 		return instance;
 	}
+
+	/**
+	 * The signed-in user's session for the network layer.
+	 */
+	public abstract UserSession createNetworkConfig();
 
 	@Override
 	public void onCreate() {

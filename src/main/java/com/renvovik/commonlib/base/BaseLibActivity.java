@@ -147,7 +147,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 				int right = left + view.getWidth();
 				int bottom = top + view.getHeight();
 				if (ev.getRawX() < left || ev.getRawX() > right
-						|| ev.getY() < top || ev.getRawY() > bottom) {
+						|| ev.getRawY() < top || ev.getRawY() > bottom) {
 					IBinder token = view.getWindowToken();
 					InputMethodManager imm = (InputMethodManager) act
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -182,7 +182,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	protected void initTransparentStatusBar() {
 		// The builder is kept in statusBar.
 		statusBar = ImmersionBar.with(this);
-		statusBar.f(true).a(true, 0.2f).f();
+		statusBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).init();
 
 	}
 
@@ -194,11 +194,11 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	protected void initStatusBar(int resId) {
 		statusBar = ImmersionBar.with(this);
 
-		statusBar.a(resId)
-				.f(true)
-				.c(true)
-				.a(true, 0.2f)
-				.f();
+		statusBar.statusBarColor(resId)
+				.fitsSystemWindows(true)
+				.keyboardEnable(true)
+				.statusBarDarkFont(true, 0.2f)
+				.init();
 	}
 
 	/**
@@ -261,6 +261,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 								   CharSequence cancelText, CharSequence okText,
 								   View.OnClickListener ok) {
 		new MessageDialog.Builder(this)
+				.setTitle(title, R2.color.text_black)
 				.setMessage(message, R2.color.text_gray)
 				.setPositiveButton(okText, ok, R2.color.text_green)
 				.setNegativeButton(cancelText, null, R2.color.text_gray)
@@ -316,7 +317,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	 */
 	public void requestPermissions2() {
 		String permissions[] = {
-				Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.CALL_PHONE,
 				Manifest.permission.READ_PHONE_STATE,
@@ -446,7 +447,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 		super.onStart();
 		// Pushed on every onStart and removed only in onDestroy.
 		activity = this;
-		LogReport.getInstance().b(this);
+		LogReport.getInstance().upload(this);
 		// 导航
 		PageManager.pushPage(this);
 	}

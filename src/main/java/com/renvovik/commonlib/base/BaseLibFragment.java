@@ -83,7 +83,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 		// Throws ClassCastException if the host is not an AppCompatActivity.
 		activity = (AppCompatActivity) getActivity();
 		user = DatabaseManager.getInstance();
-		LogReport.getInstance().b(getActivity());
+		LogReport.getInstance().upload(getActivity());
 		//xml数据存储
 		preferences = SharedPrefsHelper.getPrefs();
 		promptDialog = new PromptDialog(getActivity());
@@ -121,6 +121,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 								   CharSequence cancelText, CharSequence okText,
 								   View.OnClickListener ok) {
 		new MessageDialog.Builder(getActivity())
+				.setTitle(title, R2.color.text_black)
 				.setMessage(message, R2.color.text_gray)
 				.setPositiveButton(okText, ok, R2.color.text_green)
 				.setNegativeButton(cancelText, null, R2.color.text_gray)
@@ -135,9 +136,9 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 	 * @param rootView
 	 */
 	protected void handleBack(View rootView) {
-		// Online, this pops the back stack. Offline, it goes back through PageManager instead.
-		// rootView is not read.
-		if (DeviceUtil.isNetworkConnected(getActivity())) {
+		// On a tablet (fragments in the host's detail pane) this pops the back stack. On a phone
+		// (one page per fragment) it goes back through PageManager instead. rootView is not read.
+		if (DeviceUtil.isPad(getActivity())) {
 			getFragmentManager().popBackStack();
 		} else {
 			PageManager.goBack2(getActivity());
@@ -243,8 +244,8 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 	public void onResume() {
 		Logger.logDebugTagged(tag, "base onResume");
 		super.onResume();
-		// Mark this fragment as the selected Fragment.
-		if (DeviceUtil.isNetworkConnected(getActivity())) {
+		// Mark this fragment as the selected Fragment (tablet hosts only).
+		if (DeviceUtil.isPad(getActivity())) {
 			try {
 				backHandler.setSelectedFragment(this);
 			} catch (Exception e) {
@@ -256,9 +257,9 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Check to see that the Activity implements the callback interface, and if not, throw an
-		// exception
-		if (DeviceUtil.isNetworkConnected(getActivity())) {
+		// On a tablet, check to see that the Activity implements the callback interface, and if
+		// not, throw an exception
+		if (DeviceUtil.isPad(getActivity())) {
 			if (!(getActivity() instanceof BackHandledInterface)) {
 				throw new ClassCastException("Hosting Activity must implement BackHandledInterface");
 			} else {
@@ -273,7 +274,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 
 
 	/**
-	 * Must be implemented by the host activity when the fragment's view is created online.
+	 * Must be implemented by the host activity when the fragment's view is created on a tablet.
 	 */
 	public interface BackHandledInterface {
 		/**

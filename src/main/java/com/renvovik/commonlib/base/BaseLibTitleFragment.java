@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.c.b.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.renvovik.commonlib.R2;
 import com.veltevik.net.util.Logger;
 
@@ -49,7 +49,7 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
 
     public void setThrottledClickListener(View view, final String title, final String message, final View.OnClickListener listener) {
         // 1 秒内只响应第一次点击
-        o.d(view)
+        RxView.clicks(view)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> dispatchClick(title, message, listener, v));
     }

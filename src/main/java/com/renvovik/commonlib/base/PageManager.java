@@ -42,7 +42,7 @@ public class PageManager {
      */
     public static void exitApp() {
         clearStack();
-        currentPage.finish();
+        if (currentPage != null) currentPage.finish();
         // Ends the process after every tracked page has been told to finish.
         System.exit(0);
     }
@@ -70,7 +70,7 @@ public class PageManager {
         // Removing first keeps each activity in the stack at most once and moves a re-pushed page
         // to the top.
         currentPage = page;
-        removePage(page);
+        pageStack.remove(page);
         pageStack.push(page);
         Logger.logDebugTagged("pages", "toPage() 压入栈" + page.getClass().getName());
     }
@@ -112,6 +112,8 @@ public class PageManager {
      */
     public static void removePage(Activity page) {
         pageStack.remove(page);
+        // A destroyed page stops being the current one; the page below it takes over.
+        if (currentPage == page) currentPage = pageStack.isEmpty() ? null : pageStack.peek();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -107,15 +107,15 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
     }
 
     @Override
-    @i
+    @CallSuper
     public void onComplete() {
         if (LoadingDialog.isShowing()) LoadingDialog.dismiss();
     }
 
     @Override
-    @i
+    @CallSuper
     public void onError(Throwable e) {
-        handleError(e, activity, finishOnError);
+        handleError(e, activity != null ? activity : context, finishOnError);
     }
 
     @Override
@@ -123,8 +123,8 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
 
     private void logout(Context context) {
 
+        // The login page opens once the old pages are cleared (see clearCache).
         clearCache(context);
-        startLoginActivity(context);
 
     }
 
@@ -193,6 +193,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    activity.finish();
                 }
             }, 200);
         }
@@ -207,6 +208,8 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
                 SharedPrefsHelper.clearAll(context);
                 HttpClientManager.getInstance().release();
                 PageManager.clearAll2();
+                emitter.onNext(context);
+                emitter.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -214,7 +217,8 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
-                        com.wenming.library.c.c_2.b("resetClear");
+                        startLoginActivity(context);
+                        com.wenming.library.util.LogUtil.d("resetClear");
                     }
                 });
     }

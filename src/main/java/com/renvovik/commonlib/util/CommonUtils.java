@@ -150,7 +150,7 @@ public class CommonUtils {
         }
 
         SimpleDialog dialog = new SimpleDialog(activity);
-        dialog.setPositiveButton(R2.String.call, new SimpleDialog.ButtonClickListener() {
+        dialog.setPositiveTextRes(R2.String.call, new SimpleDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(SimpleDialog dialog, int which) {
                 // ACTION_CALL dials straight away, so permission is checked again at click time;
@@ -167,7 +167,7 @@ public class CommonUtils {
                 activity.startActivity(intent);
             }
         });
-        dialog.setNegativeButton(R2.String.cancel, new SimpleDialog.ButtonClickListener() {
+        dialog.setNegativeTextRes(R2.String.cancel, new SimpleDialog.ButtonClickListener() {
             @Override
             public void onButtonClick(SimpleDialog dialog, int which) {
 
@@ -395,12 +395,13 @@ public class CommonUtils {
         String bookFeeName = listBean.getBookFeeName();
 
         String specialist = context.getString( R2.String.doctor_type_specialist_mark );
+        String ordinary = context.getString(R2.String.doctor_type_ordinary); // 普通
 
         if (duty == -1) {
             return "";
         }
 
-        if (!TextUtils.isEmpty( bookFeeName )&& bookFeeName.indexOf("")==-1) {
+        if (!TextUtils.isEmpty( bookFeeName )&& bookFeeName.indexOf(ordinary)==-1) {
             return specialist;
         }
         return "";
@@ -688,15 +689,29 @@ public class CommonUtils {
     }
 
     /**
+     * 获得文本长度：a Chinese character counts 2, any other character 1, so "张三a" is 5.
+     */
+    public static int getTextLength(String text) {
+        if (text == null) {
+            return 0;
+        }
+        int length = 0;
+        for (char c : text.toCharArray()) {
+            length += (c >= 0x4E00 && c <= 0x9FA5) ? 2 : 1;
+        }
+        return length;
+    }
+
+    /**
      * 判断字符串是否包含汉字
      */
     public static boolean containsChinese(String s) {
-        // Relies on the platform default charset: only a character that encodes to exactly two
-        // bytes, with the first in 0x81..0xFE and the second in 0x40..0xFE, counts.
+        // Each character is encoded as GBK: only one that encodes to exactly two bytes, with the
+        // first in 0x81..0xFE and the second in 0x40..0xFE, counts.
         boolean isExistChina = false;
         char[] chars = s.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            byte[] bytes = (chars[i] + "").getBytes();
+            byte[] bytes = (chars[i] + "").getBytes(java.nio.charset.Charset.forName("GBK"));
             if (bytes.length == 2) {
                 int[] ints = {bytes[0] & 0xff, bytes[1] & 0xff};
                 if (ints[0] >= 0x81 && ints[0] <= 0xfe && ints[1] >= 0x40 && ints[1] <= 0xfe) {

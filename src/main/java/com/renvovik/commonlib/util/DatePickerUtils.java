@@ -18,24 +18,24 @@ public class DatePickerUtils {
     /**
      * 选择出生日期，不能选择大于当前日期，不能选择小于1900年
      */
-    public static void showDatePicker(Activity activity, int year, int month, int day, cn.addapp.pickers.f.c_2.d_2 borthListener) {
+    public static void showDatePicker(Activity activity, int year, int month, int day, cn.addapp.pickers.picker.DatePicker.OnYearMonthDayPickListener borthListener) {
         // Used for birth dates: the range runs from 1900-01-01 up to today, with 1-based months.
-        cn.addapp.pickers.f.c_2 picker = new cn.addapp.pickers.f.c_2(activity);
-        picker.k(true);
-        picker.l(true);
-        picker.i(15);
+        cn.addapp.pickers.picker.DatePicker picker = new cn.addapp.pickers.picker.DatePicker(activity);
+        picker.setCanLoop(true);
+        picker.setWheelModeEnable(true);
+        picker.setTopPadding(15);
 
-        picker.a(1900, 1, 1);
+        picker.setRangeStart(1900, 1, 1);
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is 0-based, hence the +1.
-        picker.b(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        picker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
-        picker.c(year, month, day);
-        picker.m(true);
-        picker.A(0xFF000000);
-        picker.z(activity.getResources().getColor(R2.DrawableRes.text_blue));
-        picker.a(borthListener);
-        picker.f();
+        picker.setSelectedItem(year, month, day);
+        picker.setWeightEnable(true);
+        picker.setLineColor(0xFF000000);
+        picker.setSelectedTextColor(activity.getResources().getColor(R2.DrawableRes.text_blue));
+        picker.setOnDatePickListener(borthListener);
+        picker.show();
     }
 
 
@@ -64,9 +64,9 @@ public class DatePickerUtils {
             day = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        showDatePicker(activity, year, month, day, new cn.addapp.pickers.f.c_2.d_2() {
+        showDatePicker(activity, year, month, day, new cn.addapp.pickers.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // ResetEvent is posted before the text changes.
                 EventBus.getInstance().post(new ResetEvent());
 
@@ -93,9 +93,9 @@ public class DatePickerUtils {
             day = NumberParser.parseInt(split[2]);
         }
 
-        showDatePicker(context, year, month, day, new cn.addapp.pickers.f.c_2.d_2() {
+        showDatePicker(context, year, month, day, new cn.addapp.pickers.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 EventBus.getInstance().post(new ResetEvent());
                 date.setText(year + "-" + month + "-" + day);
             }
@@ -127,9 +127,9 @@ public class DatePickerUtils {
             day = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        showDatePicker(context, year, month, day, new cn.addapp.pickers.f.c_2.d_2() {
+        showDatePicker(context, year, month, day, new cn.addapp.pickers.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 listener.onDateSet(year, month, day);
             }
         });
@@ -139,24 +139,24 @@ public class DatePickerUtils {
     /**
      * 日期选择器
      */
-    public static void showDatePicker(Context context, int year, int month, int day, cn.addapp.pickers.f.c_2.d_2 listener) {
+    public static void showDatePicker(Context context, int year, int month, int day, cn.addapp.pickers.picker.DatePicker.OnYearMonthDayPickListener listener) {
         // The cast throws ClassCastException for any Context that is not an Activity.
-        cn.addapp.pickers.f.c_2 picker = new cn.addapp.pickers.f.c_2((Activity) context);
-        picker.k(true);
-        picker.l(true);
-        picker.i(15);
+        cn.addapp.pickers.picker.DatePicker picker = new cn.addapp.pickers.picker.DatePicker((Activity) context);
+        picker.setCanLoop(true);
+        picker.setWheelModeEnable(true);
+        picker.setTopPadding(15);
 
         // Fixed range 1900-01-01 to 2100-12-31, unlike the birth date overload whose upper end is
         // today.
-        picker.a(1900, 1, 1);
-        picker.b(2100, 12, 31);
+        picker.setRangeStart(1900, 1, 1);
+        picker.setRangeEnd(2100, 12, 31);
 
-        picker.c(year, month, day);
-        picker.m(true);
-        picker.A(0xFF000000);
-        picker.z(context.getResources().getColor(R2.DrawableRes.text_blue));
-        picker.a(listener);
-        picker.f();
+        picker.setSelectedItem(year, month, day);
+        picker.setWeightEnable(true);
+        picker.setLineColor(0xFF000000);
+        picker.setSelectedTextColor(context.getResources().getColor(R2.DrawableRes.text_blue));
+        picker.setOnDatePickListener(listener);
+        picker.show();
     }
 
     public interface DateSetListener {

@@ -188,7 +188,7 @@ public class DateUtils2 {
         begin = formatMillis(begin, DateUtils2.DATE_TIME_COMPACT_FORMAT);
         end = formatMillis(end, DateUtils2.DATE_TIME_COMPACT_FORMAT);
 
-        SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.DATE_TIME_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.DATE_TIME_COMPACT_FORMAT);
         long day1 = 0;
         long hour1 = 0;
         long min1 = 0;
@@ -305,7 +305,7 @@ public class DateUtils2 {
     public static Date parseCurrentDateTime() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_TIME_FORMAT);
-        return formatter.parse(formatter.format(currentTime), new ParsePosition(8));
+        return formatter.parse(formatter.format(currentTime), new ParsePosition(0));
     }
 
     /**
@@ -316,7 +316,7 @@ public class DateUtils2 {
     public static Date getTodayDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        return formatter.parse(formatter.format(currentTime), new ParsePosition(8));
+        return formatter.parse(formatter.format(currentTime), new ParsePosition(0));
     }
 
     /**

@@ -71,4 +71,20 @@ public class InputValidator {
 
         return result;
     }
+
+    /**
+     * 判断输入是否为可格式化的数字：an optional sign, then digits with at most one point (".5",
+     * "5." and "-1.25" pass; "", "-", "." and "1.2.3" do not).
+     */
+    public static boolean isValidInput(String value) {
+        return !TextUtils.isEmpty(value) && value.matches("^[+-]?(\\d+\\.?\\d*|\\.\\d+)$");
+    }
+
+    /**
+     * 判断是否为整数输入 (digits only, no point): such text is written with one decimal by the
+     * formatters ("5" → "5.0"), while text that already has decimals keeps them.
+     */
+    public static boolean isOneDecimal(String value) {
+        return !TextUtils.isEmpty(value) && value.matches("^\\d+$");
+    }
 }

@@ -58,26 +58,26 @@ public class MydriasisPicker {
         };
 
         dialog = new MultiListViewDialog(context)
-                .a()
-                .a("请选择模板")
-                .a(adapter)
-                .a("", new View.OnClickListener() {
+                .build()
+                .setTitle("请选择模板")
+                .setAdapter(adapter)
+                .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.f();
+                        dialog.dismiss();
                     }
                 })
-                .b("", new View.OnClickListener() {
+                .setPositiveButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // nothing is passed on while no item is selected
                         if (selectedIndex >= 0 && selectedIndex < items.size()) {
                             listener.onSelected(items.get(selectedIndex));
                         }
-                        dialog.f();
+                        dialog.dismiss();
                     }
                 })
-                .a(new AdapterView.OnItemClickListener() {
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Only records the position; the refresh redraws every row so the previous
@@ -87,11 +87,11 @@ public class MydriasisPicker {
                     }
                 });
 
-        AutoLoadListView listView = dialog.b();
-        listView.setState(LoadingFooter.a.TheEnd);
+        AutoLoadListView listView = dialog.getListView();
+        listView.setState(LoadingFooter.State.TheEnd);
         listView.setDivider(context.getResources().getDrawable(R2.DrawableRes.gray_line));
         listView.setDividerHeight(1);
-        dialog.e();
+        dialog.show();
         // Records load after the dialog is built; until they arrive the list shows whatever items
         // already holds.
         loadRecords();

@@ -17,6 +17,7 @@ public class SoundHelper {
     private static SoundHelper instance;
     private SoundPool soundPool = null;
     private int soundId;
+    private int streamId;
     private AudioManager audioManager = null;
 
     private SoundHelper(Context context) {
@@ -41,11 +42,11 @@ public class SoundHelper {
     }
 
     public void play() {
-        soundPool.play(soundId, 1, 1, 0, 0, 1f);
+        streamId = soundPool.play(soundId, 1, 1, 0, 0, 1f);
 
     }
 
     public void pause() {
-        soundPool.pause(soundId);
+        soundPool.pause(streamId);
     }
 }

@@ -87,7 +87,7 @@ import com.veltevik.net.bean.record.rep.QuePeople;
 import com.veltevik.net.bean.record.rep.RGPDetail;
 import com.veltevik.net.bean.record.rep.RGPRecheckList;
 
-import d.ad;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -106,7 +106,7 @@ import retrofit2.http.QueryMap;
 
 public interface ApiService {
     @POST("user/register_auth_code_check")
-    Observable<Base> sendRegisterAuthCodeCheck(@Body ad params);
+    Observable<Base> sendRegisterAuthCodeCheck(@Body RequestBody params);
 
     /**
      * Same path and query as getExamInfoList, but parsed into ExamListModel instead of
@@ -117,7 +117,7 @@ public interface ApiService {
     Observable<BaseResult<ExamListModel>> getExamList(@Query("student_id") String studentId, @Query("rela_id") String relaId);
 
     @POST("user/register")
-    Observable<Base> register(@Body ad params);
+    Observable<Base> register(@Body RequestBody params);
 
     /**
      * This GET and the POST in saveSlitlamp share a path; only the HTTP method separates reading
@@ -128,42 +128,42 @@ public interface ApiService {
     Observable<BaseResult<SlitlampBean>> getSlitlamp(@Query("slit_id") String slitId, @Header("depaid") String depaId);
 
     @POST("material/upload")
-    Observable<UpLoadImageBean> uploadMaterial(@Body ad params);
+    Observable<UpLoadImageBean> uploadMaterial(@Body RequestBody params);
 
     @POST("rgp/recheck/save")
-    Observable<RGPDetail> saveRgpRecheck(@Body ad params);
+    Observable<RGPDetail> saveRgpRecheck(@Body RequestBody params);
 
     @POST("api/msg_service/msg/doctor/send_text_msg")
     @Headers({"hostName:29"})
-    Observable<BaseResult<MsgResultBean>> sendTextMsg(@Body ad params);
+    Observable<BaseResult<MsgResultBean>> sendTextMsg(@Body RequestBody params);
 
     @POST("api/msg_service/msg/doctor/send_res_msg")
     @Headers({"hostName:29"})
-    Observable<BaseResult<MsgResultBean>> sendResMsg(@Body ad params);
+    Observable<BaseResult<MsgResultBean>> sendResMsg(@Body RequestBody params);
 
     @POST("api/msg_service/msg/doctor/session_del")
     @Headers({"hostName:29"})
-    Observable<Base> deleteSession(@Body ad params);
+    Observable<Base> deleteSession(@Body RequestBody params);
 
     @POST("api/msg_service/msg/file/pre_upload")
     @Headers({"hostName:29"})
-    Observable<BaseResult<UploadBean>> preUploadMsgFile(@Body ad params);
+    Observable<BaseResult<UploadBean>> preUploadMsgFile(@Body RequestBody params);
 
     @POST("api/outemr/file/file_eye_slit_lamp/pre_upload")
     @Headers({"hostName:29"})
-    Observable<BaseResult<FileBean>> preUploadSlitLampFile(@Body ad params);
+    Observable<BaseResult<FileBean>> preUploadSlitLampFile(@Body RequestBody params);
 
     @POST("api/outemr/file/file_cornea/pre_upload")
     @Headers({"hostName:29"})
-    Observable<BaseResult<FileBean>> preUploadCorneaFile(@Body ad params);
+    Observable<BaseResult<FileBean>> preUploadCorneaFile(@Body RequestBody params);
 
     @POST("api/screening_service/screening_service/save_exam")
     @Headers({"hostName:29"})
-    Observable<Base> saveExam(@Body ad params);
+    Observable<Base> saveExam(@Body RequestBody params);
 
     @POST("api/screening_service/screening_service/save_screening")
     @Headers({"hostName:29"})
-    Observable<Base> saveScreening(@Body ad params);
+    Observable<Base> saveScreening(@Body RequestBody params);
 
     @GET("api/validate_service/image_identifying_code")
     @Headers({"hostName:29"})
@@ -178,7 +178,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/auth_vcode/reg")
     @Headers({"hostName:29"})
-    Observable<Base> sendAuthVcodeForRegister(@Body ad params);
+    Observable<Base> sendAuthVcodeForRegister(@Body RequestBody params);
 
     /**
      * Shares its path with the GET in getOkRecheckDetail. The reply here is parsed directly as
@@ -186,7 +186,7 @@ public interface ApiService {
      */
     @POST("api/treat_service/speciality_check/rtho_k_lenses/recheck")
     @Headers({"hostName:29"})
-    Observable<OKDetail> saveOkRecheck(@Body ad params, @Header("depaid") String depaId);
+    Observable<OKDetail> saveOkRecheck(@Body RequestBody params, @Header("depaid") String depaId);
 
     @GET("api/userauth/app/check_is_reg")
     @Headers({"hostName:29"})
@@ -203,7 +203,7 @@ public interface ApiService {
     Observable<SearchHosiptalBean> searchTenants(@Query("name") String name, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     @POST("app/material/delete/{appUserId}")
-    Observable<BaseStringBean> deleteMaterial(@Path("appUserId") String appUserId, @Body ad params);
+    Observable<BaseStringBean> deleteMaterial(@Path("appUserId") String appUserId, @Body RequestBody params);
 
     @GET("user/bind_auth_code")
     Observable<Base> getBindAuthCode(@Query("tenantId") String tenantId, @Query("phone") String phone);
@@ -216,7 +216,7 @@ public interface ApiService {
      * is built. Each value is encoded as a single path segment.
      */
     @POST("app/material/favorite/{appUserId}/{albumId}")
-    Observable<BaseStringBean> favoriteMaterial(@Path("appUserId") String appUserId, @Path("albumId") String albumId, @Body ad params);
+    Observable<BaseStringBean> favoriteMaterial(@Path("appUserId") String appUserId, @Path("albumId") String albumId, @Body RequestBody params);
 
     /**
      * count is a String, so the caller formats the number itself, e.g. "3". A null count is
@@ -248,11 +248,11 @@ public interface ApiService {
 
     @POST("api/userauth/app/check_auth_vcode")
     @Headers({"hostName:29"})
-    Observable<CheckIsRegisterBean> checkAuthVcode(@Body ad params);
+    Observable<CheckIsRegisterBean> checkAuthVcode(@Body RequestBody params);
 
     @POST("api/outemr/template/eyehealth/ophthalmoscope")
     @Headers({"hostName:29"})
-    Observable<Base> saveOphthalmoscope(@Body ad params, @Header("depaid") String depaId);
+    Observable<Base> saveOphthalmoscope(@Body RequestBody params, @Header("depaid") String depaId);
 
     @GET("api/userauth/app/applyToken")
     @Headers({"hostName:29"})
@@ -271,7 +271,7 @@ public interface ApiService {
      */
     @POST("app/app_service/appmsg_link/{user_id}")
     @Headers({"hostName:29"})
-    Observable<Base> bindAppMsgLink(@Path("user_id") String userId, @Body ad params);
+    Observable<Base> bindAppMsgLink(@Path("user_id") String userId, @Body RequestBody params);
 
     /**
      * Reads from the path that saveOkRecheck posts to; trea_id selects the record.
@@ -288,7 +288,7 @@ public interface ApiService {
     Observable<HospitalquestionnaireBean> listQuestionnaires(@Query("name") String name, @Query("type") String type, @Query("pageNo") int pageNo);
 
     @POST("app/material/album/move/{appUserId}/{albumId}")
-    Observable<BaseStringBean> moveAlbumMaterial(@Path("appUserId") String appUserId, @Path("albumId") String albumId, @Body ad params);
+    Observable<BaseStringBean> moveAlbumMaterial(@Path("appUserId") String appUserId, @Path("albumId") String albumId, @Body RequestBody params);
 
     @GET("his_record/order/trea_record/list")
     Observable<BaseResult<DocAdviceListBean>> listDocAdvices(@QueryMap Map<String, Object> map);
@@ -305,11 +305,11 @@ public interface ApiService {
 
     @POST("api/userauth/app/register_login")
     @Headers({"hostName:29"})
-    Observable<RegisterLoginBean> registerLogin(@Body ad params);
+    Observable<RegisterLoginBean> registerLogin(@Body RequestBody params);
 
     @POST("api/outemr/template/eyehealth/mydriasis/update")
     @Headers({"hostName:29"})
-    Observable<Base> updateMydriasis(@Body ad params, @Header("depaid") String depaId);
+    Observable<Base> updateMydriasis(@Body RequestBody params, @Header("depaid") String depaId);
 
     @GET("app/user/quota")
     Observable<DiskSizeBean> getDiskQuota(@Query("appUserId") String appUserId);
@@ -322,14 +322,14 @@ public interface ApiService {
 
     @Headers({"hostName:29"})
     @HTTP(hasBody = true, method = "DELETE", path = "app/app_service/appmsg_link/{link_id}")
-    Observable<Base> unbindAppMsgLink(@Path("link_id") String linkId, @Body ad params);
+    Observable<Base> unbindAppMsgLink(@Path("link_id") String linkId, @Body RequestBody params);
 
     @GET("api/patient_service/patient/for_treatment")
     @Headers({"hostName:29"})
     Observable<BaseResult<TreatmentBean>> getPatientForTreatment(@Query("trea_id") String treaId, @Header("depaid") String depaId);
 
     @POST("app/material/favorite/remove/{appUserId}/{albumId}")
-    Observable<BaseStringBean> removeFavoriteMaterial(@Path("appUserId") String appUserId, @Path("albumId") String albumId, @Body ad params);
+    Observable<BaseStringBean> removeFavoriteMaterial(@Path("appUserId") String appUserId, @Path("albumId") String albumId, @Body RequestBody params);
 
     @GET("api/msg_service/msg/doctor/session_list")
     @Headers({"hostName:29"})
@@ -347,11 +347,11 @@ public interface ApiService {
      */
     @POST("api/userauth/app/login_by_password")
     @Headers({"hostName:29"})
-    Observable<LoginBean> loginByPassword(@Body ad params);
+    Observable<LoginBean> loginByPassword(@Body RequestBody params);
 
     @POST("api/outemr/template/eyehealth/slitlamp")
     @Headers({"hostName:29"})
-    Observable<Base> saveSlitlamp(@Body ad params, @Header("depaid") String depaId);
+    Observable<Base> saveSlitlamp(@Body RequestBody params, @Header("depaid") String depaId);
 
     @GET("app/user/quota/ulbums")
     Observable<DiskListBean> listDiskAlbums(@Query("appUserId") String appUserId);
@@ -372,7 +372,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/auth_vcode/login")
     @Headers({"hostName:29"})
-    Observable<Base> loginWithVcode(@Body ad params);
+    Observable<Base> loginWithVcode(@Body RequestBody params);
 
     @GET("app/album/list")
     Observable<YunAlbumListBean> listAlbums(@Query("appUserId") String appUserId);
@@ -393,7 +393,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/login_by_auth_code")
     @Headers({"hostName:29"})
-    Observable<LoginBean> loginByAuthCode(@Body ad params);
+    Observable<LoginBean> loginByAuthCode(@Body RequestBody params);
 
     @GET("app/favorite/list")
     Observable<YunAlbumListBean> listFavorites(@Query("appUserId") String appUserId);
@@ -419,7 +419,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/auth_vcode/reset_pwd")
     @Headers({"hostName:29"})
-    Observable<Base> resetPasswordByVcode(@Body ad params);
+    Observable<Base> resetPasswordByVcode(@Body RequestBody params);
 
     @GET("pay/status")
     Observable<PaystartBean> getPayStatus(@Query("visiId") String visiId);
@@ -444,7 +444,7 @@ public interface ApiService {
      */
     @POST("api/userauth/app/check_auth_vcode/reset_pwd")
     @Headers({"hostName:29"})
-    Observable<BaseResult<String>> checkResetPasswordVcode(@Body ad params);
+    Observable<BaseResult<String>> checkResetPasswordVcode(@Body RequestBody params);
 
     @GET("questionnaire/detail")
     Observable<QuestionnaireDetailBean> getQuestionnaireDetail(@Query("treatId") String treatId);
@@ -466,7 +466,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/reset_pwd_by_auth_code")
     @Headers({"hostName:29"})
-    Observable<Base> resetPasswordByAuthCode(@Body ad params);
+    Observable<Base> resetPasswordByAuthCode(@Body RequestBody params);
 
     @GET("user/register_auth_code")
     Observable<Base> requestRegisterAuthCode(@Query("phone") String phone);
@@ -493,7 +493,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/reset_pwd")
     @Headers({"hostName:29"})
-    Observable<Base> resetPassword(@Body ad params);
+    Observable<Base> resetPassword(@Body RequestBody params);
 
     @GET("rgp/recheck/item")
     Observable<RGPDetail> getRgpRecheckItem(@Query("treatId") String treatId);
@@ -508,7 +508,7 @@ public interface ApiService {
 
     @POST("api/userauth/app/auth_vcode/bind_account")
     @Headers({"hostName:29"})
-    Observable<Base> bindAccountByVcode(@Body ad params);
+    Observable<Base> bindAccountByVcode(@Body RequestBody params);
 
     /**
      * Same path as getClinRecoView. This call sends no depaid header and parses into
@@ -532,7 +532,7 @@ public interface ApiService {
      */
     @POST("api/userauth/app/bind_account")
     @Headers({"hostName:29"})
-    Observable<Account> bindAccount(@Body ad params);
+    Observable<Account> bindAccount(@Body RequestBody params);
 
     /**
      * A null relaId throws IllegalArgumentException when the request is built, rather than
@@ -548,7 +548,7 @@ public interface ApiService {
 
     @POST("api/app_service/user/update")
     @Headers({"hostName:29"})
-    Observable<Base> updateUser(@Body ad params);
+    Observable<Base> updateUser(@Body RequestBody params);
 
     @GET("api/screening_service/school_service/get_grade")
     @Headers({"hostName:29"})
@@ -559,7 +559,7 @@ public interface ApiService {
     Observable<BaseResult<BinocularFirstBean>> getBinocular(@Query("reco_id") String recoId, @Header("depaid") String depaId);
 
     @POST("app/album/add")
-    Observable<BaseStringBean> addAlbum(@Body ad params);
+    Observable<BaseStringBean> addAlbum(@Body RequestBody params);
 
     @GET("api/screening_service/school_service/get_class")
     @Headers({"hostName:29"})
@@ -570,7 +570,7 @@ public interface ApiService {
     Observable<BaseResult<BinocularFollowBean>> getBinocularFollow(@Query("reco_id") String recoId, @Header("depaid") String depaId);
 
     @POST("app/album/update")
-    Observable<BaseStringBean> updateAlbum(@Body ad params);
+    Observable<BaseStringBean> updateAlbum(@Body RequestBody params);
 
     @GET("api/screening_service/screening_service/query_student_by_id")
     @Headers({"hostName:29"})
@@ -581,7 +581,7 @@ public interface ApiService {
     Observable<BaseResult<LowVersionFirstBean>> getLowVisionFirst(@Query("reco_id") String recoId, @Header("depaid") String depaId);
 
     @POST("app/album/delete")
-    Observable<BaseStringBean> deleteAlbum(@Body ad params);
+    Observable<BaseStringBean> deleteAlbum(@Body RequestBody params);
 
     @GET("api/outemr/template/eyehealth/ophthalmoscopes")
     @Headers({"hostName:29"})
@@ -596,7 +596,7 @@ public interface ApiService {
     Observable<BaseResult<LowVersionFirstBean>> getLowVisionFollow(@Query("reco_id") String recoId, @Header("depaid") String depaId);
 
     @POST("app/favorite/add")
-    Observable<BaseStringBean> addFavorite(@Body ad params);
+    Observable<BaseStringBean> addFavorite(@Body RequestBody params);
 
     @GET("api/outemr/template/eyehealth/slitlamps")
     @Headers({"hostName:29"})
@@ -607,7 +607,7 @@ public interface ApiService {
     Observable<BaseResult<OptoViewBean>> getOptoView(@Query("trea_id") String treaId, @Header("depaid") String depaId);
 
     @POST("app/favorite/update")
-    Observable<BaseStringBean> updateFavorite(@Body ad params);
+    Observable<BaseStringBean> updateFavorite(@Body RequestBody params);
 
     @GET("api/screening_service/school_service/student_info")
     @Headers({"hostName:29"})
@@ -618,7 +618,7 @@ public interface ApiService {
     Observable<BaseResult<OrderBean>> getOrderView(@Query("trea_id") String treaId, @Header("depaid") String depaId);
 
     @POST("app/favorite/delete")
-    Observable<BaseStringBean> deleteFavorite(@Body ad params);
+    Observable<BaseStringBean> deleteFavorite(@Body RequestBody params);
 
     @GET("api/screening_service/screening_service/config_list")
     @Headers({"hostName:29"})
@@ -633,14 +633,14 @@ public interface ApiService {
     Observable<BaseResult<ClinRecoBean>> getClinRecoView(@Query("trea_id") String treaId, @Header("depaid") String depaId);
 
     @POST("app/material/upload")
-    Observable<BaseStringBean> uploadAppMaterial(@Body ad params);
+    Observable<BaseStringBean> uploadAppMaterial(@Body RequestBody params);
 
     @GET("api/diag_service/history_sale/detail")
     @Headers({"hostName:29"})
     Observable<BaseResult<List<SaleDetailBean>>> getSaleDetail(@Query("sale_id") String saleId, @Header("depaid") String depaId);
 
     @POST("app/album/clean")
-    Observable<Base> cleanAlbum(@Body ad params);
+    Observable<Base> cleanAlbum(@Body RequestBody params);
 
     /**
      * Both schedule values are plain strings passed as given; a null one is dropped from the
@@ -655,7 +655,7 @@ public interface ApiService {
      * patient_service calls.
      */
     @POST("app/api/pati_service/manager_service/patient")
-    Observable<AddVisteBean> addVisitPatient(@Body ad params);
+    Observable<AddVisteBean> addVisitPatient(@Body RequestBody params);
 
     @GET("api/msg_service/msg/app_switch")
     @Headers({"hostName:29"})
@@ -666,14 +666,14 @@ public interface ApiService {
      * carry.
      */
     @POST("api/outemr/book/add_book")
-    Observable<CodeStartRegiserBean> addBook(@Body ad params);
+    Observable<CodeStartRegiserBean> addBook(@Body RequestBody params);
 
     @GET("api/outemr/all_exam/record_data/list")
     @Headers({"hostName:29"})
     Observable<BaseResult<List<RecordDataBean>>> listRecordData(@Query("trea_id") String treaId, @Query("exam_code") String examCode);
 
     @POST("pay/start")
-    Observable<PaystartBean> startPayment(@Body ad params);
+    Observable<PaystartBean> startPayment(@Body RequestBody params);
 
     /**
      * The POST in saveOphthalmoscope uses this same path.
@@ -683,14 +683,14 @@ public interface ApiService {
     Observable<BaseResult<OphtBean>> getOphthalmoscope(@Query("opht_id") String ophtId, @Header("depaid") String depaId);
 
     @POST("book/cancel")
-    Observable<Base> cancelBook(@Body ad params);
+    Observable<Base> cancelBook(@Body RequestBody params);
 
     @GET("api/outemr/template/eyehealth/mydriasis")
     @Headers({"hostName:29"})
     Observable<BaseResult<MydriasisDetailBean>> getMydriasis(@Query("term_id") String termId, @Header("depaid") String depaId);
 
     @POST("questionnaire/save")
-    Observable<Base> saveQuestionnaire(@Body ad params);
+    Observable<Base> saveQuestionnaire(@Body RequestBody params);
 
     /**
      * Shares its request with getExamList; only the parsed type differs.

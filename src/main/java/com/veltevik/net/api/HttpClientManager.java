@@ -5,11 +5,13 @@ import android.os.Build;
 
 import com.veltevik.net.util.DeviceInfoUtils;
 
-import d.ac;
-import d.ae;
-import d.w;
-import d.x;
-import d.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +42,7 @@ public class HttpClientManager {
     /**
      * Clients are reused per key from buildCacheKey until release() empties this map.
      */
-    private Map<String, z> clientCache = new Hashtable<>();
+    private Map<String, OkHttpClient> clientCache = new Hashtable<>();
     private Context context;
 
     private HttpClientManager() {
@@ -71,9 +73,9 @@ public class HttpClientManager {
      * Drops every line it is given, so the BODY-level logging added in configureBuilder produces
      * no output.
      */
-    private d.b.a_2.b_2 logger = new d.b.a_2.b_2() {
+    private HttpLoggingInterceptor.Logger logger = new HttpLoggingInterceptor.Logger() {
         @Override
-        public void a(String s) {
+        public void log(String s) {
             // 日志不输出
         }
     };
@@ -82,33 +84,33 @@ public class HttpClientManager {
      * Passes the 30-second connect, read and write timeouts, then the interceptors. The header
      * interceptor captures clientType, token and tenantId for the client's whole lifetime.
      */
-    private void configureBuilder(z.a_2 builder, int clientType, String token, String tenantId) {
-        builder.a(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(READ_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(WRITE_TIMEOUT, TimeUnit.SECONDS);
-        builder.a(new HostInterceptor());
-        builder.b(new HeaderInterceptor(clientType, token, tenantId));
+    private void configureBuilder(OkHttpClient.Builder builder, int clientType, String token, String tenantId) {
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        builder.addInterceptor(new HostInterceptor());
+        builder.addNetworkInterceptor(new HeaderInterceptor(clientType, token, tenantId));
         //创建100M的缓存，但未设置到builder
-        d.c_2 cache = new d.c_2(new File(context.getCacheDir(), "HttpCache"),
+        Cache cache = new Cache(new File(context.getCacheDir(), "HttpCache"),
                 1024 * 1024 * 100);
-        d.b.a_2 logging = new d.b.a_2(logger);
-        logging.a(d.b.a_2.a_3.BODY);
-        builder.b(logging);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(logger);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addNetworkInterceptor(logging);
 
     }
 
-    private boolean isReadableBody(x mediaType) {
-        if (mediaType.a() != null) {
-            if (mediaType.a().equals("text")) {
+    private boolean isReadableBody(MediaType mediaType) {
+        if (mediaType.type() != null) {
+            if (mediaType.type().equals("text")) {
                 return true;
             }
         }
 
-        if (mediaType.b() != null) {
-            if (mediaType.b().equals("json") ||
-                    mediaType.b().equals("xml") ||
-                    mediaType.b().equals("html") ||
-                    mediaType.b().equals("webviewhtml")) {
+        if (mediaType.subtype() != null) {
+            if (mediaType.subtype().equals("json") ||
+                    mediaType.subtype().equals("xml") ||
+                    mediaType.subtype().equals("html") ||
+                    mediaType.subtype().equals("webviewhtml")) {
                 return true;
             }
         }
@@ -119,21 +121,21 @@ public class HttpClientManager {
     /**
      * Forwards the request as it is and returns the response untouched.
      */
-    private class PassThroughInterceptor implements w {
+    private class HostInterceptor implements Interceptor {
 
         private final Charset UTF8 = Charset.forName("UTF-8");
         private static final String LOG_TAG = "OkHttp";
 
         @Override
-        public ae a(w.a_2 chain) throws IOException {
-            ac request = chain.a();
-            ae response = chain.a(request);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             return response;
         }
 
     }
 
-    private class HeaderInterceptor implements w {
+    private class HeaderInterceptor implements Interceptor {
         private int clientType;
         private String token;
         private String tenantId;
@@ -145,25 +147,25 @@ public class HttpClientManager {
         }
 
         @Override
-        public ae a(w.a_2 chain) throws IOException {
-            ac original = chain.a();
-            ac.a_2 headerBuilder = original.f();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request original = chain.request();
+            Request.Builder headerBuilder = original.newBuilder();
 
             // Every request ends up with Content-Type application/json, os as the SDK int (e.g.
             // "29"), device, and appversion as package_version (e.g. "pkg_1.2.0").
-            headerBuilder.b("Content-Type");
-            headerBuilder.b("Content-Type", "application/json");
-            headerBuilder.b("os", String.valueOf(Build.VERSION.SDK_INT));
-            headerBuilder.b("device", "android_phone");
-            headerBuilder.b("appversion", DeviceInfoUtils.getPackageName(context) + "_" + DeviceInfoUtils.getVersionName(context));
-            headerBuilder.b("tenantId", tenantId);
+            headerBuilder.removeHeader("Content-Type");
+            headerBuilder.addHeader("Content-Type", "application/json");
+            headerBuilder.addHeader("os", String.valueOf(Build.VERSION.SDK_INT));
+            headerBuilder.addHeader("device", "android_phone");
+            headerBuilder.addHeader("appversion", DeviceInfoUtils.getPackageName(context) + "_" + DeviceInfoUtils.getVersionName(context));
+            headerBuilder.addHeader("tenantId", tenantId);
             // The token header is left out for null, "" and the literal "null", which is what
             // concatenating a null token produces.
             if (token != null && !"".equals(token) && !"null".equals(token)) {
-                headerBuilder.b("token", token);
+                headerBuilder.addHeader("token", token);
             }
 
-            return chain.a(headerBuilder.d());
+            return chain.proceed(headerBuilder.build());
         }
 
     }
@@ -174,11 +176,11 @@ public class HttpClientManager {
      * @param tenantId
      * @return
      */
-    private z createClient(int clientType, String token, String tenantId) {
+    private OkHttpClient createClient(int clientType, String token, String tenantId) {
         // Every client built here is stored under its key, so getClient returns it next time.
-        z.a_2 builder = new z().A();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         configureBuilder(builder, clientType, token, tenantId);
-        z client = builder.c();
+        OkHttpClient client = builder.build();
 
         //cache by id
         clientCache.put(buildCacheKey(clientType, token, tenantId), client);
@@ -199,7 +201,7 @@ public class HttpClientManager {
     /**
      * 为应用程序所有模块API入口共享一个OkHttpClient实例
      */
-    public z getClient(int clientType, String token, String tenantId) {
+    public OkHttpClient getClient(int clientType, String token, String tenantId) {
 
         String key = buildCacheKey(clientType, token, tenantId);
         if (clientCache.get(key) != null) {
@@ -213,21 +215,25 @@ public class HttpClientManager {
         this.context = context;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     /**
-     * Clears the singleton first, then calls q().c() on each cached client and empties the map.
-     * Later calls build fresh clients.
+     * Clears the singleton first, then calls connectionPool().evictAll() on each cached client and
+     * empties the map. Later calls build fresh clients.
      */
     public void release() {
         instance = null;
 
         String key;
-        z client;
+        OkHttpClient client;
         for (Iterator<String> iter = clientCache.keySet().iterator(); iter.hasNext(); ) {
             key = iter.next();
             if (clientCache.get(key) != null) {
                 client = clientCache.get(key);
                 if (client != null) {
-                    client.q().c();
+                    client.connectionPool().evictAll();
                 }
             }
         }

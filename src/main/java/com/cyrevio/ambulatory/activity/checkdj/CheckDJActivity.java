@@ -29,7 +29,7 @@ import com.veltevik.net.bean.ListModel;
 import com.veltevik.net.bean.OrganBean;
 import com.veltevik.net.bean.RelaIdBean;
 import com.veltevik.net.bean.SchoolBean;
-import com.yzq.zxinglibrary.a.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class CheckDJActivity extends BaseLibActivity {
         String ipValue = SharedPreferencesUtil.getString(this, "ip");
         String portValue = SharedPreferencesUtil.getString(this, "port");
         if (TextUtils.isEmpty(ipValue) || TextUtils.isEmpty(portValue)) {
-            openActivity(DeviceSettingActivity.class, false);
+            openActivityAndFinish(DeviceSettingActivity.class, false);
             return;
         }
     }
@@ -367,9 +367,9 @@ public class CheckDJActivity extends BaseLibActivity {
     private void startScan() {
         Intent intent = new Intent(CheckDJActivity.this, CaptureActivity.class);
         // 扫码配置
-        a_2 config = new a_2();
-        config.a(true);
-        config.b(true);
+        ZxingConfig config = new ZxingConfig();
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");

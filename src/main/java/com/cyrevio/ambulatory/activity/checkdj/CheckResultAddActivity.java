@@ -50,7 +50,7 @@ import com.veltevik.net.bean.StudentBean;
 import com.veltevik.net.bean.record.ConfigListBean;
 import com.veltevik.net.bean.record.ExamInfoListBean;
 import com.veltevik.net.bean.record.WifiBean;
-import com.yzq.zxinglibrary.a.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import okhttp3.Call;
@@ -925,9 +925,9 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
     private void startScan() {
         Intent intent = new Intent(CheckResultAddActivity.this, CaptureActivity.class);
-        a_2 scanConfig = new a_2();
-        scanConfig.a(true);
-        scanConfig.b(true);
+        ZxingConfig scanConfig = new ZxingConfig();
+        scanConfig.setPlayBeep(true);
+        scanConfig.setShake(true);
         intent.putExtra("zxingConfig", scanConfig);
         intent.putExtra("payType", 11);
         intent.putExtra("title", "扫码登录");

@@ -44,8 +44,8 @@ import com.veltevik.net.bean.record.ExamListModel;
 import com.veltevik.net.util.SharedPrefsHelper;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import d.ad;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
         initViews();
     }
     public void initViews() {
-        setHeaderTitle("填写筛查结果");
+        setTitle("填写筛查结果");
         // Subscribes before any request starts, so a doctor picked in CheckSearchActivity is
         // applied to this screen.
         subscribeEvents();
@@ -121,7 +121,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
         doctorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(CheckSearchActivity.class, false);
+                openActivityAndFinish(CheckSearchActivity.class, false);
             }
         });
         // Preselects the signed-in user as doctor, but only when a user id is stored. The tag
@@ -357,7 +357,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
         // Dismissed in both the success and error callbacks.
         LoadingDialog.show(this);
         ApiClient.postRawBody(this,
-                ad.create(x.a("application/json; charset=utf-8"), new Gson().toJson(object)))
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(object)))
                 .subscribe(new BaseObserver<Base>() {
                     @Override
                     public void onSuccess(Base baseResult) {
@@ -490,9 +490,9 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     }
     private void startScan() {
         Intent intent = new Intent(CheckSCResultAddActivity.this, CaptureActivity.class);
-        com.yzq.zxinglibrary.a.a_2 config = new com.yzq.zxinglibrary.a.a_2();
-        config.a(true);
-        config.b(true);
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
+        config.setPlayBeep(true);
+        config.setShake(true);
         intent.putExtra("zxingConfig", config);
         // Request code 0 routes the result to onActivityResult's case 0.
         intent.putExtra("payType", 11);

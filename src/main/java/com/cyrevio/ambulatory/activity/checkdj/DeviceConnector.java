@@ -14,15 +14,15 @@ import com.renvovik.commonlib.util.ToastUtils2;
 import com.renvovik.commonlib.view.LoadingDialog;
 import com.picture.library.tools.DebugLog;
 
-import d.ac;
-import d.ad;
-import d.ae;
-import d.ag;
-import d.b_2;
-import d.e;
-import d.f;
-import d.x;
-import d.z;
+import okhttp3.Authenticator;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import io.reactivex.annotations.Nullable;
 
@@ -37,8 +37,8 @@ import java.util.Map;
  * 设备连接类
  */
 public class DeviceConnector {
-    private static final x JSON_MEDIA_TYPE
-            = x.a("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE
+            = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * 连接设备
@@ -85,20 +85,20 @@ public class DeviceConnector {
             ClientAuthenticator authenticator = new ClientAuthenticator(credentials);
 
 
-            ac request = new ac.a_2().a(baseUrl+"/db/SpotResultsExtended.csv").a()
-                    .d();
+            Request request = new Request.Builder().url(baseUrl+"/db/SpotResultsExtended.csv").get()
+                    .build();
 
-            z client = UnsafeClientFactory.createUnsafeClient().A().a(new b_2() {
+            OkHttpClient client = UnsafeClientFactory.createUnsafeClient().newBuilder().authenticator(new Authenticator() {
                 @Override
                 @Nullable
-                public ac a(ag route, ae response) throws IOException {
+                public Request authenticate(Route route, Response response) throws IOException {
                     return authenticator.authenticate(route, response);
                 }
-            }).c();
+            }).build();
 
-            client.a(request).a(new f() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.d("--------", "onFailure: " + e.getMessage());
 
                     hideProgress(activity);
@@ -113,13 +113,13 @@ public class DeviceConnector {
                 }
 
                 @Override
-                public void onResponse(e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     hideProgress(activity);
 
 
-                    if (response.d()) {
-                        InputStream inputStream = response.h().byteStream();
+                    if (response.isSuccessful()) {
+                        InputStream inputStream = response.body().byteStream();
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                         String line;
                         int lineNumber = 0;
@@ -173,15 +173,15 @@ public class DeviceConnector {
             ip = ip + ":" + port;
         }
 
-        z okHttpClient = new z();
+        OkHttpClient okHttpClient = new OkHttpClient();
 
         try {
-            ac request = new ac.a_2()
-                    .a(ip)
-                    .d();
-            okHttpClient.a(request).a(new f() {
+            Request request = new Request.Builder()
+                    .url(ip)
+                    .build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     hideProgress(activity);
 
@@ -195,12 +195,12 @@ public class DeviceConnector {
                 }
 
                 @Override
-                public void onResponse(e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     hideProgress(activity);
 
-                    if (response.d()) {
-                        String result = response.h().string();
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -208,7 +208,7 @@ public class DeviceConnector {
                             }
                         });
                     } else {
-                        response.h().string();
+                        response.body().string();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -250,21 +250,21 @@ public class DeviceConnector {
             ClientAuthenticator authenticator = new ClientAuthenticator(credentials);
 
 
-            ac request = new ac.a_2().a(baseUrl+"/db/SpotResultsExtended.csv").a()
-                    .d();
+            Request request = new Request.Builder().url(baseUrl+"/db/SpotResultsExtended.csv").get()
+                    .build();
 
-            z client = UnsafeClientFactory.createUnsafeClient().A().a(new b_2() {
+            OkHttpClient client = UnsafeClientFactory.createUnsafeClient().newBuilder().authenticator(new Authenticator() {
                 @Override
                 @Nullable
-                public ac a(ag route, ae response) throws IOException {
+                public Request authenticate(Route route, Response response) throws IOException {
                     return authenticator.authenticate(route, response);
                 }
-            }).c();
+            }).build();
 
 
-            client.a(request).a(new f() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     LoadingDialog.dismiss();
                     Log.d("--------", "onFailure: " + e.getMessage());
@@ -279,14 +279,14 @@ public class DeviceConnector {
                 }
 
                 @Override
-                public void onResponse(e call, ae response) {
+                public void onResponse(Call call, Response response) {
 
                     LoadingDialog.dismiss();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 callback.onResult("");
                             } else {
                                 ToastUtils2.show(activity, "连接失败");
@@ -316,19 +316,19 @@ public class DeviceConnector {
         Map<String, String> params = new HashMap<>();
         params.put("model",model);
 
-        ad requestBody = ad.create(JSON_MEDIA_TYPE, JSONObject.toJSONString(params));
+        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, JSONObject.toJSONString(params));
 
 
-        z okHttpClient = new z();
+        OkHttpClient okHttpClient = new OkHttpClient();
 
         try {
-            ac request = new ac.a_2()
-                    .a(url)
-                    .a(requestBody)
-                    .d();
-            okHttpClient.a(request).a(new f() {
+            Request request = new Request.Builder()
+                    .url(url)
+                    .post(requestBody)
+                    .build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     hideProgress(activity);
 
@@ -342,10 +342,10 @@ public class DeviceConnector {
                 }
 
                 @Override
-                public void onResponse(e call, ae response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     hideProgress(activity);
-                    if (response.d()) {
-                        String result = response.h().string();
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -353,7 +353,7 @@ public class DeviceConnector {
                             }
                         });
                     } else {
-                        String string = response.h().string();
+                        String string = response.body().string();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -28,11 +28,11 @@ public class OrderRegisterByDpmAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item1, int position) {
+    protected void convert(BaseViewHolder helper, Object item1, int position) {
         // Every item in this adapter must be a HospitalDpmBean.HospitalDpmList, or this cast
         // throws.
         final HospitalDpmBean.HospitalDpmList item = (HospitalDpmBean.HospitalDpmList) item1;
-        TextView tv_dpm = helper.b(AppResources.IdRes.tv_dpm);
+        TextView tv_dpm = helper.getView(AppResources.IdRes.tv_dpm);
         // A null department name leaves the text view as it is.
         if (item.getDeptName()!=null) {
             tv_dpm.setText(item.getDeptName());

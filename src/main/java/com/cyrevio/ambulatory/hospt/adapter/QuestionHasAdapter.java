@@ -41,15 +41,15 @@ public class QuestionHasAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item1, int position) {
+    protected void convert(BaseViewHolder helper, Object item1, int position) {
         // Items must be HospitalquestionnaireBean.HospitalquestionnaireList, or this cast throws.
         final HospitalquestionnaireBean.HospitalquestionnaireList item = (HospitalquestionnaireBean.HospitalquestionnaireList) item1;
-        ImageView image_hear = helper.b(AppResources.IdRes.image_hear);
-        TextView tv_name = helper.b(AppResources.IdRes.tv_name);
-        TextView tv_time = helper.b(AppResources.IdRes.tv_time);
-        TextView tv_sex = helper.b(AppResources.IdRes.tv_sex);
-        TextView tv_year = helper.b(AppResources.IdRes.tv_year);
-        RelativeLayout rl_item = helper.b(AppResources.IdRes.rl_item);
+        ImageView image_hear = helper.getView(AppResources.IdRes.image_hear);
+        TextView tv_name = helper.getView(AppResources.IdRes.tv_name);
+        TextView tv_time = helper.getView(AppResources.IdRes.tv_time);
+        TextView tv_sex = helper.getView(AppResources.IdRes.tv_sex);
+        TextView tv_year = helper.getView(AppResources.IdRes.tv_year);
+        RelativeLayout rl_item = helper.getView(AppResources.IdRes.rl_item);
         // Loads the avatar URL, with icon_login_phone as the drawable passed alongside it.
         GlideImageLoader.displayUrlSized(context, image_hear,item.getAvatar() , AppResources.DrawableRes.icon_login_phone);
 

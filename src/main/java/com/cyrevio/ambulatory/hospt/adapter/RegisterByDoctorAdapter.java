@@ -38,7 +38,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Items must be HospitalDoctorBean.DataBean.ListBean; any other type throws
         // ClassCastException here.
         final HospitalDoctorBean.DataBean.ListBean info = (HospitalDoctorBean.DataBean.ListBean) item;

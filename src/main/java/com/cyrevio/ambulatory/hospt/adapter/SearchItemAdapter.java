@@ -20,7 +20,7 @@ public class SearchItemAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Items must be SearchHosiptalListData. The tenant id and name are logged together before
         // the name is shown.
         final SearchHosiptalBean.SearchHosiptalListData info = (SearchHosiptalBean.SearchHosiptalListData) item;

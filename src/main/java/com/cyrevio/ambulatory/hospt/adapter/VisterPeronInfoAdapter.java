@@ -28,7 +28,7 @@ public class VisterPeronInfoAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item, int position) {
+    protected void convert(BaseViewHolder helper, Object item, int position) {
         // Items must be HospitalPatientbBean.HospitalPatientbList; any other type throws
         // ClassCastException here.
         final HospitalPatientbBean.HospitalPatientbList info = (HospitalPatientbBean.HospitalPatientbList) item;

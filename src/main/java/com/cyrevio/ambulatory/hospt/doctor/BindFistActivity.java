@@ -50,7 +50,7 @@ public class BindFistActivity extends BaseLibTitleActivity {
         // The request runs on the io scheduler and the result is delivered on the main thread, so
         // the TextView update in handleTenant is safe. The subscription is added to disposables.
         disposables.add(
-                RetrofitFactory.createDefaultService(this).getBindTenants()
+                RetrofitFactory.createDefaultService(this).listUserTenants()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(

@@ -50,7 +50,7 @@ public class BindSecondActivity extends BaseLibTitleActivity {
 
     private void requestVerificationCode(String phone) {
         // nameId is null until a hospital is picked through SearchActivity.
-        disposables.add(RetrofitFactory.createDefaultService(this).sendVerificationCode(nameId,phone)
+        disposables.add(RetrofitFactory.createDefaultService(this).getBindAuthCode(nameId,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(this) {

@@ -16,14 +16,14 @@ public  abstract class HosptLibTitleActivity extends BaseLibTitleActivity {
     }
 
     public void bindNavigationClick() {
-        // Uses the base class's backClickListener and an empty first argument.
-        setNavigationClick("", getText(AppResources.StringRes.hospt_dlog_message), backClickListener);
+        // Uses the base class's goBackListener and an empty first argument.
+        setNavigationClick("", getText(AppResources.StringRes.hospt_dlog_message), goBackListener);
     }
 
     public void initViewDialogListener(View output) {
         setThrottledClick(output,
                 getText(AppResources.StringRes.hospt_dlog_title),
                 getText(AppResources.StringRes.hospt_dlog_message),
-                backClickListener);
+                goBackListener);
     }
 }

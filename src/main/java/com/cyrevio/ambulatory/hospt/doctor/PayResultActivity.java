@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.cyrevio.ambulatory.AppResources;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
-import com.yzq.zxinglibrary.a.a_2;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -63,7 +63,7 @@ public class PayResultActivity extends BaseLibTitleActivity {
         // From API 23 on, camera access needs a runtime grant. Without it, a permission request is
         // made instead of scanning.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M  && (!isCameraAllowed()||!hasCameraPermission())) {
-            requestCameraPermissions();
+            requestPermissions2();
         } else {
             startCaptureActivity(payType.intValue());
         }
@@ -71,9 +71,9 @@ public class PayResultActivity extends BaseLibTitleActivity {
 
     private void startCaptureActivity(int payType) {
         Intent intent = new Intent(this, CaptureActivity.class);
-        a_2 config = new a_2();
-        config.a(true);
-        config.b(true);
+        ZxingConfig config = new ZxingConfig();
+        config.setPlayBeep(true);
+        config.setShake(true);
         // The config object, the "ROCR" extra and payType go to CaptureActivity. payType is
         // forwarded unchanged.
         intent.putExtra("zxingConfig", config);

@@ -1,5 +1,7 @@
 package com.google.a.i.c;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class d_2 {
     private static final int a = 3;
     private static final int b = 3;
@@ -8,16 +10,16 @@ final class d_2 {
     private d_2() {
     }
     // Run penalty over all rows plus over all columns.
-    static int a(b_2 matrix) {
+    static int a(ByteMatrix matrix) {
         return a(matrix, true) + a(matrix, false);
     }
     // Penalises every run of five or more equal modules along rows or columns.
-    private static int a(b_2 matrix, boolean isHorizontal) {
-        // Rows come from a() and columns from b(); the array is indexed [row][column], so the
-        // vertical pass swaps the indices.
-        int limit = isHorizontal ? matrix.a() : matrix.b();
-        int otherLimit = isHorizontal ? matrix.b() : matrix.a();
-        byte[][] array = matrix.c();
+    private static int a(ByteMatrix matrix, boolean isHorizontal) {
+        // Rows come from getHeight() and columns from getWidth(); the array is indexed
+        // [row][column], so the vertical pass swaps the indices.
+        int limit = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+        int otherLimit = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] array = matrix.getArray();
         int penalty = 0;
         for (int i = 0; i < limit; ++i) {
             int runLength = 0;
@@ -102,10 +104,10 @@ final class d_2 {
         return true;
     }
     // Penalises every 2x2 block of equal modules.
-    static int b(b_2 matrix) {
-        byte[][] array = matrix.c();
-        final int width = matrix.b();
-        final int height = matrix.a();
+    static int b(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         int penalty = 0;
         for (int row = 0; row < height - 1; ++row) {
             int col = 0;
@@ -122,10 +124,10 @@ final class d_2 {
         return penalty * 3;
     }
     // Penalises the 1:1:3:1:1 finder-like pattern with four light modules on either side.
-    static int c(b_2 matrix) {
-        byte[][] array = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int c(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int penalty = 0;
         for (int row = 0; row < height; ++row) {
             for (int col = 0; col < width; ++col) {
@@ -143,10 +145,10 @@ final class d_2 {
         return penalty * 40;
     }
     // Penalises deviation of the dark module share from 50%, in steps of 5%.
-    static int d(b_2 matrix) {
-        byte[][] array = matrix.c();
-        final int width = matrix.b();
-        final int height = matrix.a();
+    static int d(ByteMatrix matrix) {
+        byte[][] array = matrix.getArray();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         int blackCount = 0;
         for (int row = 0; row < height; ++row) {
             byte[] bitArray = array[row];
@@ -156,7 +158,7 @@ final class d_2 {
                 }
             }
         }
-        int total = matrix.a() * matrix.b();
+        int total = matrix.getHeight() * matrix.getWidth();
         // Integer division floors to whole 5% steps. For example, with 250 dark of 441 modules:
         // |500 - 441| * 10 / 441 = 1, so the penalty is 10.
         return Math.abs(blackCount * 2 - total) * 10 / total * 10;

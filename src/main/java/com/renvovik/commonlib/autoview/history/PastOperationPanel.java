@@ -229,7 +229,7 @@ public class PastOperationPanel {
     private void handleOperation(OperationEvent event) {
         if (event.type == 5) {
             ViewUtils.hideKeyboard();
-            OperationBean o = (OperationBean) event.value;
+            OperationBean o = (OperationBean) event.data;
 
             PastOperationBean oper = pastOperations.get(event.position);
             oper.setOper_code(o.getOper_code());

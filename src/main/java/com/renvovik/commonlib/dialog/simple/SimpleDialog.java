@@ -124,6 +124,7 @@ public class SimpleDialog {
             final TextView buttonNegative = new TextView(activity);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (activity.getResources().getDimension(R2.Dimen.text_height_lib)));
             params.weight = 1;
+            buttonNegative.setLayoutParams(params);
             buttonNegative.setGravity(Gravity.CENTER);
             buttonNegative.setText(negativeText);
             buttonNegative.setTextColor(activity.getResources().getColor(R2.DrawableRes.text_black));
@@ -146,6 +147,7 @@ public class SimpleDialog {
             final TextView buttonPositive = new TextView(activity);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (activity.getResources().getDimension(R2.Dimen.text_height_lib)));
             params.weight = 1;
+            buttonPositive.setLayoutParams(params);
             buttonPositive.setGravity(Gravity.CENTER);
             buttonPositive.setText(positiveText);
             buttonPositive.setTextColor(activity.getResources().getColor(R2.DrawableRes.text_black));
@@ -180,7 +182,7 @@ public class SimpleDialog {
                     buttonNegative.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            negativeListener.onButtonClick(SimpleDialog.this, TYPE_FIRST);
+                            negativeListener.onButtonClick(SimpleDialog.this, TYPE_SECOND);
                             if (dialog.isShowing()) {
                                 dismiss();
                             }

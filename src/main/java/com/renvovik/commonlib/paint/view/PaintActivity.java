@@ -33,14 +33,14 @@ import com.renvovik.commonlib.util.bus.EventBus;
 import com.veltevik.net.api.ApiClient;
 import com.veltevik.net.bean.FileBean;
 
-import d.ac;
-import d.ad;
-import d.ae;
-import d.e;
-import d.f;
-import d.x;
-import d.y;
-import d.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -243,30 +243,30 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
      * with type image/jpeg.
      */
     private void uploadFile(final FileBean fileBean, final File file) {
-        z okHttpClient = new z();
-        y requestBody = new y.a_2()
-                .a(y.e)
-                .a("key", fileBean.getKey())
-                .a("policy", fileBean.getPolicy())
-                .a("Signature", fileBean.getSignature())
-                .a("OSSAccessKeyId", fileBean.getOSS_access_key_id())
-                .a("file", "", ad.create(x.a("image/jpeg"), file))
-                .a();
-        ac request = new ac.a_2().a(fileBean.getUrl()).a(requestBody).a(this).d();
-        e call = okHttpClient.A().b(3000L, TimeUnit.MILLISECONDS).c().a(request);
-        call.a(new f() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("key", fileBean.getKey())
+                .addFormDataPart("policy", fileBean.getPolicy())
+                .addFormDataPart("Signature", fileBean.getSignature())
+                .addFormDataPart("OSSAccessKeyId", fileBean.getOSS_access_key_id())
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
+                .build();
+        Request request = new Request.Builder().url(fileBean.getUrl()).post(requestBody).tag(this).build();
+        Call call = okHttpClient.newBuilder().readTimeout(3000L, TimeUnit.MILLISECONDS).build().newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 LoadingDialog.dismiss();
             }
 
             @Override
-            public void onResponse(e call, ae response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 LoadingDialog.dismiss();
                 // Only a successful response publishes the picked image, then a ResetEvent, then
                 // closes the screen. Failures and other responses just dismiss the dialog and
                 // leave the canvas open.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     EventBus.getInstance().post(new ImagePickedEvent(type, file.getPath(), fileBean.getFile_id(), fromSource));
                     EventBus.getInstance().post(new ResetEvent());
                     finish();
@@ -655,8 +655,8 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             // Uploading takes two steps. This request returns a FileBean with the upload URL, key,
             // policy and signature, and only then does uploadFile() send the image itself.
             ApiClient.uploadImage(this,
-                    ad.create(
-                            x.a("application/json; charset=utf-8"),
+                    RequestBody.create(
+                            MediaType.parse("application/json; charset=utf-8"),
                             new Gson().toJson(params)
                     )).subscribe(new BaseObserver<FileBean>() {
                 @Override

@@ -27,14 +27,14 @@ import com.renvovik.commonlib.view.LoadingDialog;
 import com.veltevik.net.bean.FileBean;
 import com.veltevik.net.api.ApiClient;
 
-import d.Call;
-import d.Callback;
-import d.MediaType;
-import d.MultipartBody;
-import d.OkHttpClient;
-import d.Request;
-import d.RequestBody;
-import d.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,11 +107,11 @@ public class SignaturePaintActivity extends BaseActivity {
         //构建请求
         Request request = new Request.Builder()
                 .url(fileBean.getUrl())
-                .a(requestBody)
+                .post(requestBody)
                 .tag(this)
                 .build();
         client.newBuilder()
-                .b(3000, TimeUnit.MILLISECONDS)
+                .readTimeout(3000, TimeUnit.MILLISECONDS)
                 .build()
                 .newCall(request)
                 .enqueue(new Callback() {
@@ -127,7 +127,7 @@ public class SignaturePaintActivity extends BaseActivity {
                         LoadingDialog.dismiss();
                         // Only when this check holds are results posted and the screen closed.
                         // Otherwise the dialog just closes.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Network callbacks may arrive off the main thread, so posting events
                             // and finishing are moved onto it.
                             runOnUiThread(new Runnable() {

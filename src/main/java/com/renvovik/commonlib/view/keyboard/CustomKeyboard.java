@@ -79,7 +79,7 @@ public class CustomKeyboard {
                 // switch to the system keyboard
                 hideKeyboard();
                 showSystemKeyboard(activity, editText);
-                com.hb.dialog.a.b_2.b(activity, editText);
+                com.hb.dialog.keyboard.KeyboardUtils.showKeyboardCompat(activity, editText);
             } else if (primaryCode == -4) {
                 // The keyboard is hidden before the callback runs, so the listener already sees
                 // isShowing() as false.

@@ -3,7 +3,7 @@ package com.cyrevio.ambulatory.activity.checkdj.download;
 import android.os.Environment;
 import android.util.Log;
 
-import com.picture.library.c.g;
+import com.picture.library.tools.DebugLog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,7 +28,7 @@ public class HttpDownloader
         try {
             connection.connect();
         } catch (IOException e) {
-            g.d("IOException","IOException:"+e.getMessage());
+            DebugLog.d("IOException","IOException:"+e.getMessage());
 
         }
     }
@@ -75,14 +75,14 @@ public class HttpDownloader
             while ((MLine = ISReader.readLine()) != null) {
 
                 //获取每行数据
-                g.d("onResponse","onResponse"+": "+ MLine+"\n");
+                DebugLog.d("onResponse","onResponse"+": "+ MLine+"\n");
                 MStringBuilder.append(MLine);
                 MStringBuilder.append("\r\n");
 
             }
             connection.disconnect();
         } catch (Exception e) {
-            g.d("Exception","Exception"+": "+ e.getMessage());
+            DebugLog.d("Exception","Exception"+": "+ e.getMessage());
         }
     }
 

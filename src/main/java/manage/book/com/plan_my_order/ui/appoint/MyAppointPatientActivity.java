@@ -171,7 +171,7 @@ public class MyAppointPatientActivity extends BaseLibActivity implements Refresh
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
                         bundle.putString("treat_id", item.getTrea_id());
-                        openActivityWithBundle(MenZhenBLActivity.class, bundle, false);
+                        openActivityWithBundleAndFinish(MenZhenBLActivity.class, bundle, false);
 
                     }
                 });

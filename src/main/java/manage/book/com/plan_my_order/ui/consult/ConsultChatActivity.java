@@ -776,7 +776,7 @@ public class ConsultChatActivity extends BaseLibActivity {
             bundle.putString("treat_id",treatId);
             // treatId is "" unless loadPatientInfo found a treatment id, and the button is visible
             // only in that case.
-            openActivityWithBundle(MenZhenBLActivity.class,bundle,false);
+            openActivityWithBundleAndFinish(MenZhenBLActivity.class,bundle,false);
         }
     }
 

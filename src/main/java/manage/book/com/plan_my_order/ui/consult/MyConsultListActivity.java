@@ -207,7 +207,7 @@ public class MyConsultListActivity extends BaseLibActivity {
         isPolling = true;
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         listView = (AutoLoadListView) findViewById(R.id.autoload_listview);
-        adapter = new CommonAdapter<SessionBean>(this, sessions, R.layout.layout_item_consult) {
+        adapter = new CommonAdapter(this, sessions, R.layout.layout_item_consult) {
 
             @Override
             public void convert(CommonViewHolder holder, Object o) {

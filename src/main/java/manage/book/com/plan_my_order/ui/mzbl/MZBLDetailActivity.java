@@ -64,7 +64,7 @@ public class MZBLDetailActivity extends BaseLibActivity {
         timeView.setText(time);
 
         listView = (ListView) findViewById(R.id.list_view);
-        adapter = new CommonAdapter<DetailItem>(this, items, R.layout.layout_item_mzbl_detail) {
+        adapter = new CommonAdapter(this, items, R.layout.layout_item_mzbl_detail) {
 
             // The row title goes into tv_type and its value into tv_content.
             public void bindItem(CommonViewHolder holder, DetailItem item) {

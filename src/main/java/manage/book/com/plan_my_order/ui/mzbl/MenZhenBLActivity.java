@@ -120,7 +120,7 @@ public class MenZhenBLActivity extends BaseLibActivity {
             }
         });
 
-        adapter = new CommonAdapter<TreatBean>(this, treats, R.layout.layout_item_mzbl) {
+        adapter = new CommonAdapter(this, treats, R.layout.layout_item_mzbl) {
 
             @Override
             public void convert(CommonViewHolder holder, Object o) {
@@ -138,7 +138,7 @@ public class MenZhenBLActivity extends BaseLibActivity {
         listView.setAdapter(adapter);
         listView.setDivider(getResources().getDrawable(R.color.gray_line));
         // A 1 dp divider is converted to pixels for the current screen density.
-        listView.setDividerHeight(DensityUtils.dp2px(this, 1.0F));
+        listView.setDividerHeight(DensityUtils.dpToPx(this, 1.0F));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -148,7 +148,7 @@ public class MenZhenBLActivity extends BaseLibActivity {
                 bundle.putString("type", treats.get(position).getDepa_name());
                 bundle.putString("doctor", treats.get(position).getTrea_visi_user_name());
                 bundle.putString("time", treats.get(position).getTrea_visi_time());
-                openActivityWithBundle(MZBLDetailActivity.class, bundle, false);
+                openActivityWithBundleAndFinish(MZBLDetailActivity.class, bundle, false);
             }
         });
 

@@ -3,11 +3,12 @@ package com.cyrevio.ambulatory.activity.checkdj.download.auth;
 import com.cyrevio.ambulatory.activity.checkdj.download.auth.cache.DefaultKeyGenerator;
 import com.cyrevio.ambulatory.activity.checkdj.download.auth.cache.KeyGenerator;
 
-import d.ac;
-import d.ae;
-import d.ag;
-import d.j;
-import d.w;
+import okhttp3.Connection;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.internal.platform.Platform;
 
 import java.io.IOException;
 import java.util.Map;
@@ -15,7 +16,7 @@ import java.util.Map;
 /**
  * Supports caching digest and other authentication mechanisms.
  */
-public class AuthenticatingInterceptor implements w {
+public class AuthenticatingInterceptor implements Interceptor {
     private final KeyGenerator keyGenerator;
     private final Map<String, CachingAuthenticator> authenticators;
 
@@ -41,9 +42,9 @@ public class AuthenticatingInterceptor implements w {
     }
 
     @Override
-    public ae a(w.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Get the request from the interceptor chain.
-        ac request = chain.a();
+        Request request = chain.request();
 
         // If we have previously cached an authorization response and we haven't specialized the
         // CachingAuthenticator, then use it to compute an authorization for the request.
@@ -51,28 +52,28 @@ public class AuthenticatingInterceptor implements w {
         CachingAuthenticator cachingAuthenticator = authenticators.get(cacheKey);
 
 
-        j connection = chain.b();
-        ag connectionRoute =
+        Connection connection = chain.connection();
+        Route connectionRoute =
             (connection != null)
-                ? connection.a()
+                ? connection.route()
                 : null;
 
-        ac authorization =
+        Request authorization =
             (cachingAuthenticator != null)
                 ? cachingAuthenticator.authenticateRequest(connectionRoute, request)
                 : null;
 
         // Issue the request.
-        ae response = chain.a((authorization != null) ? authorization : request);
+        Response response = chain.proceed((authorization != null) ? authorization : request);
 
         // Evict the authentication cache entry iff the client's credentials were rejected.
-        int code = (response != null) ? response.c() : 0;
+        int code = (response != null) ? response.code() : 0;
         if (cachingAuthenticator != null && (code == 401 || code == 407)
             && authenticators.remove(cacheKey) != null) {
-            response.h().close();
-            d.a.h.e.b().a(4,
+            response.body().close();
+            Platform.get().log(4,
                 "Cached authentication expired. Sending a new request.", null);
-            response = chain.a(request);
+            response = chain.proceed(request);
         }
         return response;
     }

@@ -1,10 +1,10 @@
 package com.cyrevio.ambulatory.activity.checkdj.download.auth;
 
-import d.ac;
-import d.ae;
-import d.ag;
-import d.b_2;
-import d.h;
+import okhttp3.Authenticator;
+import okhttp3.Challenge;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -16,13 +16,13 @@ import java.util.Map;
  * Dispatches authentication challenges to handler appropriate for the challenge's scheme.
  */
 public class DispatchingAuthenticator implements CachingAuthenticator {
-    private final Map<String, b_2> authenticators;
+    private final Map<String, Authenticator> authenticators;
     private final Map<String, CachingAuthenticator> requestAuthenticators;
 
-    private DispatchingAuthenticator(Map<String, b_2> authenticators) {
+    private DispatchingAuthenticator(Map<String, Authenticator> authenticators) {
         this.authenticators = authenticators;
         this.requestAuthenticators = new LinkedHashMap<>();
-        for (Map.Entry<String, b_2> entry : this.authenticators.entrySet()) {
+        for (Map.Entry<String, Authenticator> entry : this.authenticators.entrySet()) {
             if (entry.getValue() instanceof CachingAuthenticator) {
                 requestAuthenticators.put(entry.getKey(), (CachingAuthenticator) entry.getValue());
             }
@@ -30,9 +30,9 @@ public class DispatchingAuthenticator implements CachingAuthenticator {
     }
 
     @Override
-    public ac authenticateRequest(ag route, ac request) throws IOException {
+    public Request authenticateRequest(Route route, Request request) throws IOException {
         for (Map.Entry<String, CachingAuthenticator> entry : requestAuthenticators.entrySet()) {
-            ac result = entry.getValue().authenticateRequest(route, request);
+            Request result = entry.getValue().authenticateRequest(route, request);
             if (result != null) {
                 return result;
             }
@@ -41,18 +41,18 @@ public class DispatchingAuthenticator implements CachingAuthenticator {
     }
 
     @Override
-    public ac a(ag route, ae response) throws IOException {
-        List<h> challenges = response.n();
+    public Request authenticate(Route route, Response response) throws IOException {
+        List<Challenge> challenges = response.challenges();
         if (challenges.isEmpty()) {
             return null;
         }
 
-        for (h challenge : challenges) {
-            String scheme = challenge.a();
-            b_2 authenticator =
+        for (Challenge challenge : challenges) {
+            String scheme = challenge.scheme();
+            Authenticator authenticator =
                 (scheme != null) ? authenticators.get(scheme.toLowerCase(Locale.getDefault())) : null;
             if (authenticator != null) {
-                return authenticator.a(route, response);
+                return authenticator.authenticate(route, response);
             }
         }
 
@@ -63,10 +63,10 @@ public class DispatchingAuthenticator implements CachingAuthenticator {
      * Provides a convenience mechanism of building a dispatching authenticator.
      */
     public static final class Builder {
-        Map<String, b_2> authenticators = new LinkedHashMap<>();
+        Map<String, Authenticator> authenticators = new LinkedHashMap<>();
 
         public DispatchingAuthenticator.Builder addAuthenticator(String scheme,
-                                                                 b_2 authenticator) {
+                                                                 Authenticator authenticator) {
             this.authenticators.put(scheme.toLowerCase(Locale.getDefault()), authenticator);
             return this;
         }

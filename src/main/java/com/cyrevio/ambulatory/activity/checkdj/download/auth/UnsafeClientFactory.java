@@ -1,8 +1,8 @@
 package com.cyrevio.ambulatory.activity.checkdj.download.auth;
 
-import com.picture.library.c.g;
+import com.picture.library.tools.DebugLog;
 
-import d.z;
+import okhttp3.OkHttpClient;
 
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
@@ -15,21 +15,21 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Factory for creating an {@link z} that allows self-signed certificates.
+ * Factory for creating an {@link OkHttpClient} that allows self-signed certificates.
  */
 public class UnsafeClientFactory {
 
-    public static z createUnsafeClient() {
+    public static OkHttpClient createUnsafeClient() {
         try {
 
             final TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
                     @Override public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                        g.d("checkClientTrusted","checkClientTrusted:"+authType);
+                        DebugLog.d("checkClientTrusted","checkClientTrusted:"+authType);
                     }
 
                     @Override public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                        g.d("checkServerTrusted","checkServerTrusted:"+authType);
+                        DebugLog.d("checkServerTrusted","checkServerTrusted:"+authType);
                     }
 
                     @Override public X509Certificate[] getAcceptedIssuers() {
@@ -44,16 +44,16 @@ public class UnsafeClientFactory {
             // Create an ssl socket factory with our all-trusting manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            z.a_2 b = new z.a_2();
-            b.a(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
-            b.a(new HostnameVerifier() {
+            OkHttpClient.Builder b = new OkHttpClient.Builder();
+            b.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
+            b.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return true;
                 }
             });
 
-            return b.c();
+            return b.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -1,7 +1,7 @@
 package com.renvovik.commonlib.paint.view.widget.floatingactionmenu;
 
 import android.graphics.Rect;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -50,7 +50,7 @@ public class TouchDelegateGroup extends TouchDelegate {
      *
      * @param delegate TouchDelegate
      */
-    public void addDelegate(@af TouchDelegate delegate) {
+    public void addDelegate(@NonNull TouchDelegate delegate) {
         delegates.add(delegate);
     }
 
@@ -67,7 +67,7 @@ public class TouchDelegateGroup extends TouchDelegate {
     }
 
     @Override
-    public boolean onTouchEvent(@af MotionEvent event) {
+    public boolean onTouchEvent(@NonNull MotionEvent event) {
         // enabled starts false, so nothing is dispatched until setEnabled(true) is called.
         if (!enabled) {
             return false;

@@ -1,0 +1,7 @@
+package com.cyrevio.ambulatory.event;
+
+/**
+ * 重新上传完成. Has no fields, so the type alone is the signal.
+ */
+public class ReUploadFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.renvovik.commonlib.view.autoloadListView;
+
+public interface ZmRefreshListener {
+    void onRefresh();
+
+    void onLoadMore();
+}

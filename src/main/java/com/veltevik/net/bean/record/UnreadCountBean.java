@@ -1,0 +1,7 @@
+package com.veltevik.net.bean.record;
+
+/**
+ * 未读消息数（msg/doctor/unread_count）
+ */
+public class UnreadCountBean {
+}
