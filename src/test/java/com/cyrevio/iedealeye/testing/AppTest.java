@@ -1,0 +1,66 @@
+package com.cyrevio.iedealeye.testing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veltevik.net.util.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the job tests: the replacement server runs on a free loopback port and the app is
+ * pointed at it by its private-cloud setting, as a user would set it on the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+    protected Context app;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(app, "isPrivate", "1");
+        PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and what the network threads hand it) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The text of a TextView of the activity, "" when it is missing or hidden. */
+    public static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v instanceof TextView && v.isShown() ? ((TextView) v).getText().toString() : "";
+    }
+}
