@@ -2,6 +2,7 @@ package com.cyrevio.ambulatory;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.ambulatory.hospt.doctor.HistoryPojo;
+import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.base.PageManager;
+import com.renvovik.commonlib.rxbus.RxBus;
 import com.renvovik.commonlib.util.CacheUtils;
 import com.renvovik.commonlib.util.CommonUtils;
 import com.renvovik.commonlib.util.DeviceUtil;
@@ -61,12 +64,24 @@ public class AppUtils {
     }
 
     /**
-     * 退出登录: clears the stored user, drops the HTTP clients (they keep the old token) and
-     * closes every open page, as an expired token does. The caller opens the login screen.
+     * 主界面: PadActivity on a tablet, else PhoneActivity. Named like GTObserver names the login
+     * screen, so this class needs no compile-time link to the screens' package.
+     */
+    public static Intent createPhoneIntent(Context context) {
+        return new Intent().setClassName(context, DeviceUtil.isPad(context)
+                ? "com.cyrevio.ambulatory.activity.PadActivity" : "com.cyrevio.ambulatory.activity.PhoneActivity");
+    }
+
+    /**
+     * 退出登录: clears the stored user, drops the HTTP clients (they keep the old token), lets the
+     * next login bind the push id again, closes the main screen (RxBus 301) and every open page,
+     * as an expired token does. The caller opens the login screen.
      */
     public static void logout(Activity activity) {
         UserPrefs.getInstance().clear(activity);
         HttpClientManager.getInstance().release();
+        BaseApplication.debugMode = false;
+        RxBus.getInstance().post(301, null);
         PageManager.clearAll2();
     }
 

@@ -66,6 +66,8 @@ public class UserPrefs {
 
     public void setToken(String token){
         SharedPrefsHelper.putString("token", token);
+        // Cached clients keep the token they were built with.
+        RetrofitFactory.resetClients();
     }
 
     public void setUserName(String userName){

@@ -218,7 +218,7 @@ public class RegisterPwdActivity extends BaseLibActivity {
         // The token is written to both UserPrefs and SharedPrefsHelper. Anything reading either
         // store sees the new token.
         SharedPrefsHelper.putString("token",data.getToken());
-        SharedPrefsHelper.putString("phone",phone);
+        SharedPrefsHelper.putString("mobile",phone);
         UserPrefs.getInstance().setUserId(data.getUserId());
         SharedPrefsHelper.putString("accountId",data.getAccountId());
 
@@ -229,6 +229,8 @@ public class RegisterPwdActivity extends BaseLibActivity {
         // LoginEvent is posted after the session is saved, so subscribers can read the new values.
         RxBus.getInstance().post(new LoginEvent());
         startActivity(intent);
+        // RegisterActivity closes on RESULT_OK.
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -185,7 +185,7 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
                 Map<String, Object> paramMap = new HashMap<>();
                 // Phone and accountId come from preferences and default to an empty string if
                 // either is absent.
-                paramMap.put("phone", preferences.getString("phone", ""));
+                paramMap.put("phone", preferences.getString("mobile", ""));
                 paramMap.put("newPwd", newPwd);
                 paramMap.put("oldPwd", oldPwd);
                 paramMap.put("accountId", preferences.getString("accountId", ""));

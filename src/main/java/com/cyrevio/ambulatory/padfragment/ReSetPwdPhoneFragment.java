@@ -356,7 +356,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
         btNextStep = (Button) rootView.findViewById(AppResources.IdRes.bt_next_step);
         // Prefilled from preferences, or empty if no phone is stored. This runs before the
         // watchers are attached in setupNavigation.
-        tvMobileInput.setText(preferences.getString("phone", ""));
+        tvMobileInput.setText(preferences.getString("mobile", ""));
         etCheckCode = (EditText) rootView.findViewById(AppResources.IdRes.et_check_code);
         ivCheckCode = (ImageView) rootView.findViewById(AppResources.IdRes.iv_check_code);
         phone = tvMobileInput.getText().toString();

@@ -184,7 +184,7 @@ public class SettingFragment extends BaseLibFragment {
 
         passwordSettingView = (TextView) rootView.findViewById(AppResources.IdRes.tv_password_setting);
         // Falls back to an empty string when no phone is stored, so the account label shows blank.
-        phone = preferences.getString("phone", "");
+        phone = preferences.getString("mobile", "");
         accountNumberView.setText(phone);
         initListeners();
         AppUtils.setNetworkDependentVisibility(getActivity(), backIcon);
