@@ -1,0 +1,28 @@
+package com.cyrevio.ambulatory.gallay;
+
+import android.os.Bundle;
+
+import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.padfragment.BigImageGalleryFragment;
+import com.renvovik.commonlib.base.BaseLibActivity;
+
+/**
+ * 大图浏览: hosts BigImageGalleryFragment on a phone (the pad shows it in details_layout);
+ * the extras are its arguments, and as a screen of its own it closes itself (is_single_screen).
+ */
+public class BigImageGalleryActivity extends BaseLibActivity {
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutRes.layout_phone;
+    }
+
+    @Override
+    public void initView() {
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        bundle.putBoolean("is_single_screen", true);
+        BigImageGalleryFragment fragment = new BigImageGalleryFragment();
+        fragment.setArguments(bundle);
+        transaction.add(AppResources.IdRes.layout, fragment);
+        transaction.commit();
+    }
+}
