@@ -108,7 +108,7 @@ public class BlueService extends Service {
      *
      * @param address
      */
-    public void connect(String address) {
+    public void sendData(String address) {
         deviceAddress = address;
         // Get localBluetoothAdapter
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -242,11 +242,11 @@ public class BlueService extends Service {
                     String recvData = bytesToString(buffer, msg.arg1);
                     Log.e("BlueToothTool", "MESSAGE_RECV:" + recvData);
                     received += recvData;
-                    // A line is complete once the accumulated text ends with " E". Only the latest
-                    // chunk, recvData, is posted.
+                    // A line is complete once the accumulated text ends with " E"; the whole
+                    // accumulated text is posted.
                     if (received.endsWith(" E")) {
 
-                        EventBus.getInstance().post(new StringHolder(recvData));
+                        EventBus.getInstance().post(new StringHolder(received));
 
                         // 重置以接收下一行数据
                         received = "";
@@ -291,7 +291,7 @@ public class BlueService extends Service {
     };
 
     // 自定义的IBinder使得Activity可以获取本Service的实例
-    public class LocalBinder extends Binder {
+    public class ServiceBinder extends Binder {
         /**
          * Gives a caller in the same process the service instance itself.
          */
@@ -306,12 +306,12 @@ public class BlueService extends Service {
         return binder;
     }
 
-    private LocalBinder binder = new LocalBinder();
+    private ServiceBinder binder = new ServiceBinder();
 
     @Override
     public void onDestroy() {
         String stateBluetooth;
-        // Depends on connect() having set bluetoothAdapter and registered receiver.
+        // Depends on sendData() having set bluetoothAdapter and registered receiver.
         if (bluetoothAdapter.isEnabled()) {
             bluetoothAdapter.disable();
             stateBluetooth = "Turned off Bluetooth";
