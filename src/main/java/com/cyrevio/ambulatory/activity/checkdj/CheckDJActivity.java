@@ -141,7 +141,7 @@ public class CheckDJActivity extends BaseLibActivity {
         backIcon.setOnClickListener(v -> onBackClick(v));
         // These four views route to onClick(View) in this class, which tells them apart by view
         // id.
-        scjgText.setOnClickListener(this);
+        scjgLayout.setOnClickListener(this);
         schoolLayout.setOnClickListener(this);
         gradeLayout.setOnClickListener(this);
         classLayout.setOnClickListener(this);
@@ -197,6 +197,7 @@ public class CheckDJActivity extends BaseLibActivity {
         // Schools and organs load once here. Grade and class lists are fetched each time their
         // picker opens, using the school and grade chosen at that moment.
         loadInitialData();
+        checkServerSettings(resultType);
     }
 
     private void loadInitialData() {

@@ -453,7 +453,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     examView101 = (ExamView101) view;
                     // The 101 and 103 source buttons go to this activity's onClick instead of
                     // clickListener.
-                    examView101.getMimeType().setOnClickListener(CheckResultAddActivity.this);
+                    examView101.getDeviceLoadView().setOnClickListener(CheckResultAddActivity.this);
                     view = examView101;
                 } else if (!examCode.equals("103")) {
                     view = ExamViewFactory.createViewAndRun(this, examCode, getStringValue(item, "exam_name_custom"));
@@ -462,7 +462,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     view = ExamViewFactory.createViewAndRun(this, examCode, getStringValue(item, "exam_name_custom"));
                     examView103 = (ExamView103) view;
 
-                    examView103.getMimeType().setOnClickListener(CheckResultAddActivity.this);
+                    examView103.getDeviceLoadView().setOnClickListener(CheckResultAddActivity.this);
                     view = examView103;
 
                 }
@@ -536,14 +536,14 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 for (int k = 0; k < beanList.size(); k++) {
 
                     if (view.getExamCode().equals("101") && beanList.get(k).getExam_code().equals(view.getExamCode())) {
-                        examView101.getSourceType();
+                        examView101.showDeviceLoadView();
                     }
                     if (view.getExamCode().equals("152") && beanList.get(k).getExam_code().equals(view.getExamCode())) {
                         examView152a.getSourceType();
                     }
                     if (view.getExamCode().equals("103") && beanList.get(k).getExam_code().equals(view.getExamCode())) {
 
-                        examView103.getSourceType();
+                        examView103.showDeviceLoadView();
                     }
                     if (beanList.get(k).getExam_code().equals(view.getExamCode())) {
                         view.showDeviceLoading();
@@ -955,22 +955,22 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     if (resultListBean.getModel().equals("右眼模式")) {
                         if (type == 1) {
                             if(examView101.isEditable()){
-                                examView101.getExtensionHint(extractParenthesized(resultListBean.getVision()));
+                                examView101.setOdText(extractParenthesized(resultListBean.getVision()));
                             }
                         } else {
                             if(examView103.isEditable()) {
-                                examView103.getExtensionHint(extractParenthesized(resultListBean.getVision()));
+                                examView103.setOdText(extractParenthesized(resultListBean.getVision()));
                             }
                         }
                     } else if (resultListBean.getModel().equals("左眼模式")) {
                         if (type == 1) {
                             if(examView101.isEditable()){
-                                examView101.subscribeImageEvents(extractParenthesized(resultListBean.getVision()));
+                                examView101.setOsText(extractParenthesized(resultListBean.getVision()));
                             }
 
                         } else {
                             if(examView103.isEditable()){
-                                examView103.subscribeImageEvents(extractParenthesized(resultListBean.getVision()));
+                                examView103.setOsText(extractParenthesized(resultListBean.getVision()));
                             }
 
                         }
@@ -1046,15 +1046,16 @@ public class CheckResultAddActivity extends BaseLibActivity {
     }
 
     /**
-     * Needs a saved kr800 address; the port may be empty. On success, the "items" map of the
-     * response fills the 152a item.
+     * Reads the kr800 when its address is saved (the port may be empty): the "items" map of the
+     * response fills the 152a item. Without it the VS-100 is read, whose CSV row goes through
+     * onResult to the 152a, 313, 330 and 331 items.
      */
     private void loadDeviceData(View view) {
         String ip = SharedPreferencesUtil.getString(this, DeviceConfigStore.kr800IpKey);
         String port = SharedPreferencesUtil.getString(this, DeviceConfigStore.kr800PortKey);
 
         if (TextUtils.isEmpty(ip)) {
-            ToastUtils.showShort("请先连接设备");
+            DeviceConnector.connectAuth(this, deviceCallback);
             return;
         }
 

@@ -133,11 +133,10 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             doctorView.setTag(t_userId);
         }
 
-        // These requests are not chained. Saved ticks apply only to boxes that already exist when
-        // the exam info arrives.
+        // The saved exam info is loaded once the conclusion boxes exist (loadConfigs), so its
+        // ticks find their boxes.
         loadConfigs();
         loadStudent();
-        loadExamInfo();
     }
     /**
      * 显示已保存的筛查内容
@@ -240,6 +239,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                                 checkBoxes.add(checkBox);
                             }
                         }
+                        loadExamInfo();
                     }
                 });
     }

@@ -62,6 +62,7 @@ public class CheckSearchActivity extends BaseLibActivity {
             }
         };
         listView.setAdapter(adapter);
+        listView.setEmptyView(emptyView);
 
         searchTitleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override

@@ -121,7 +121,7 @@ public class WifiConnectActivity extends BaseLibActivity {
             ToastUtils.showShort("连接成功");
 
             DeviceConfig deviceConfig = new DeviceConfig();
-            deviceConfig.setModel("vat300");
+            deviceConfig.setModel("vs100");
             deviceConfig.setIp(ip);
             deviceConfig.setPort(port);
             storeDevice(deviceConfig);
@@ -137,7 +137,7 @@ public class WifiConnectActivity extends BaseLibActivity {
             LoadingDialog.dismiss();
             ToastUtils.showShort("连接成功");
             DeviceConfig deviceConfig = new DeviceConfig();
-            deviceConfig.setModel("vs100");
+            deviceConfig.setModel("vat300");
             deviceConfig.setIp(ip);
             deviceConfig.setPort(port);
             storeDevice(deviceConfig);
@@ -168,5 +168,6 @@ public class WifiConnectActivity extends BaseLibActivity {
     };
 
     private void storeDevice(DeviceConfig deviceConfig) {
+        DeviceConfigStore.saveDevice(this, deviceConfig);
     }
 }
