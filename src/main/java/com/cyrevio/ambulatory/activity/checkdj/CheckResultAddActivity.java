@@ -38,6 +38,7 @@ import com.renvovik.commonlib.util.KeyboardUtils;
 import com.renvovik.commonlib.util.SharedPreferencesUtil;
 import com.renvovik.commonlib.util.ToastUtils;
 import com.renvovik.commonlib.util.ToastUtils2;
+import com.renvovik.commonlib.util.UriUtil;
 import com.renvovik.commonlib.util.base.ToastUtil;
 import com.renvovik.commonlib.util.bus.EventBus;
 import com.renvovik.commonlib.view.LoadingDialog;
@@ -847,6 +848,12 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
                 }
 
+            }
+        } else if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            // A report file picked for an item: the request code is the item's exam code.
+            String filePath = UriUtil.getPath(this, data.getData());
+            for (int i = 0; i < reportItemViews.size() && filePath != null; i++) {
+                reportItemViews.get(i).handleFilePicked(this, filePath, String.valueOf(requestCode));
             }
         }
     }
