@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvovik.commonlib.R2;
-import com.renvovik.commonlib.paint.picker.OptionPicker;
+import com.renvovik.commonlib.util.ActionSheetHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -43,9 +43,10 @@ public class ExamView163 extends ReportItemView {
 		tv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				OptionPicker.show(context, options, new OptionPicker.OnOptionPickedListener() {
+				ActionSheetHelper.showSelectDialog(context, options, new ActionSheetHelper.OnItemSelectedListener() {
 					@Override
-					public void onOptionPicked(int index) {
+					public void onItemSelected(int position, String item) {
+						int index = position + 1;
 						// The picker index is taken as 1-based: index 1 maps to options[0], "(-)".
 						// Choosing replaces the field text instead of appending.
 						String itemValue = options[index - 1];

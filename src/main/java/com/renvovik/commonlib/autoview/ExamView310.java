@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.event.TermEvent;
-import com.renvovik.commonlib.paint.dialog.SelectDialog;
+import com.renvovik.commonlib.util.ActionSheetHelper;
 import com.renvovik.commonlib.util.DensityUtil;
 import com.renvovik.commonlib.util.NumberParser;
 import com.renvovik.commonlib.util.ViewUtils;
@@ -152,9 +152,10 @@ public class ExamView310 extends ReportItemView {
             editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SelectDialog.show(context, unitNames, new SelectDialog.OnItemSelectedListener() {
+                    ActionSheetHelper.showSelectDialog(context, unitNames, new ActionSheetHelper.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(int position) {
+                        public void onItemSelected(int index, String item) {
+                            int position = index + 1;
                             // The listener position is treated as 1-based. Position 2 shows
                             // unitNames[1] (月) and stores tag 2.
                             editText.setText(unitNames[position - 1]);

@@ -136,7 +136,7 @@ public class ExamView311 extends ReportItemView {
         this.examData = map;
         diseaseView.fillFromMap(map);
         allergicView.fillFromMap(map);
-        operationView.fillFromMap(map);
+        operationView.applyData(map);
         familyView.fillFromMap(map);
         fillScarConstitution();
         getSourceType();
@@ -175,7 +175,7 @@ public class ExamView311 extends ReportItemView {
 
         String scarNigation = scarView.getNegationFlag();
         examData.put("scar_constitution_negation", scarNigation);
-        Map constitutionMap = scarView.getBean();
+        Map constitutionMap = JSONObject.parseObject(JSONObject.toJSONString(scarView.getBean()));
         examData.put("scar_constitution_list", constitutionMap);
 
 

@@ -20,7 +20,6 @@ import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.dialog.record.CheckRecordDialog;
 import com.renvovik.commonlib.event.ImagePickedEvent;
 import com.renvovik.commonlib.event.SaveEvent;
-import com.renvovik.commonlib.paint.view.PaintActivity;
 import com.renvovik.commonlib.util.BaseObserver;
 import com.renvovik.commonlib.util.DateUtils;
 import com.renvovik.commonlib.util.DatePickerUtils;
@@ -174,6 +173,13 @@ public abstract class ReportItemView {
     }
 
     /**
+     * The name ExamView310 reads values by; the same as getStringValue.
+     */
+    public String getValue(Map<String, Object> data, String key) {
+        return getStringValue(data, key);
+    }
+
+    /**
      * 可编辑图片的公共方法
      *
      * @param from  右眼图片地址的key，也作为图片事件的来源
@@ -249,7 +255,8 @@ public abstract class ReportItemView {
                 // imgPath is the last image picked locally for this eye, or null.
                 bundle.putString("url", getStringValue(examData, from));
                 bundle.putString("imgPath", odImagePath);
-                Intent intent = new Intent(context, PaintActivity.class);
+                // PaintActivity (paint package) is started by name, so this view builds without it.
+                Intent intent = new Intent().setClassName(context, "com.renvovik.commonlib.paint.view.PaintActivity");
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -266,7 +273,8 @@ public abstract class ReportItemView {
                 bundle.putInt("back_type", backType);
                 bundle.putString("url", getStringValue(examData, osKey));
                 bundle.putString("imgPath", osImagePath);
-                Intent intent = new Intent(context, PaintActivity.class);
+                // PaintActivity (paint package) is started by name, so this view builds without it.
+                Intent intent = new Intent().setClassName(context, "com.renvovik.commonlib.paint.view.PaintActivity");
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.event.OperationEvent;
-import com.renvovik.commonlib.paint.dialog.ListSelectDialog;
+import com.renvovik.commonlib.util.ActionSheetHelper;
 import com.renvovik.commonlib.util.ViewUtils;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.bus.EventBus;
@@ -196,9 +196,10 @@ public class PastDiseaseView {
 					@Override
 					public void onClick(View v) {
 						// the selected index is 1-based
-						ListSelectDialog.show(context, units, new ListSelectDialog.OnSelectListener() {
+						ActionSheetHelper.showSelectDialog(context, units, new ActionSheetHelper.OnItemSelectedListener() {
 							@Override
-							public void onSelect(int index) {
+							public void onItemSelected(int position, String item) {
+								int index = position + 1;
 								ViewUtils.hideKeyboard();
 								// For example, picking the second entry gives index 2, which shows
 								// units[1] "月" and stores "M".
