@@ -240,7 +240,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The form fields come from the FileBean returned by the server, and the file part is sent
-     * with type image/jpeg.
+     * with type image/png.
      */
     private void uploadFile(final FileBean fileBean, final File file) {
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -250,7 +250,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
                 .addFormDataPart("policy", fileBean.getPolicy())
                 .addFormDataPart("Signature", fileBean.getSignature())
                 .addFormDataPart("OSSAccessKeyId", fileBean.getOSS_access_key_id())
-                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
         Request request = new Request.Builder().url(fileBean.getUrl()).post(requestBody).tag(this).build();
         Call call = okHttpClient.newBuilder().readTimeout(3000L, TimeUnit.MILLISECONDS).build().newCall(request);
@@ -321,6 +321,8 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onNext(ExitEvent exitEvent) {
+                        // DrawPenView posts this after each stroke: the drawing has changed.
+                        hasChanges = true;
                         refreshUndoRedoIcons();
                     }
                 });
@@ -386,6 +388,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
         StrokeItem strokeItem = new StrokeItem();
         strokeItem.setZIndex(4);
         PaintState.getInstance().getUndoList().add(strokeItem);
+        hasChanges = true;
         refreshUndoRedoIcons();
         // The old bitmap is unset before showPoints() so the redraw runs without it.
         drawPenView.setOldBitmap(null);
@@ -645,11 +648,11 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             params.put("pati_id", patientId);
             // Read after the stream is closed, so the size is that of the finished file.
             params.put("file_size", exportFile.length());
-            params.put("file_extension", "jpg");
-            params.put("file_type", "image/jpg");
-            // odos is 1 only when type equals "od" exactly, case-sensitively, and 2 otherwise. A
+            params.put("file_extension", "png");
+            params.put("file_type", "image/png");
+            // odos is 1 for the right eye ("OD", as the exam item passes it) and 2 otherwise. A
             // null type throws here and ends in the export-failure toast.
-            int odos = type.equals("od") ? 1 : 2;
+            int odos = type.equals("OD") ? 1 : 2;
             params.put("odos", odos);
 
             // Uploading takes two steps. This request returns a FileBean with the upload URL, key,

@@ -14,9 +14,9 @@ import com.renvovik.commonlib.event.ResetEvent;
 import com.renvovik.commonlib.event.UploadResultEvent;
 import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.paint.model.StrokeItem;
-import com.renvovik.commonlib.paint.core.PaintFileHelper;
-import com.renvovik.commonlib.paint.core.PaintState;
-import com.renvovik.commonlib.paint.core.PenStyle;
+import com.renvovik.commonlib.paint.util.PaintFileHelper;
+import com.renvovik.commonlib.paint.util.PaintState;
+import com.renvovik.commonlib.paint.util.PenStyle;
 import com.renvovik.commonlib.paint.view.base.BaseActivity;
 import com.renvovik.commonlib.paint.view.widget.DrawPenView;
 import com.renvovik.commonlib.util.ToastUtils;
@@ -101,7 +101,7 @@ public class SignaturePaintActivity extends BaseActivity {
                 .addFormDataPart("policy", fileBean.getPolicy())
                 .addFormDataPart("Signature", fileBean.getSignature())
                 .addFormDataPart("OSSAccessKeyId", fileBean.getOSS_access_key_id())
-                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("application/mxf"), file))
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
 
         //构建请求
@@ -336,10 +336,10 @@ public class SignaturePaintActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<String, Object>();
             // The size is read after the stream is closed, so it counts every written byte.
             params.put("file_size", file.length());
-            params.put("file_extension", "jpg");
-            params.put("file_type", "image/jpg");
+            params.put("file_extension", "png");
+            params.put("file_type", "image/png");
             params.put("source_type", 6);
-            params.put("file_name", System.currentTimeMillis() + ".jpg");
+            params.put("file_name", System.currentTimeMillis() + ".png");
             params.put("file_report_type", "0");
             ApiClient.uploadFile(this, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params)))
                     .subscribe(new BaseObserver<FileBean>() {
