@@ -1,6 +1,8 @@
 package com.renvovik.commonlib.paint;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,11 +12,13 @@ import com.cyrevio.iedealeye.testing.AppTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvovik.commonlib.R;
+import com.renvovik.commonlib.paint.view.PaintActivity;
 import com.renvovik.commonlib.paint.view.SignaturePaintActivity;
 import com.veltevik.net.api.HttpClientManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -51,6 +55,24 @@ public class PaintJobsTest extends AppTest {
         String key = Store.str(files.get(0), "key");
         assertTrue(key.endsWith(".png"));
         assertEquals("\u0089PNG", new String(server.file(key), 0, 4, "ISO-8859-1"));
+    }
+
+    @Test
+    public void backAfterDrawingAsksBeforeLeaving() {
+        Intent open = new Intent().putExtra("type", "OD").putExtra("back_type", 2).putExtra("from", "od_url_picture");
+        Activity untouched = Robolectric.buildActivity(PaintActivity.class, open).setup().get();
+        untouched.findViewById(R.id.icon_back).performClick();
+        assertTrue(untouched.isFinishing());
+
+        Activity paint = Robolectric.buildActivity(PaintActivity.class, open).setup().get();
+        waitFor(() -> true);
+        stroke(paint.findViewById(R.id.db_view));
+        paint.findViewById(R.id.icon_back).performClick();
+        assertFalse(paint.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(com.hb.dialog.R.id.btn_ok).performClick();
+        assertTrue(paint.isFinishing());
     }
 
     /** A session as the login screen stores it, with a token the server issued. */
