@@ -76,7 +76,7 @@ public class PaintJobsTest extends AppTest {
     }
 
     /** A session as the login screen stores it, with a token the server issued. */
-    private void signIn() throws Exception {
+    void signIn() throws Exception {
         server.addAccount("13800000015", "secret15", "Dr Paint");
         String reply = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/userauth/app/login_by_password")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000015\",\"password\":\"secret15\"}"))
