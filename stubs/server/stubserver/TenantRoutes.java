@@ -24,6 +24,7 @@ final class TenantRoutes implements StubServer.Routes {
         s.get("user/tenant/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : members(s, r.account)) {
+                if (Store.str(m, "userId").isEmpty()) continue; // asked for a bind code, not bound yet
                 out.add(Store.obj("tenantId", Store.str(m, "tenantId"), "name", Store.str(s.store.get("tenants", Store.str(m, "tenantId")), "name")));
             }
             return out;

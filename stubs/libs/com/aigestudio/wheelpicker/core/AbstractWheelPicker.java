@@ -41,7 +41,8 @@ public abstract class AbstractWheelPicker extends View {
         }
     }
 
-    protected final List<String> data = new ArrayList<String>();
+    /** The caller's list itself (as the library keeps it): the caller may refill it in place. */
+    protected List<String> data = new ArrayList<String>();
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected int itemIndex;
     protected int itemCount = 5;
@@ -74,10 +75,7 @@ public abstract class AbstractWheelPicker extends View {
     }
 
     public void setData(List<String> data) {
-        this.data.clear();
-        if (data != null) {
-            this.data.addAll(data);
-        }
+        this.data = data != null ? data : new ArrayList<String>();
         itemIndex = Math.max(0, Math.min(itemIndex, this.data.size() - 1));
         dragOffset = 0;
         requestLayout();

@@ -117,7 +117,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 	private WheelDatePicker birthdayPicker;
 	private DateWheelCallback birthdayPickerListener = new DateWheelCallback() {
 		@Override
-		public void onDateChanged(int index, String displayDate) {
+		public void onItemSelected(int index, String displayDate) {
 
 		}
 
@@ -132,7 +132,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 		}
 
 		@Override
-		public void onDateConfirmed(String confirmedDate) {
+		public void onConfirm(String confirmedDate) {
 			// Future dates are rejected with a toast and leave the stored birthday unchanged.
 			// Accepted dates are stored with a " 00:00:00" time suffix, the same form the OCR path
 			// builds.
@@ -162,7 +162,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 		}
 
 		@Override
-		public void onConfirmed(String text) {
+		public void onConfirm(String text) {
 			genderText.setText(genderNames.get(genderIndex));
 			// The stored code comes from the displayed text, not from genderIndex. The list holds
 			// "男" then "女", so index 0 gives "1" and index 1 gives "2".
@@ -177,7 +177,13 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 	private AreaWheelCallback areaPickerListener = new AreaWheelCallback() {
 		@Override
 		public void onProvinceSelected(int position, String data) {
+			onProvinceChanged(position, data);
+		}
 
+		@Override
+		public void onItemSelected(int position, String data) {
+			// The area wheels report through onProvinceSelected, onCitySelected and
+			// onDistrictSelected.
 		}
 
 		@Override
@@ -198,7 +204,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 		}
 
 		@Override
-		public void onConfirmed(String text) {
+		public void onConfirm(String text) {
 			// areaCode starts as the province code and is replaced by the county code only when
 			// the chosen city has counties. A province without cities therefore submits its own
 			// code, with empty city and county names.
@@ -225,21 +231,20 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			areaText.setText(provinceName + cityName + countyName);
 		}
 
-		@Override
 		public void onProvinceChanged(int position, String data) {
-			// All three name lists are cleared and refilled in place, so the city and county
-			// wheels show the new province's entries. Both wheels are then moved back to their
-			// first item.
+			// The city and county lists are cleared and refilled in place, with the new province's
+			// cities and its first city's counties, so the wheels show them. Both wheels are then
+			// moved back to their first item.
 			provinceIndex = position;
 			cityNames.clear();
 			countyNames.clear();
 			countyCodes.clear();
 			for (int i=0;i<provinceList.getData().getProvinces().get(provinceIndex).getCities().size();i++){
 				cityNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(i).getName());
-				for (int j=0;j<provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().size();j++){
-					countyNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getName());
-					countyCodes.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getCode());
-				}
+			}
+			for (int j=0;j<provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().size();j++){
+				countyNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getName());
+				countyCodes.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getCode());
 			}
 			cityPicker.setItemIndex(0);
 			countyPicker.setItemIndex(0);
@@ -386,11 +391,15 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 
 	/**
 	 * Seeds the wheels with the first province, its first city and that city's counties. The
-	 * province list must hold at least one province with at least one city. Entries are appended,
-	 * not replaced.
+	 * province list must hold at least one province with at least one city. The lists are refilled,
+	 * since initView runs again each time the view is rebuilt.
 	 */
 	private void initAreaData() {
 		if (provinceList.getData().getProvinces()!=null){
+			provinceNames.clear();
+			cityNames.clear();
+			countyNames.clear();
+			countyCodes.clear();
 			for (int i=0;i<provinceList.getData().getProvinces().size();i++){
 				provinceNames.add(provinceList.getData().getProvinces().get(i).getName());
 			}
@@ -571,7 +580,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			} else {
 				intent = new Intent(getActivity(), EditItemActivity.class);
 				intent.putExtras(bundle);
-				startActivity(intent);
+				startActivityForResult(intent, 100);
 			}
 		}else if (v.getId() == AppResources.IdRes.tv_sex) {
 			PickerPopup.showCurvedPicker(getActivity(), genderText,genderPickerListener);
@@ -589,7 +598,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			} else {
 				intent = new Intent(getActivity(), EditItemActivity.class);
 				intent.putExtras(bundle);
-				startActivity(intent);
+				startActivityForResult(intent, 105);
 			}
 		}else if (v.getId() == AppResources.IdRes.tv_card) {
 			bundle.putString("code",idCardText.getText().toString());
@@ -605,7 +614,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			} else {
 				intent = new Intent(getActivity(), EditItemActivity.class);
 				intent.putExtras(bundle);
-				startActivity(intent);
+				startActivityForResult(intent, 104);
 			}
 		}else if (v.getId() == AppResources.IdRes.tv_address) {
 			bundle.putString("code",addressText.getText().toString());
@@ -621,7 +630,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			} else {
 				intent = new Intent(getActivity(), EditItemActivity.class);
 				intent.putExtras(bundle);
-				startActivity(intent);
+				startActivityForResult(intent, 107);
 			}
 		}else if (v.getId()==AppResources.IdRes.tv_area){
 			PickerPopup.showAreaPicker(getActivity(), areaText,areaPickerListener);

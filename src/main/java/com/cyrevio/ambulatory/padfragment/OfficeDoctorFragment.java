@@ -32,7 +32,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
     private LinearLayoutManager layoutManager;
     private RegisterByDoctorAdapter doctorAdapter;
     private String departmentId;
-    private int pageIndex;
+    private int pageIndex = 1;
     private ArrayList<HospitalDoctorBean.DataBean.ListBean> doctors = new ArrayList<>();
     private View rootView;
 
@@ -117,7 +117,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
         doctorAdapter = new RegisterByDoctorAdapter(R.layout.item_by_doctor, doctors, getActivity());
         recyclerView.setAdapter(doctorAdapter);
         recyclerView.setOnDataChangeListener(this);
-        // The first load sends pageIndex 0, the int default. Only onRefresh sets it to 1.
+        // The first load asks for page 1, as onRefresh does.
         setupNavigation();
     }
 

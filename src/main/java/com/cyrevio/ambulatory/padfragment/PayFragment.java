@@ -85,9 +85,13 @@ public class PayFragment extends BaseLibTitleFragment {
     private String payChannel;
     /**
      * Keeps a second polling loop from starting. It is true from the first "2" status until
-     * polling finishes, the countdown ends or the page times out.
+     * polling finishes, a final status arrives, the countdown ends or the page times out.
      */
     private boolean paying = false;
+    /**
+     * The polling timer of startPolling, kept so that it can be cancelled.
+     */
+    private CountDownHelper pollTimer;
     private String payerName;
 
     /**
@@ -287,15 +291,18 @@ public class PayFragment extends BaseLibTitleFragment {
                 }
                 break;
             case "1"://支付成功
+                stopPolling();
                 promptDialog.dismiss();
                 Toast.makeText(getContext(), "支付成功", Toast.LENGTH_LONG).show();
                 notifyPaySuccess();
                 break;
             case "3"://支付失败
+                stopPolling();
                 promptDialog.dismiss();
                 Toast.makeText(getContext(), "支付失败", Toast.LENGTH_LONG).show();
                 break;
             case "4"://未知异常
+                stopPolling();
                 promptDialog.dismiss();
                 Toast.makeText(getContext(), "支付失败,未知异常", Toast.LENGTH_LONG).show();
                 break;
@@ -305,10 +312,10 @@ public class PayFragment extends BaseLibTitleFragment {
 
     /**
      * Polls every 5 s for 30 s, which is about six queries. If no final status has arrived by
-     * then, the payment is reported as failed ("3").
+     * then, the payment is reported as failed ("3"). A final status stops the polling.
      */
     private void startPolling(String visiId) {
-        CountDownHelper.create()
+        pollTimer = CountDownHelper.create()
                 .setMillisInFuture(30000)
                 .setInterval(5000)
                 .setTickListener(new CountDownHelper.TickListener() {
@@ -320,8 +327,7 @@ public class PayFragment extends BaseLibTitleFragment {
                             pollPayStatus(visiId);
                         } else {
                             promptDialog.dismiss();
-                            paying = false;
-                            CountDownHelper.create().cancel();
+                            stopPolling();
                         }
                     }
                 }).setFinishListener(new CountDownHelper.FinishListener() {
@@ -331,7 +337,15 @@ public class PayFragment extends BaseLibTitleFragment {
                 paying = false;
                 handlePayStatus("3", "");
             }
-        }).start();
+        });
+        pollTimer.start();
+    }
+
+    private void stopPolling() {
+        paying = false;
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
     }
 
 
@@ -345,7 +359,6 @@ public class PayFragment extends BaseLibTitleFragment {
         promptDialog.dismiss();
         paying = false;
         handlePayStatus("3", "");
-        CountDownHelper.create().cancel();
         alipayLayout.setVisibility(View.GONE);
         weixinLayout.setVisibility(View.GONE);
         timerLayout.setVisibility(View.GONE);
@@ -431,7 +444,7 @@ public class PayFragment extends BaseLibTitleFragment {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        CountDownHelper.create().cancel();
+        stopPolling();
         RxBus.getInstance().unregister(308, this);
         super.onDestroy();
     }

@@ -50,8 +50,8 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 	public View.OnClickListener backClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// Pops this fragment's FragmentManager back stack.
-			getFragmentManager().popBackStack();
+			// Goes back as handleBack does: pops the back stack on a tablet, leaves the phone host.
+			handleBack(v);
 		}
 	};
 

@@ -20,9 +20,10 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
     protected Toolbar toolbar;
 
     /**
-     * Sends back-arrow clicks to handleBack. showDialog later replaces this listener.
+     * Sends back-arrow clicks to handleBack. showDialog later replaces this listener; a subclass
+     * may put its own (PayFragment).
      */
-    private void setupNavigation() {
+    public void initToolbar() {
         toolbar.setNavigationOnClickListener(this::handleBack);
     }
 
@@ -43,7 +44,7 @@ public abstract class BaseLibTitleFragment extends BaseLibFragment {
         // still being set up.
         titleView.setText(getTitleText());
         setBackVisible(true);
-        setupNavigation();
+        initToolbar();
         Logger.logValue("initBaseView()");
     }
 

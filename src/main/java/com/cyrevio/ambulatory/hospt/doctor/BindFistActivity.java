@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.b.UserPrefs;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.veltevik.net.api.RetrofitFactory;
@@ -43,6 +44,10 @@ public class BindFistActivity extends BaseLibTitleActivity {
     }
 
     private  void initExtras() {
+        // The signed-in doctor as the hospital knows them: name, department, post.
+        tvName.setText(UserPrefs.getInstance().getUserName());
+        tvIdentity.setText(UserPrefs.getInstance().getDeptName());
+        tvTitle.setText(UserPrefs.getInstance().getUserPost());
     }
 
     private void loadBindTenants(){

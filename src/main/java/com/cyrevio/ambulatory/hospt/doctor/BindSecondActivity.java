@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.hospt.SearchActivity;
 import com.renvovik.commonlib.base.BaseLibTitleActivity;
@@ -15,6 +16,11 @@ import com.renvovik.commonlib.util.CommonUtils;
 import com.renvovik.commonlib.util.ToastUtils;
 import com.veltevik.net.api.RetrofitFactory;
 import com.veltevik.net.bean.Base;
+import com.veltevik.net.bean.amb.Account;
+import com.veltevik.net.bean.amb.ICheckRegisterVerifiacationBean;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -25,6 +31,7 @@ public class BindSecondActivity extends BaseLibTitleActivity {
     private Button commitButton;
     private TextView telView;
     private EditText nameView;
+    private EditText codeView;
     private String nameId;
 
     /**
@@ -97,6 +104,39 @@ public class BindSecondActivity extends BaseLibTitleActivity {
                openSearch();
             }
         });
+
+        commitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                commitBind();
+            }
+        });
+    }
+
+    /**
+     * 绑定：the SMS code sent for the chosen hospital and phone binds the account there
+     * (bind_account). The server checks the code; its message is shown when it refuses.
+     */
+    private void commitBind() {
+        ICheckRegisterVerifiacationBean bindBean = new ICheckRegisterVerifiacationBean();
+        bindBean.setPhone(telView.getText().toString());
+        bindBean.setAuthCode(codeView.getText().toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bindBean));
+        disposables.add(RetrofitFactory.createDefaultService(this).bindAccount(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new GTObserver(this) {
+                    @Override
+                    public void onNext(Object o) {
+                        Account account = (Account) o;
+                        if ("000".equals(account.getStatus())) {
+                            ToastUtils.showLong(getString(AppResources.StringRes.hospital_bind_done));
+                            finish();
+                        } else {
+                            ToastUtils.showLong(account.getMessage());
+                        }
+                    }
+                }));
     }
 
     private void openSearch(){
@@ -122,6 +162,7 @@ public class BindSecondActivity extends BaseLibTitleActivity {
         commitButton = (Button) findViewById(AppResources.IdRes.bt_commit);
         telView = (TextView) findViewById(AppResources.IdRes.tv_tel);
         nameView = (EditText) findViewById(AppResources.IdRes.tv_name);
+        codeView = (EditText) findViewById(AppResources.IdRes.tv_verification_input);
 
         bindNavigationClick();
     }

@@ -20,14 +20,19 @@ public class RegInfoActivity extends BaseLibActivity {
     @Override
     public void initView() {
         regInfoFragment= new RegInfoFragment();
+        // The slot's extras (info, time, accountId) are the fragment's arguments, as on a pad.
+        regInfoFragment.setArguments(getIntent().getExtras());
         transaction.add(AppResources.IdRes.layout, regInfoFragment);
         transaction.commit();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 1025 with RESULT_OK and type "search" fills the form. Other results are
-        // ignored. The "info" extra must be a HospitalPatientbList.
+        // The fragment started the patient search itself, so the result comes with the fragment's
+        // index in the request code and super hands it to the fragment's onActivityResult. Only a
+        // plain request 1025 with RESULT_OK and type "search" fills the form here. The "info"
+        // extra must be a HospitalPatientbList.
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1025) {
             if (resultCode == RESULT_OK) {
                 if("search".equals(data.getStringExtra("type"))) {
