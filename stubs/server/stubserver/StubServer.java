@@ -35,6 +35,7 @@ public class StubServer {
     static final Routes[] DOMAINS = {
             new AccountRoutes(), new ProfileRoutes(), new TenantRoutes(), new UploadRoutes(), new PushRoutes(),
             new ScreeningRoutes(),
+            new HospitalRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }
