@@ -7,9 +7,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's part of Glide's once-per-process tag id: a device starts a new process for each
- * run, while the tests start JobApplication again in one JVM, where Glide's setTagId refuses a
- * second call. Each start sets the tag id afresh. Registered in robolectric.properties.
  * The host's part of JobApplication.onCreate's Glide set-up: on a device each app start is a new
  * process, so ViewTarget.setTagId runs once per process; under Robolectric every test starts the
  * application again in the same class loader, and Glide refuses a second call. This sets the tag
@@ -20,7 +17,6 @@ public class ShadowViewTarget {
 
     @Implementation
     public static void setTagId(int tagId) {
-        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         ReflectionHelpers.setStaticField(ViewTarget.class, "tagId", tagId);
     }
 }
