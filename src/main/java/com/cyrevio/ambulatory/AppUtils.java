@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyrevio.ambulatory.activity.PadActivity;
+import com.cyrevio.ambulatory.activity.PhoneActivity;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.ambulatory.hospt.doctor.HistoryPojo;
 import com.renvovik.commonlib.base.BaseApplication;
@@ -57,19 +59,21 @@ public class AppUtils {
     }
 
     /**
-     * 是否已同意隐私政策. The privacy dialog writes KEY_PRIVACY_AGREED.
+     * 是否已同意隐私政策 (PrivacyDialog records it).
      */
     public static boolean isPrivacyAgreed() {
         return DeployPrefs.getBoolean(KEY_PRIVACY_AGREED, false);
     }
 
+    public static void setPrivacyAgreed(boolean agreed) {
+        DeployPrefs.putBoolean(KEY_PRIVACY_AGREED, agreed);
+    }
+
     /**
-     * 主界面: PadActivity on a tablet, else PhoneActivity. Named like GTObserver names the login
-     * screen, so this class needs no compile-time link to the screens' package.
+     * 主界面: PadActivity on a tablet, else PhoneActivity.
      */
     public static Intent createPhoneIntent(Context context) {
-        return new Intent().setClassName(context, DeviceUtil.isPad(context)
-                ? "com.cyrevio.ambulatory.activity.PadActivity" : "com.cyrevio.ambulatory.activity.PhoneActivity");
+        return new Intent(context, DeviceUtil.isPad(context) ? PadActivity.class : PhoneActivity.class);
     }
 
     /**

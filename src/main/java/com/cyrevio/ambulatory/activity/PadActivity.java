@@ -226,6 +226,8 @@ beginTransaction.commitAllowingStateLoss();
         }
         transaction.commit();
         fragmentManager2 = getSupportFragmentManager();
+        // The first tab is shown alone from the start.
+        tabGroup.check(noWorkBench ? R.id.tab_rb_album : R.id.tab_rb_work);
     }
 
     private void initTabs() {

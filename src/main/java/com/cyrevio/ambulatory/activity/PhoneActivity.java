@@ -257,8 +257,9 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
 
     /**
      * On a fresh start, the workbench is created and its tab made visible only for tenants other
-     * than "-1"; otherwise the album tab is checked. On restore, the fragments are looked up by
-     * tag instead. initTabs runs last, so the listener is attached after these changes.
+     * than "-1", with that tab checked; otherwise the album tab is checked. On restore, the
+     * fragments are looked up by tag instead. initTabs runs after these changes, so the listener
+     * is attached afterwards and the checked tab is shown by a direct switchTab.
      */
     private void initFragments(Bundle savedInstanceState) {
         boolean haveWorkBench = !UserPrefs.getInstance().getTenantId().equals("-1");
@@ -274,6 +275,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
                 transaction.add(R.id.ll_content, workBenchFragment, "workBenchFragment");
                 TipButton workTab = findViewById(R.id.tab_rb_work);
                 workTab.setVisibility(View.VISIBLE);
+                workTab.setChecked(true);
             } else {
                 TipButton albumTab = findViewById(R.id.tab_rb_album);
                 // This runs before initTabs attaches the listener, so checking the album tab here
@@ -286,6 +288,8 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
         transaction.commit();
         fragmentManager3 = getSupportFragmentManager();
         initTabs();
+        // The tab checked above is shown alone.
+        switchTab(tabGroup.getCheckedRadioButtonId());
     }
 
     /**

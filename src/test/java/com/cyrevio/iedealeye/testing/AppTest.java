@@ -1,16 +1,20 @@
 package com.cyrevio.iedealeye.testing;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: the replacement server runs on a free loopback port and the app is
@@ -38,6 +43,11 @@ public abstract class AppTest {
         // The host's part: a device starts each run in a new process, where the user store is
         // opened afresh; the tests run one after another in one JVM.
         SharedPrefsHelper.init(app, true);
+        // The host's part: Android creates BlueService for the main screen's bind and hands its
+        // binder over; Robolectric hands over none unless given one.
+        Intent blue = new Intent(app, BlueService.class);
+        shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(blue, blue.getComponent(),
+                Robolectric.setupService(BlueService.class).onBind(blue));
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
     }
