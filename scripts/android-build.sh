@@ -10,7 +10,8 @@ FW=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/android
 APP=com.cyrevio.iedealeye
 # R ids are compiled into their callers: start from empty class folders so none keeps an old id.
-rm -rf "$T/aar" "$GEN" "$T/classes" "$T/test-classes"
+# The annotation processors' output goes too: ARouter refuses to write a route table that is there.
+rm -rf "$T/aar" "$GEN" "$T/classes" "$T/test-classes" "$T/generated-sources/annotations" "$T/generated-test-sources"
 mkdir -p "$T/aar" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
 res=(-S "$ROOT/src/main/res")
