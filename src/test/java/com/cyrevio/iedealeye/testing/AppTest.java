@@ -5,7 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veltevik.net.api.HttpClientManager;
 import com.veltevik.net.util.PreferenceUtils;
+import com.veltevik.net.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,10 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        // Each test is a new app process, as each start is on a device: the stored preferences
+        // and HTTP clients that static helpers keep from an earlier test are dropped.
+        SharedPrefsHelper.init(app, true);
+        HttpClientManager.getInstance().release();
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
     }

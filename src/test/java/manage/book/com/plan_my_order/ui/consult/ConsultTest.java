@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.iedealeye.testing.AppTest;
 import com.google.gson.JsonObject;
-import com.veltevik.net.api.HttpClientManager;
 import com.google.gson.JsonParser;
 import com.hb.dialog.LibraryResources;
 
@@ -182,6 +181,5 @@ public class ConsultTest extends AppTest {
         String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         UserPrefs.getInstance().setToken(new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
         UserPrefs.getInstance().setUserName("王医生");
-        HttpClientManager.getInstance().release(); // a new process: no client built with an older token
     }
 }
