@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veltevik.net.api.HttpClientManager;
 import com.veltevik.net.util.PreferenceUtils;
 
 import org.junit.After;
@@ -36,6 +37,8 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
+        // A new process on a device: no HTTP client of an earlier test (its token) is kept.
+        HttpClientManager.getInstance().release();
     }
 
     @After

@@ -1,0 +1,58 @@
+package com.cyrevio.ambulatory.hospt;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.hospt.doctor.BindFistActivity;
+import com.cyrevio.ambulatory.hospt.doctor.BindSecondActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Binding the account to another hospital (area-D D1): search it, verify the phone by SMS code,
+ * commit.
+ */
+public class HospitalBindTest extends HosptTest {
+
+    @Test
+    public void accountBindsToAHospitalFoundBySearch() throws Exception {
+        signIn();
+        String other = Store.str(server.addTenant("滨江眼科医院"), "tenantId");
+        BindFistActivity first = start(BindFistActivity.class, null);
+        waitFor(() -> "明视眼科医院".equals(text(first, AppResources.IdRes.tv_working)));
+        first.findViewById(AppResources.IdRes.bt_add_hospital).performClick();
+        BindSecondActivity second = next(first, BindSecondActivity.class);
+
+        second.findViewById(AppResources.IdRes.tv_name).performClick();
+        SearchActivity search = next(second, SearchActivity.class);
+        EditText keyword = search.findViewById(AppResources.IdRes.et_search);
+        keyword.setText("滨江");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        tapRow(search.findViewById(AppResources.IdRes.crv), 0);
+        back(second, search);
+        assertEquals("滨江眼科医院", text(second, AppResources.IdRes.tv_name));
+
+        ((TextView) second.findViewById(AppResources.IdRes.tv_tel)).setText(PHONE);
+        second.findViewById(AppResources.IdRes.tv_get_verification).performClick();
+        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        ((TextView) second.findViewById(AppResources.IdRes.tv_verification_input)).setText(server.lastSmsCode(PHONE));
+        second.findViewById(AppResources.IdRes.bt_commit).performClick();
+        waitFor(second::isFinishing);
+
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> bound = server.store.find("members", m -> other.equals(Store.str(m, "tenantId")));
+        assertEquals(1, bound.size());
+        assertFalse(Store.str(bound.get(0), "userId").isEmpty());
+    }
+}
