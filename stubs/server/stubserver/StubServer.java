@@ -34,6 +34,7 @@ public class StubServer {
     /** The domains served; a new domain is one class implementing {@link Routes} and one entry here. */
     static final Routes[] DOMAINS = {
             new AccountRoutes(), new ProfileRoutes(), new TenantRoutes(), new UploadRoutes(), new PushRoutes(),
+            new QuestionnaireRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }

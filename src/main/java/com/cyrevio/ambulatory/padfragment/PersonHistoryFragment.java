@@ -159,14 +159,23 @@ public class PersonHistoryFragment extends BaseLibTitleFragment {
             });
             return;
         }
-        Intent intent = new Intent();
+        final Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("KEY_DATA_BEAN", selectedList);
         intent.putExtras(bundle);
-        // The result goes straight to the target fragment's onActivityResult, so a target fragment
-        // must be set.
-        getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
-        handleBack(null);
+        // On the UI thread: the result goes straight to the target fragment's onActivityResult
+        // (pad); on a phone, with no target, it is this activity's result for the caller.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getTargetFragment() != null) {
+                    getTargetFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent);
+                } else {
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                }
+                handleBack(null);
+            }
+        });
     }
 
     /**

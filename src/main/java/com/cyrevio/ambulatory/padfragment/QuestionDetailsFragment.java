@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.AppUtils;
 import com.cyrevio.ambulatory.hospt.adapter.QuestAdapter;
+import com.cyrevio.ambulatory.hospt.doctor.EditItemActivity;
 import com.cyrevio.ambulatory.hospt.doctor.HistoryPojo;
 import com.cyrevio.ambulatory.hospt.doctor.PersionHistoryActivity;
 import com.renvovik.commonlib.base.BaseLibFragment;
@@ -106,7 +107,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
    */
   private List<TextView> optionViews = new ArrayList<>();
 
-  @BindView(AppResources.IdRes.iv_back) ImageView imgBack;
+  @BindView(AppResources.IdRes.img_back) ImageView imgBack;
   @BindView(AppResources.IdRes.list_quests) ListView listQuests;
   @BindView(AppResources.IdRes.tv_save) TextView tvSave;
 
@@ -155,7 +156,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
   String initialJson = null;
   private QuestAdapter.OnQuestChangeListener adapterListener = new QuestAdapter.OnQuestChangeListener() {
     @Override
-    public void onAnswerChanged(int questNo, int answer) {
+    public void onQuestChange(int questNo, int answer) {
       setAnswer(questNo, answer);
     }
   };
@@ -261,6 +262,11 @@ public class QuestionDetailsFragment extends BaseLibFragment {
           bundle.putString("title", "填写不定期随访时间");
           // Request code 106 is handled in onActivityResult, which writes the text into
           // text5String and switches to follow-up mode.
+          // On a phone the editor is its own activity, started for the same request code.
+          if (!DeviceUtil.isPad(getActivity())) {
+            startActivityForResult(new Intent(getActivity(), EditItemActivity.class).putExtras(bundle), 106);
+            return;
+          }
           editItemFragment.setTargetFragment(this, 106);
           editItemFragment.setArguments(bundle);
           getActivity().getSupportFragmentManager()
@@ -1005,8 +1011,8 @@ public class QuestionDetailsFragment extends BaseLibFragment {
   @Override
   public void onClick(View v) {
     // On tablets the picker replaces details_layout with a target request code, so the result
-    // comes back through onActivityResult. Otherwise PersionHistoryActivity is started. The
-    // current selection is passed under "sel".
+    // comes back through onActivityResult. Otherwise PersionHistoryActivity is started for a
+    // result under the same request code. The current selection is passed under "sel".
     super.onClick(v);
     Bundle bundle = new Bundle();
     Intent intent = null;
@@ -1028,7 +1034,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         }
         intent = new Intent(getActivity(), PersionHistoryActivity.class);
         intent.putExtras(bundle);
-        startActivity(intent);
+        startActivityForResult(intent, 100);
         return;
       case AppResources.IdRes.rl_second:
         showWheelPopup();
@@ -1049,7 +1055,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         }
         intent = new Intent(getActivity(), PersionHistoryActivity.class);
         intent.putExtras(bundle);
-        startActivity(intent);
+        startActivityForResult(intent, 102);
         return;
       default:
         return;

@@ -41,7 +41,7 @@ public class QuestionListFragment extends BaseLibFragment {
      * every later page gets "1".
      */
     private void createFragments() {
-        titles = getResources().getStringArray(AppResources.StringRes.hospital_fragment_question);
+        titles = getResources().getStringArray(AppResources.ArrayRes.hospital_fragment_question);
         for (int i = 0; i < titles.length; i++) {
             if (i == 0) {
                 QuestionHasFragment unSureQueHuFragment = new QuestionHasFragment();

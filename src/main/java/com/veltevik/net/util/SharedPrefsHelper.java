@@ -26,14 +26,14 @@ public class SharedPrefsHelper {
      * @param datalist
      */
     public static Boolean saveHistoryList(String tag, ArrayList<String> datalist) {
-        // The count is stored under tag, but items always go to "history0", "history1", and so on.
-        // Different tags therefore share item keys. Entries past a shorter new list stay stored
-        // but are never read back.
+        // The count is stored under tag and the items under tag + "0", tag + "1", and so on, so
+        // each tag keeps its own items. Entries past a shorter new list stay stored but are never
+        // read back.
         SharedPreferences.Editor mEdit1 = prefs.edit();
         mEdit1.putInt(tag, datalist.size());
         for (int i = 0; i < datalist.size(); i++) {
-            mEdit1.remove("history" + i);
-            mEdit1.putString("history" + i, datalist.get(i));
+            mEdit1.remove(tag + i);
+            mEdit1.putString(tag + i, datalist.get(i));
         }
         return mEdit1.commit();
     }
@@ -106,7 +106,7 @@ public class SharedPrefsHelper {
         int size = prefs.getInt(tag, 0);
         arrayList.clear();
         for (int i = 0; i < size; i++) {//取出数据，放入list
-            arrayList.add(prefs.getString("history" + i, null));
+            arrayList.add(prefs.getString(tag + i, null));
         }
         return arrayList;
     }
