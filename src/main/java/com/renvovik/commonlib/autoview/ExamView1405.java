@@ -166,6 +166,9 @@ public class ExamView1405 extends ReportItemView {
         // it is.
         if (TextUtils.isEmpty(safe)||safe.equals("1")) {
             safeRadio.setChecked(true);
+            // The single-eye values stay editable with safe, so they load here too.
+            eyeSingleOd.setText(getStringValue(datas, "eye_movement_single_od"));
+            eyeSingleOs.setText(getStringValue(datas, "eye_movement_single_os"));
         } else if (safe.equals("2")) {
             //输入框填充数据
             abnormalRadio.setChecked(true);

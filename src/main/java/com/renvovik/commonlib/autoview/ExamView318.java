@@ -141,15 +141,15 @@ public class ExamView318 extends ReportItemView {
                 }
             }
         });
-        // Inputs held by SlitLampTable at construction time are added to this view's list; a null
+        // Inputs held by FundusTable at construction time are added to this view's list; a null
         // or empty list adds nothing.
-        List<EditText> od = SlitLampTable.getInstance().getOdInputs();
+        List<EditText> od = FundusTable.getInstance().getOdInputs();
         if (od != null && od.size() > 0) {
             for (int i = 0; i < od.size(); i++) {
                 addEditText(od.get(i));
             }
         }
-        List<EditText> os = SlitLampTable.getInstance().getOsInputs();
+        List<EditText> os = FundusTable.getInstance().getOsInputs();
         if (os != null && os.size() > 0) {
             for (int i = 0; i < os.size(); i++) {
                 addEditText(os.get(i));

@@ -101,10 +101,11 @@ public class ExamView500 extends ReportItemView {
 	public void bindData(Map<String, Object> data) {
 		this.examData = data;
 		String type = getStringValue(this.examData, "base_npc_ttn");
-		// An empty base_npc_ttn leaves the box and both fields unchanged. Checking the box below
-		// fires the listener, which clears and locks the distances.
+		// An empty base_npc_ttn leaves the box and both fields unchanged. "1" is a checked box, as
+		// collectData saves it; checking the box below fires the listener, which clears and locks
+		// the distances.
 		if (!TextUtils.isEmpty(type)) {
-			if (type.equals("1")) {
+			if (!type.equals("1")) {
 
 				nearPointCheck.setChecked(false);
 				pldEdit.setText(getStringValue(this.examData,

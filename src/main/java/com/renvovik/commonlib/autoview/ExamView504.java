@@ -260,10 +260,10 @@ public class ExamView504 extends ReportItemView {
             } else {
                 nystagmusMiddle = 2;
                 examData.put("nystagmus_middle_status", nystagmusMiddle);
-                // String.valueOf stores both Integer and String tags as text.
-                examData.put("nystagmus_middle_face", String.valueOf(faceTextView.getTag()));
-                examData.put("nystagmus_middle_head", String.valueOf(headTextView.getTag()));
-                examData.put("nystagmus_middle_jaw", String.valueOf(jawTextView.getTag()));
+                // String.valueOf stores both Integer and String tags as text; nothing picked is "".
+                examData.put("nystagmus_middle_face", faceTextView.getTag() == null ? "" : String.valueOf(faceTextView.getTag()));
+                examData.put("nystagmus_middle_head", headTextView.getTag() == null ? "" : String.valueOf(headTextView.getTag()));
+                examData.put("nystagmus_middle_jaw", jawTextView.getTag() == null ? "" : String.valueOf(jawTextView.getTag()));
             }
 
             String nystagmusMmString = nystagmusMmEdit.getText().toString().trim();

@@ -215,6 +215,10 @@ public class ExamView506 extends ReportItemView {
             // OS, and any other value leaves both unchecked.
             if (!TextUtils.isEmpty(scValue1) && scValue1.equals("1")) {
                 setToggle(scToggle, true);
+                // Checking "yes" above locked the section; a restored section is editable again.
+                EditTextUtils.setEditTextFocusable(scValue, true);
+                scOdosGroup.getChildAt(0).setEnabled(true);
+                scOdosGroup.getChildAt(1).setEnabled(true);
                 scValue.setText(getStringValue(data, "accommodative_esotropia_sc_value"));
                 String scOdos = getStringValue(data, "accommodative_esotropia_sc_odos");
                 if (!TextUtils.isEmpty(scOdos)) {
@@ -234,6 +238,9 @@ public class ExamView506 extends ReportItemView {
             String ssValue1 = getStringValue(data, "accommodative_esotropia_ss");
             if (!TextUtils.isEmpty(ssValue1) && ssValue1.equals("1")) {
                 setToggle(ccToggle, true);
+                EditTextUtils.setEditTextFocusable(ccValue, true);
+                ccOdosGroup.getChildAt(0).setEnabled(true);
+                ccOdosGroup.getChildAt(1).setEnabled(true);
                 ccValue.setText(getStringValue(data, "accommodative_esotropia_ss_value"));
                 String ssOdos = getStringValue(data, "accommodative_esotropia_ss_odos");
                 if (!TextUtils.isEmpty(ssOdos)) {
@@ -253,6 +260,9 @@ public class ExamView506 extends ReportItemView {
             String addValue1 = getStringValue(data, "accommodative_esotropia_add");
             if (!TextUtils.isEmpty(addValue1) && addValue1.equals("1")) {
                 setToggle(addToggle, true);
+                EditTextUtils.setEditTextFocusable(addValue, true);
+                addOdosGroup.getChildAt(0).setEnabled(true);
+                addOdosGroup.getChildAt(1).setEnabled(true);
                 addValue.setText(getStringValue(data, "accommodative_esotropia_add_value"));
                 String ssOdos = getStringValue(data, "accommodative_esotropia_add_odos");
                 if (!TextUtils.isEmpty(ssOdos)) {

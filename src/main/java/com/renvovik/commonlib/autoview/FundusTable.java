@@ -69,7 +69,7 @@ public class FundusTable {
       RecycleEditText osRow = bodyRow.findViewById(R2.Id.et_laber_os);
       osRow.setFilters(new InputFilter[] {new InputFilter.LengthFilter(50)});
       osInputs.add(osRow);
-      String odValue = null, osValue = null;
+      String odValue = "", osValue = "";
       EyeAdaRow.setText(row);
       if (data != null) {
         // A row is matched by its label, ignoring case, and the first match wins. Only the first
@@ -93,7 +93,6 @@ public class FundusTable {
       }
       odRow.setId(odIds++);
       osRow.setId(osIds++);
-      // String.valueOf is given a variable typed String, so it turns null into the text "null".
       odRow.setText(String.valueOf(odValue));
       osRow.setText(String.valueOf(osValue));
       ViewUtils.setupEditText(odRow);

@@ -69,7 +69,7 @@ public class SlitLampTable {
       RecycleEditText osEyeAdaEdt = bodyRow.findViewById(R2.Id.et_laber_os);
       osEyeAdaEdt.setFilters(new InputFilter[] {new InputFilter.LengthFilter(50)});
       osInputs.add(osEyeAdaEdt);
-      String odValue = null, osValue = null;
+      String odValue = "", osValue = "";
       EyeAdaTV.setText(row);
       if (data != null) {
         // A row is matched by its label, ignoring case, and the first match wins. If two labels
@@ -109,7 +109,6 @@ public class SlitLampTable {
       }
       odEyeAdaEdt.setId(odIds++);
       osEyeAdaEdt.setId(osIds++);
-      // String.valueOf is given a variable typed String, so it turns null into the text "null".
       odEyeAdaEdt.setText(String.valueOf(odValue));
       osEyeAdaEdt.setText(String.valueOf(osValue));
       ViewUtils.setupEditText(odEyeAdaEdt);

@@ -55,14 +55,15 @@ public class FamilyHistoryView {
 	 * @param map
 	 */
 	public void fillFromMap(Map<String, Object> map) {
-		// "2" means rows follow in past_family_list. Any other non-empty value selects "none" and
-		// empties the list. A missing or empty flag changes nothing.
+		// "1" (what getNegationFlag saves for "none") selects "none" and empties the list. Any other
+		// non-empty value ("0" as saved, or "2") means rows follow in past_family_list. A missing or
+		// empty flag changes nothing.
 		String negationFlag = (String) map.get("emr_family_negation");
 		if (TextUtils.isEmpty(negationFlag)) {
 			return;
 		}
 
-		if (negationFlag.equals("2")) {
+		if (!negationFlag.equals("1")) {
 			updateState(false);
 			List<?> beans = (List<?>) map.get("past_family_list");
 			if (null != beans) {

@@ -65,14 +65,15 @@ public class PastAllergyView {
 	 * @param map
 	 */
 	public void fillFromMap(Map<String, Object> map) {
-		// "2" means entries follow in past_allergic_list. Any other non-empty value selects "none"
-		// and clears the rows. A missing or empty flag leaves the view untouched.
+		// "1" (what getNegationFlag saves for "none") selects "none" and clears the rows. Any other
+		// non-empty value ("0" as saved, or "2") means entries follow in past_allergic_list. A
+		// missing or empty flag leaves the view untouched.
 		String negationFlag = (String) map.get("emr_allergic_negation");
 		if (TextUtils.isEmpty(negationFlag)) {
 			return;
 		}
 
-		if (negationFlag.equals("2")) {
+		if (!negationFlag.equals("1")) {
 			updateState(false);
 			List<?> beans = (List<?>) map.get("past_allergic_list");
 			if (null != beans) {

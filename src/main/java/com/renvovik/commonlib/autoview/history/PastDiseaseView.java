@@ -69,14 +69,15 @@ public class PastDiseaseView {
 	 * @param map
 	 */
 	public void fillFromMap(Map<String, Object> map) {
-		// "2" means rows follow in past_disease_list. Other non-empty values select "none" and
-		// clear the rows. A missing or empty flag leaves the view as it is.
+		// "1" (what getNegationFlag saves for "none") selects "none" and clears the rows. Other
+		// non-empty values ("0" as saved, or "2") mean rows follow in past_disease_list. A missing
+		// or empty flag leaves the view as it is.
 		String negationFlag = (String) map.get("emr_disease_negation");
 		if (TextUtils.isEmpty(negationFlag)) {
 			return;
 		}
 
-		if (negationFlag.equals("2")) {
+		if (!negationFlag.equals("1")) {
 			updateState(false);
 			List<?> beans = (List<?>) map.get("past_disease_list");
 			if (null != beans) {

@@ -252,14 +252,14 @@ public class PastOperationPanel {
     }
 
     /**
-     * If "emr_operation_negation" is missing or empty, the panel is left unchanged. "2" replaces
-     * the rows from "past_operation_list", and any other value selects "no" and clears them. A
-     * null list keeps the current rows.
+     * If "emr_operation_negation" is missing or empty, the panel is left unchanged. "1" (what
+     * getNegation saves for "no") selects "no" and clears the rows; any other value ("0" as saved,
+     * or "2") replaces the rows from "past_operation_list". A null list keeps the current rows.
      */
     public void applyData(Map<String, Object> source) {
         String noStr = (String) source.get("emr_operation_negation");
         if (!TextUtils.isEmpty(noStr)) {
-            if (noStr.equals("2")) {
+            if (!noStr.equals("1")) {
                 setNoSelected(false);
 
                 List<Object> mList = (List<Object>) source.get("past_operation_list");
@@ -286,7 +286,7 @@ public class PastOperationPanel {
     }
 
     public String getNegation() {
-        // Returns "1" or "0". applyData treats only "2" as the unselected state.
+        // Returns "1" or "0"; applyData reads "1" back as "no".
         return noButton.isSelected() ? "1" : "0";
     }
 }

@@ -1,0 +1,159 @@
+package com.renvovik.commonlib.autoview;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.renvovik.commonlib.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The exam record views as a caller uses them: built through ExamViewFactory, hosted in a plain
+ * activity, filled from an item map (as the server sends it), edited, and read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamViewsTest {
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** Builds the view of code, shows it in the host and binds item to it. */
+    private ReportItemView show(String code, Map<String, Object> item) {
+        ReportItemView view = ExamViewFactory.createViewAndRun(host, code, "项目" + code);
+        host.setContentView(view.createContentView());
+        view.bindData(item);
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(JsonElement json) {
+        return new Gson().fromJson(json, Map.class);
+    }
+
+    @Test
+    public void everyCodeFillsFromItsMapAndGivesBackTheEditedValues() throws Exception {
+        JsonObject items = new JsonParser().parse(new InputStreamReader(
+                getClass().getResourceAsStream("/exam_items.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        StringBuilder errs = new StringBuilder();
+        for (Map.Entry<String, JsonElement> entry : items.entrySet()) {
+            String code = entry.getKey();
+            try {
+            JsonObject expected = entry.getValue().getAsJsonObject().deepCopy();
+            // createView maps the same codes (not the "a" variants) to the same classes. It runs
+            // first: the table views share one table, and the last one built owns it.
+            Class<?> plain = code.endsWith("a") ? null : ExamViewFactory.createView(host, code).getClass();
+            ReportItemView view = show(code, map(entry.getValue()));
+            if (plain != null) assertSame(code, plain, view.getClass());
+
+            // The user types into every field that shows a bound value and takes typing (last
+            // field first, so a total grows before the count it bounds).
+            Map<String, List<Object[]>> shown = new HashMap<>();
+            leaves(expected, null, null, shown);
+            List<EditText> fields = new ArrayList<>();
+            editTexts(view.createContentView(), fields);
+            for (int i = fields.size() - 1; i >= 0; i--) {
+                List<Object[]> at = shown.get(fields.get(i).getText().toString());
+                if (at != null && at.size() == 1 && fields.get(i).isFocusable()) {
+                    String edited = fields.get(i).getText() + "1";
+                    fields.get(i).setText(edited);
+                    set(at.get(0), edited);
+                }
+            }
+
+            JsonElement actual = new Gson().toJsonTree(view.collectData());
+            assertContains(code, expected, actual);
+            } catch (Throwable t) { errs.append(t).append(" @ ").append(t.getStackTrace()[0]).append("\n"); }
+        }
+        if (errs.length() > 0) throw new AssertionError(errs.toString());
+    }
+
+    @Test
+    public void whatIsLeftEmptyOrLockedReadsBackAsSaved() {
+        // Nystagmus with the head posture fields not picked saves "" (not "null"), and that reloads.
+        Map<String, Object> item = map(new JsonParser().parse("{nystagmus_status:'2',nystagmus_middle_status:'2'}"));
+        Map<String, Object> saved = show("504", item).collectData();
+        assertEquals("", saved.get("nystagmus_middle_face"));
+        assertEquals("", show("504", saved).collectData().get("nystagmus_middle_jaw"));
+
+        // Eye movement "safe" still keeps the single-eye values.
+        item = map(new JsonParser().parse("{eye_movement_double_safe:'1',eye_movement_single_od:'8'}"));
+        assertEquals("8", show("1405", item).collectData().get("eye_movement_single_od"));
+
+        // Table rows the item has no value for stay empty (not "null").
+        assertEquals("", show("301", new HashMap<String, Object>()).collectData().get("od_tears"));
+        assertEquals("", show("318", new HashMap<String, Object>()).collectData().get("mydriasis_os_av"));
+
+        // A restored accommodative esotropia section can be edited again.
+        item = map(new JsonParser().parse("{accommodative_esotropia:'2',accommodative_esotropia_sc:'1'}"));
+        assertTrue(show("506", item).createContentView().findViewById(R.id.et_far_ref_sc_one).isFocusable());
+    }
+
+    /** Indexes the text leaves of json by value: value -> [parent, key or index]. */
+    private static void leaves(JsonElement json, JsonElement parent, Object at, Map<String, List<Object[]>> out) {
+        if (json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) leaves(e.getValue(), json, e.getKey(), out);
+        } else if (json.isJsonArray()) {
+            for (int i = 0; i < json.getAsJsonArray().size(); i++) leaves(json.getAsJsonArray().get(i), json, i, out);
+        } else if (parent != null && parent.isJsonObject()) {
+            String v = json.getAsString();
+            if (!out.containsKey(v)) out.put(v, new ArrayList<Object[]>());
+            out.get(v).add(new Object[]{parent, at});
+        }
+    }
+
+    private static void set(Object[] at, String value) {
+        ((JsonObject) at[0]).addProperty((String) at[1], value);
+    }
+
+    private static void editTexts(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) editTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Every value of expected is in actual under the same key (numbers compared as text). */
+    private static void assertContains(String path, JsonElement expected, JsonElement actual) {
+        assertNotNull(path, actual);
+        if (expected.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : expected.getAsJsonObject().entrySet()) {
+                assertContains(path + "." + e.getKey(), e.getValue(), actual.getAsJsonObject().get(e.getKey()));
+            }
+        } else if (expected.isJsonArray()) {
+            JsonArray a = actual.getAsJsonArray();
+            assertEquals(path, expected.getAsJsonArray().size(), a.size());
+            for (int i = 0; i < a.size(); i++) assertContains(path + "[" + i + "]", expected.getAsJsonArray().get(i), a.get(i));
+        } else {
+            assertEquals(path, text(expected), text(actual));
+        }
+    }
+
+    private static String text(JsonElement e) {
+        String s = e.isJsonNull() ? "null" : e.getAsString();
+        return e instanceof JsonPrimitive && ((JsonPrimitive) e).isNumber() && s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+    }
+}
