@@ -20,6 +20,7 @@ import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.dialog.record.CheckRecordDialog;
 import com.renvovik.commonlib.event.ImagePickedEvent;
 import com.renvovik.commonlib.event.SaveEvent;
+import com.renvovik.commonlib.paint.view.PaintActivity;
 import com.renvovik.commonlib.util.BaseObserver;
 import com.renvovik.commonlib.util.DateUtils;
 import com.renvovik.commonlib.util.DatePickerUtils;
@@ -255,8 +256,7 @@ public abstract class ReportItemView {
                 // imgPath is the last image picked locally for this eye, or null.
                 bundle.putString("url", getStringValue(examData, from));
                 bundle.putString("imgPath", odImagePath);
-                // PaintActivity (paint package) is started by name, so this view builds without it.
-                Intent intent = new Intent().setClassName(context, "com.renvovik.commonlib.paint.view.PaintActivity");
+                Intent intent = new Intent(context, PaintActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -273,8 +273,7 @@ public abstract class ReportItemView {
                 bundle.putInt("back_type", backType);
                 bundle.putString("url", getStringValue(examData, osKey));
                 bundle.putString("imgPath", osImagePath);
-                // PaintActivity (paint package) is started by name, so this view builds without it.
-                Intent intent = new Intent().setClassName(context, "com.renvovik.commonlib.paint.view.PaintActivity");
+                Intent intent = new Intent(context, PaintActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
