@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veltevik.net.util.PreferenceUtils;
+import com.veltevik.net.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,9 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        // A device starts each app in a new process; here the previous test's preferences object
+        // would stay in SharedPrefsHelper, with its stored session.
+        SharedPrefsHelper.init(app, true);
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
     }

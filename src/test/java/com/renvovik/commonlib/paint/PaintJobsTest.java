@@ -6,36 +6,79 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renvovik.commonlib.R;
+import com.renvovik.commonlib.autoview.ExamViewFactory;
+import com.renvovik.commonlib.autoview.ReportItemView;
 import com.renvovik.commonlib.paint.view.PaintActivity;
 import com.renvovik.commonlib.paint.view.SignaturePaintActivity;
-import com.veltevik.net.api.HttpClientManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job L2: drawing on an exam image, and the signature pad.
  */
 public class PaintJobsTest extends AppTest {
+
+    @Test
+    public void drawingSavedForTheRightEyeShowsOnTheExamItemAndIsOnTheServer() {
+        signIn();
+        // The slit-lamp item as the exam page builds and fills it.
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportItemView item = ExamViewFactory.createViewAndRun(page, "301", "裂隙灯");
+        page.setContentView(item.createContentView());
+        item.bindData(new HashMap<String, Object>());
+        page.findViewById(R.id.rb_two).performClick();
+
+        page.findViewById(R.id.tv_od_edit).performClick();
+        Activity paint = SignIn.next(page);
+        waitFor(() -> true);
+        stroke(paint.findViewById(R.id.db_view));
+        paint.findViewById(R.id.right_sel).performClick();
+        waitFor(() -> paint.isFinishing() && !item.odImageKey.isEmpty());
+
+        JsonObject file = server.store.get("files", item.odImageKey);
+        assertEquals("1", Store.str(file, "odos"));
+        assertNotNull(server.file(Store.str(file, "key")));
+        assertEquals(item.odImageKey, item.collectData().get("od_id_picture"));
+        assertNotNull(((ImageView) page.findViewById(R.id.img_od)).getDrawable());
+        assertNull(((ImageView) page.findViewById(R.id.img_os)).getDrawable());
+    }
+
+    @Test
+    public void backAfterDrawingAsksBeforeLeaving() {
+        Intent open = new Intent().putExtra("type", "OD").putExtra("back_type", 2).putExtra("from", "od_url_picture");
+        Activity untouched = Robolectric.buildActivity(PaintActivity.class, open).setup().get();
+        untouched.findViewById(R.id.icon_back).performClick();
+        assertTrue(untouched.isFinishing());
+
+        Activity paint = Robolectric.buildActivity(PaintActivity.class, open).setup().get();
+        waitFor(() -> true);
+        stroke(paint.findViewById(R.id.db_view));
+        paint.findViewById(R.id.icon_back).performClick();
+        assertFalse(paint.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(com.hb.dialog.R.id.btn_ok).performClick();
+        assertTrue(paint.isFinishing());
+    }
 
     @Test
     public void signatureDrawnAndFinishedIsUploaded() throws Exception {
@@ -57,38 +100,15 @@ public class PaintJobsTest extends AppTest {
         assertEquals("\u0089PNG", new String(server.file(key), 0, 4, "ISO-8859-1"));
     }
 
-    @Test
-    public void backAfterDrawingAsksBeforeLeaving() {
-        Intent open = new Intent().putExtra("type", "OD").putExtra("back_type", 2).putExtra("from", "od_url_picture");
-        Activity untouched = Robolectric.buildActivity(PaintActivity.class, open).setup().get();
-        untouched.findViewById(R.id.icon_back).performClick();
-        assertTrue(untouched.isFinishing());
-
-        Activity paint = Robolectric.buildActivity(PaintActivity.class, open).setup().get();
-        waitFor(() -> true);
-        stroke(paint.findViewById(R.id.db_view));
-        paint.findViewById(R.id.icon_back).performClick();
-        assertFalse(paint.isFinishing());
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.findViewById(com.hb.dialog.R.id.btn_ok).performClick();
-        assertTrue(paint.isFinishing());
-    }
-
-    /** A session as the login screen stores it, with a token the server issued. */
-    void signIn() throws Exception {
-        server.addAccount("13800000015", "secret15", "Dr Paint");
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/userauth/app/login_by_password")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000015\",\"password\":\"secret15\"}"))
-                .build()).execute().body().string();
-        JsonObject data = new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data");
-        UserPrefs.getInstance().setToken(Store.str(data, "token"));
-        UserPrefs.getInstance().setUserId(Store.str(data, "userId"));
-        HttpClientManager.getInstance().release();
+    /** Signed in through the app's own screens (a staff account without a hospital). */
+    private void signIn() {
+        server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
+        Activity login = SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD);
+        waitFor(login::isFinishing);
     }
 
     /** A finger stroke across the middle of the view. */
-    static void stroke(View view) {
+    private static void stroke(View view) {
         long t = SystemClock.uptimeMillis();
         int w = view.getWidth(), h = view.getHeight();
         assertTrue(w > 0 && h > 0);
