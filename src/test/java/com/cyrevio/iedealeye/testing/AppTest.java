@@ -42,8 +42,6 @@ public abstract class AppTest {
         HttpClientManager.getInstance().release();
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
-        // A new process on a device: no HTTP client of an earlier test (its token) is kept.
-        HttpClientManager.getInstance().release();
     }
 
     @After
