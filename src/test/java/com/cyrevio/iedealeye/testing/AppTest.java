@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veltevik.net.api.HttpClientManager;
 import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
@@ -40,9 +41,10 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
-        // The host's part: a device starts each run in a new process, where the user store is
-        // opened afresh; the tests run one after another in one JVM.
+        // Each test is a new app process, as each start is on a device: the stored preferences
+        // and HTTP clients that static helpers keep from an earlier test are dropped.
         SharedPrefsHelper.init(app, true);
+        HttpClientManager.getInstance().release();
         // The host's part: Android creates BlueService for the main screen's bind and hands its
         // binder over; Robolectric hands over none unless given one.
         Intent blue = new Intent(app, BlueService.class);
