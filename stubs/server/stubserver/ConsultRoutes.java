@@ -34,6 +34,13 @@ public final class ConsultRoutes implements StubServer.Routes {
             List<JsonObject> page = all.subList(from, Math.min(all.size(), from + r.qi("page_size", 10)));
             return Store.obj("list", Store.array(page), "total", all.size());
         });
+        s.get(M + "doctor/unread_count", r -> {
+            int unread = 0;
+            for (JsonObject o : s.store.find("sessions", o -> Store.str(r.account, "accountId").equals(Store.str(o, "doctor")))) {
+                unread += row(s, o).get("unread_count").getAsInt();
+            }
+            return Store.obj("unread_count", unread);
+        });
         s.get(M + "doctor/new_session", r -> {
             String doctor = Store.str(r.account, "accountId");
             return s.hold(() -> {

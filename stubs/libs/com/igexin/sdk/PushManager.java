@@ -1,8 +1,9 @@
 // Stand-in for the Getui push SDK's com.igexin.sdk.PushManager. No push server is reached:
 // initialize makes a random client id once per process and starts the app's push service;
-// once an intent service is registered, the client id is delivered to it (onReceiveClientId)
-// the way the SDK does, by starting that service. Pass-through messages reach the app only when
-// the run hands one to deliverTransmitMessage (a method of this stand-in only).
+// each time the app registers its intent service (it does so on every screen's resume), the
+// client id is delivered to it (onReceiveClientId) the way the SDK does on each start, by
+// starting that service. Pass-through messages reach the app only when the run hands one to
+// deliverTransmitMessage (a method of this stand-in only).
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -24,7 +25,6 @@ public class PushManager {
 
     private Context context;
     private Class intentService;
-    private Class clientIdDeliveredTo;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -78,11 +78,9 @@ public class PushManager {
     }
 
     private void deliverClientId() {
-        if (context == null || intentService == null || TextUtils.isEmpty(f_2.r_2)
-                || intentService.equals(clientIdDeliveredTo)) {
+        if (context == null || intentService == null || TextUtils.isEmpty(f_2.r_2)) {
             return;
         }
-        clientIdDeliveredTo = intentService;
         context.startService(new Intent(context, intentService)
                 .putExtra(GTIntentService.EXTRA_EVENT, GTIntentService.EVENT_CLIENT_ID)
                 .putExtra(GTIntentService.EXTRA_VALUE, f_2.r_2));

@@ -8,11 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.activity.checkdj.CheckDJActivity;
 import com.cyrevio.ambulatory.activity.checkdj.device.DeviceSettingActivity;
 import com.cyrevio.ambulatory.hospt.doctor.BindFistActivity;
 import com.cyrevio.ambulatory.hospt.doctor.RegListActivity;
+import com.cyrevio.ambulatory.hospt.quest.QuestionListActivity;
+import com.cyrevio.ambulatory.padfragment.QuestionListFragment;
 import com.cyrevio.ambulatory.padfragment.RegListFragment;
+import com.renvovik.commonlib.RouteConstants;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.util.DeviceUtil;
@@ -23,6 +28,8 @@ import com.veltevik.net.bean.record.UnreadCountBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import manage.book.com.plan_my_order.ui.consult.MyConsultListActivity;
+
 /**
  * 工作台 tab of the main screen: an entry for each work screen (on a pad the screens that have a
  * fragment open in details_layout), and the unread consultation messages on the consultation entry.
@@ -32,7 +39,7 @@ public class WorkBenchFragment extends BaseLibFragment {
     private static final int[] ENTRIES = {
             AppResources.IdRes.ll_check_dj, AppResources.IdRes.ll_device, AppResources.IdRes.ll_bind_hospital,
             AppResources.IdRes.ll_reg_list, AppResources.IdRes.ll_question, AppResources.IdRes.ll_appoint,
-            AppResources.IdRes.ll_consult, AppResources.IdRes.ll_mzbl,
+            AppResources.IdRes.ll_consult,
     };
 
     private View rootView;
@@ -66,7 +73,9 @@ public class WorkBenchFragment extends BaseLibFragment {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == AppResources.IdRes.ll_device) {
+        if (id == AppResources.IdRes.ll_check_dj) {
+            startActivity(new Intent(getActivity(), CheckDJActivity.class));
+        } else if (id == AppResources.IdRes.ll_device) {
             startActivity(new Intent(getActivity(), DeviceSettingActivity.class));
         } else if (id == AppResources.IdRes.ll_bind_hospital) {
             startActivity(new Intent(getActivity(), BindFistActivity.class));
@@ -76,6 +85,16 @@ public class WorkBenchFragment extends BaseLibFragment {
             } else {
                 startActivity(new Intent(getActivity(), RegListActivity.class));
             }
+        } else if (id == AppResources.IdRes.ll_question) {
+            if (DeviceUtil.isPad(getActivity())) {
+                showDetail(new QuestionListFragment());
+            } else {
+                startActivity(new Intent(getActivity(), QuestionListActivity.class));
+            }
+        } else if (id == AppResources.IdRes.ll_appoint) {
+            ARouter.getInstance().build(RouteConstants.ORDER_DETAIL_PATH).navigation(getActivity());
+        } else if (id == AppResources.IdRes.ll_consult) {
+            startActivity(new Intent(getActivity(), MyConsultListActivity.class));
         }
     }
 

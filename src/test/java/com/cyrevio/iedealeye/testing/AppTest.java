@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veltevik.net.api.HttpClientManager;
+import com.renvovik.commonlib.base.BaseApplication;
 import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
@@ -41,10 +42,12 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
-        // Each test is a new app process, as each start is on a device: the stored preferences
-        // and HTTP clients that static helpers keep from an earlier test are dropped.
+        // Each test is a new app process, as each start is on a device: the stored preferences,
+        // HTTP clients and push binding that static helpers keep from an earlier test are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
+        BaseApplication.processTag = "";
+        BaseApplication.debugMode = false;
         // The host's part: Android creates BlueService for the main screen's bind and hands its
         // binder over; Robolectric hands over none unless given one.
         Intent blue = new Intent(app, BlueService.class);
