@@ -87,10 +87,11 @@ public final class ConsultRoutes implements StubServer.Routes {
         });
     }
 
-    /** A new session of the doctor's account with a patient (member_id: the patient's member, see RecordRoutes). */
-    public static JsonObject addSession(StubServer s, JsonObject doctor, String memberId, String name, String gender, String age, String phone) {
+    /** A new session of the doctor's account with a patient (a hospital's patient file, OutpatientRoutes). */
+    public static JsonObject addSession(StubServer s, JsonObject doctor, JsonObject patient) {
         return s.store.add("sessions", "session_id", Store.obj("session_no", "S" + s.store.newId(), "doctor", Store.str(doctor, "accountId"),
-                "member_id", memberId, "member_name", name, "gender", gender, "age", age, "phone", phone, "closed", false, "open", false));
+                "member_id", OutpatientRoutes.memberOf(s, patient), "member_name", Store.str(patient, "name"), "gender", Store.str(patient, "gender"),
+                "age", OutpatientRoutes.age(Store.str(patient, "birthday")), "phone", Store.str(patient, "phone"), "closed", false, "open", false));
     }
 
     /** A message from the patient, as the patient's app would send it. */

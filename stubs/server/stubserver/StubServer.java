@@ -34,7 +34,7 @@ public class StubServer {
     /** The domains served; a new domain is one class implementing {@link Routes} and one entry here. */
     static final Routes[] DOMAINS = {
             new AccountRoutes(), new ProfileRoutes(), new TenantRoutes(), new UploadRoutes(), new PushRoutes(),
-            new ConsultRoutes(),
+            new ConsultRoutes(), new OutpatientRoutes(),
             new ScreeningRoutes(),
             new HospitalRoutes(),
     };

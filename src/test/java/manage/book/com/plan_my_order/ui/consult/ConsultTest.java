@@ -12,10 +12,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hb.dialog.LibraryResources;
 
 import org.junit.Before;
@@ -26,14 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.List;
-import java.util.Scanner;
 
 import manage.book.com.plan_my_order.R;
+import manage.book.com.plan_my_order.ui.ImagePreviewActivity;
+import manage.book.com.plan_my_order.ui.mzbl.MZBLDetailActivity;
+import manage.book.com.plan_my_order.ui.mzbl.MenZhenBLActivity;
 import stubserver.ConsultRoutes;
+import stubserver.HospitalRoutes;
+import stubserver.OutpatientRoutes;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -42,20 +43,26 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Consultations (issue 7): the session list and the chat, against the replacement server.
+ * Consultations (issue 7): the session list and the chat, against the replacement server; and the
+ * patient's outpatient records the chat links to (issue 13).
  */
 public class ConsultTest extends AppTest {
-    private JsonObject doctor, zhang, li;
+    private JsonObject doctor, zhangFile, zhang, li;
 
     @Before
-    public void sessions() throws Exception {
-        doctor = server.addAccount("13800000001", "secret1", "王医生");
-        zhang = ConsultRoutes.addSession(server, doctor, "m1", "张三", "1", "30", "13911112222");
+    public void sessions() {
+        String tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
+        server.addMember(tenantId, SignIn.PHONE, "王医生");
+        doctor = server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        zhangFile = HospitalRoutes.addPatient(server, tenantId, "张三", "1", (year - 30) + "-01-01", "13911112222");
+        zhang = ConsultRoutes.addSession(server, doctor, zhangFile);
         ConsultRoutes.patientSays(server, zhang, "医生您好");
         ConsultRoutes.patientSays(server, zhang, "眼睛有点痒");
-        li = ConsultRoutes.addSession(server, doctor, "m2", "李四", "2", "25", "13933334444");
+        li = ConsultRoutes.addSession(server, doctor, HospitalRoutes.addPatient(server, tenantId, "李四", "2", (year - 25) + "-01-01", "13933334444"));
         ConsultRoutes.patientSays(server, li, "什么时候复查？");
-        signIn();
+        Activity login = SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD);
+        waitFor(login::isFinishing);
     }
 
     @Test
@@ -108,6 +115,10 @@ public class ConsultTest extends AppTest {
         String url = Store.str(last(), "res_url");
         assertEquals("1", Store.str(last(), "msg_type"));
         assertNotNull(server.file(url.substring(url.indexOf("/oss/") + 5)));
+        rowsOf(msgs).getView(4, null, msgs).findViewById(R.id.img_msg_right).performClick();
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(url, preview.getStringExtra(ImagePreviewActivity.EXTRA_URL));
+        Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup();
 
         waitFor(() -> "3".equals(text(list, 0, R.id.tv_unread_count)));
         chat.findViewById(R.id.icon_back).performClick();
@@ -136,6 +147,30 @@ public class ConsultTest extends AppTest {
         waitFor(() -> rows(msgs) == 2);
     }
 
+    @Test
+    public void chatLinksToThePatientsRecordsNewestFirstAndOneOpensInDetail() {
+        OutpatientRoutes.addTreat(server, zhangFile, "2024-03-01 09:30", "眼科", "王医生", "干眼症");
+        OutpatientRoutes.addTreat(server, zhangFile, "2024-05-10 10:00", "视光科", "李医生", "过敏性结膜炎",
+                "comp_content", "眼痒一周", "illn_content", "双眼痒、红", "his_illn_content", "无", "emr_spec_text", "结膜充血",
+                "emr_trea_suggestion", "抗过敏滴眼液", "recheck_times", "1");
+        ConsultChatActivity chat = openChat(openList(), 1);
+        waitFor(() -> chat.findViewById(R.id.tv_more).isShown());
+        chat.findViewById(R.id.tv_more).performClick();
+        MenZhenBLActivity records = Robolectric.buildActivity(MenZhenBLActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView list = records.findViewById(R.id.autoload_listview);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("干眼症", text(list, 1, R.id.tv_content));
+        assertEquals("过敏性结膜炎", text(list, 0, R.id.tv_content));
+
+        list.performItemClick(null, 0, 0);
+        MZBLDetailActivity detail = Robolectric.buildActivity(MZBLDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        assertEquals("视光科", text(detail, R.id.tv_type));
+        ListView fields = detail.findViewById(R.id.list_view);
+        waitFor(() -> fields.getAdapter().getCount() == 7);
+        assertEquals("眼痒一周", text(fields, 0, R.id.tv_content));
+        assertEquals("抗过敏滴眼液", text(fields, 5, R.id.tv_content));
+    }
+
     private MyConsultListActivity openList() {
         return Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
     }
@@ -160,7 +195,7 @@ public class ConsultTest extends AppTest {
     }
 
     private static ListAdapter rowsOf(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
     }
 
     private static int rows(ListView list) {
@@ -173,13 +208,4 @@ public class ConsultTest extends AppTest {
         return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
     }
 
-    /** Stand-in until the sign-in helper is on main: the session as the login screen stores it. */
-    private void signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/userauth/app/login_by_password").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("{\"phone\":\"13800000001\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
-        String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        UserPrefs.getInstance().setToken(new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
-        UserPrefs.getInstance().setUserName("王医生");
-    }
 }
