@@ -37,6 +37,7 @@ public class StubServer {
             new ConsultRoutes(), new OutpatientRoutes(),
             new ScreeningRoutes(),
             new HospitalRoutes(),
+            new QuestionnaireRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }
