@@ -722,10 +722,13 @@ public class ConsultChatActivity extends BaseLibActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // This callback runs on an OkHttp worker thread. Only a successful response moves
-                // on to registering the message; reading the body with string() consumes it.
+                // on to registering the message; reading the body with string() consumes it. A
+                // refused upload reports the send as failed, like a connection failure.
                 if (response.isSuccessful()) {
                     response.body().string();
                     sendImageMessage(uploadBean);
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
 
 
