@@ -242,11 +242,11 @@ public class BlueService extends Service {
                     String recvData = bytesToString(buffer, msg.arg1);
                     Log.e("BlueToothTool", "MESSAGE_RECV:" + recvData);
                     received += recvData;
-                    // A line is complete once the accumulated text ends with " E"; the whole
-                    // accumulated text is posted.
+                    // A line is complete once the accumulated text ends with " E". Only the latest
+                    // chunk, recvData, is posted.
                     if (received.endsWith(" E")) {
 
-                        EventBus.getInstance().post(new StringHolder(received));
+                        EventBus.getInstance().post(new StringHolder(recvData));
 
                         // 重置以接收下一行数据
                         received = "";
