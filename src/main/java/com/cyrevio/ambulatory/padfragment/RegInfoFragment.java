@@ -431,6 +431,7 @@ public class RegInfoFragment extends BaseLibTitleFragment {
         super.onDestroy();
         // Bus registrations are released when the fragment is destroyed, not when its view is.
         RxBus.getDefault().unregister(305, this);
+        RxBus.getDefault().unregister(307, this);
         RxBus.getDefault().unregister(306, this);
         RxBus.getDefault().unregister(309, this);
     }

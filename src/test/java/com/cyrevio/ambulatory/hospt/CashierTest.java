@@ -97,6 +97,15 @@ public class CashierTest extends HosptTest {
         assertEquals("cancelled", Store.str(HospitalRoutes.lastBook(server), "state"));
     }
 
+    @Test
+    public void afterTheDeadlineOnlyRegisterAgainIsLeftAndItCancels() {
+        clock(30 * 60);
+        assertFalse(cashier.findViewById(AppResources.IdRes.rl_weixin).isShown());
+        cashier.findViewById(AppResources.IdRes.bt_again_register).performClick();
+        waitFor(cashier::isFinishing);
+        assertEquals("cancelled", Store.str(HospitalRoutes.lastBook(server), "state"));
+    }
+
     /** Lets the given seconds pass on the main looper's clock; true, for use in a wait. */
     private static boolean clock(int seconds) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
