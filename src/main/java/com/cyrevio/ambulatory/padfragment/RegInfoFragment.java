@@ -417,12 +417,13 @@ public class RegInfoFragment extends BaseLibTitleFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated only once and reused. initView still runs on every call, so the bus
-        // registrations, view lookups and listeners are redone each time the view is created.
+        // The view is inflated and set up only once and reused: on a pad the sheet comes back from
+        // the back stack after the patient file, the import or the payment with what they filled
+        // in (the queue number included), which a second initView would reset.
         if (contentView == null) {
             contentView = inflater.inflate(AppResources.LayoutRes.activity_hospi_order_register_info, container, false);
+            initView(contentView);
         }
-        initView(contentView);
         return contentView;
     }
 

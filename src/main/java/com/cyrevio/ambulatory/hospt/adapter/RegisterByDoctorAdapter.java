@@ -111,8 +111,8 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
         else
             tv_docter_night.setEnabled(false);
 
-            // The fragment or intent is created on the first bind and then reused for every row
-            // and every click.
+            // The intent is created on the first bind and then reused for every row and every
+            // click; on a tablet each click opens a sheet of its own.
             if(DeviceUtil.isTablet(context)){
                 if(regInfoFragment==null)
                     regInfoFragment=new RegInfoFragment();
@@ -140,9 +140,9 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("accountId",morningScheduleId);
 
                 // On tablets the context must be a FragmentActivity whose layout contains
-                // details_layout. The same fragment instance is replaced in and pushed on the back
-                // stack.
+                // details_layout. A new sheet is replaced in and pushed on the back stack.
                 if(DeviceUtil.isTablet(context)){
+                    regInfoFragment=new RegInfoFragment();
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity)context).getSupportFragmentManager().beginTransaction()
                             .addToBackStack(RegInfoFragment.class.getSimpleName())
@@ -164,6 +164,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("time","下午");
                 bundle.putString("accountId",afterScheduleId);
                 if(DeviceUtil.isTablet(context)){
+                    regInfoFragment=new RegInfoFragment();
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity)context).getSupportFragmentManager().beginTransaction()
                             .addToBackStack(RegInfoFragment.class.getSimpleName())
@@ -184,6 +185,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("time","夜间");
                 bundle.putString("accountId",nightScheduleId);
                 if(DeviceUtil.isTablet(context)){
+                    regInfoFragment=new RegInfoFragment();
                     regInfoFragment.setArguments(bundle);
                     ((FragmentActivity)context).getSupportFragmentManager().beginTransaction()
                             .addToBackStack(RegInfoFragment.class.getSimpleName())
