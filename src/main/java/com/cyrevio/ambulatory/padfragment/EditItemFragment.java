@@ -83,7 +83,7 @@ public class EditItemFragment extends BaseLibTitleFragment {
         toolbar2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().popBackStack();
+                handleBack(v);
             }
         });
 
