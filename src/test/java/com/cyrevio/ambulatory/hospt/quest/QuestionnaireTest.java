@@ -9,36 +9,40 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.R;
 import com.cyrevio.ambulatory.b.UserPrefs;
-import com.google.gson.JsonObject;
 import com.cyrevio.iedealeye.testing.AppTest;
+import com.google.gson.JsonObject;
+import com.renvovik.commonlib.view.CustomRecyclerView;
+import com.renvovik.commonlib.view.LoadingDialog;
 import com.veltevik.net.api.RetrofitFactory;
 import com.veltevik.net.bean.amb.LoginBean;
 import com.veltevik.net.util.SharedPrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
+import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.QuestionnaireRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Questionnaires (issue 12): the patient search, and filling a first-visit questionnaire that is
- * shown again when reopened. The questionnaire list is opened as the work tab opens it.
+ * Questionnaires (issue 12): the patient search; a first-visit questionnaire saved and shown again
+ * when reopened; a follow-up one with its own interval. The questionnaire list is opened as the
+ * work tab opens it.
  */
 public class QuestionnaireTest extends AppTest {
     static final int[] OPTIONS = {R.id.one, R.id.two, R.id.three, R.id.four};
@@ -84,7 +88,6 @@ public class QuestionnaireTest extends AppTest {
                 .getAsJsonObject("personal_history").get("history_diagnosis").getAsString());
 
         Activity reopened = openRow(1);
-        waitFor(() -> !text(reopened, R.id.tv_about_info_first).isEmpty());
         assertEquals("远视", text(reopened, R.id.tv_about_info_first));
         assertEquals("3个月", text(reopened, R.id.tv_about_info_second));
         assertEquals("戴镜矫正", text(reopened, R.id.tv_about_info_third));
@@ -92,6 +95,28 @@ public class QuestionnaireTest extends AppTest {
         for (int i = 0; i < 16; i++) {
             assertEquals(OPTIONS[i % 4], ((RadioGroup) answers.getChildAt(i).findViewById(R.id.layquest)).getCheckedRadioButtonId());
         }
+    }
+
+    @Test
+    public void followUpNeedsAnIntervalAndTakesACustomOne() {
+        JsonObject patient = addPatient("李小明");
+        Activity details = openRow(0);
+        details.findViewById(R.id.tv_type_second).performClick();
+        ListView quests = details.findViewById(R.id.list_quests);
+        for (int i = 0; i < 16; i++) quests.getChildAt(i).findViewById(R.id.four).performClick();
+        details.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择随访时间", ShadowToast.getTextOfLatestToast());
+
+        details.findViewById(R.id.text_5).performClick();
+        returnResult(details, editor -> {
+            ((TextView) editor.findViewById(R.id.et_name)).setText("两周后复查");
+            editor.findViewById(R.id.tv_title_right).performClick();
+        });
+        details.findViewById(R.id.tv_save).performClick();
+        waitFor(details::isFinishing);
+        JsonObject saved = server.store.get("questionnaires", patient.get("treatId").getAsString());
+        assertEquals("两周后复查", saved.getAsJsonObject("follow_up_time").get("follow_up").getAsString());
+        assertEquals("4", saved.getAsJsonObject("symptom_questionnaire").get("question_16").getAsString());
     }
 
     /** A signed-in doctor of one hospital and a patient with a visit there (the list row). */
@@ -110,19 +135,33 @@ public class QuestionnaireTest extends AppTest {
 
     /** Builds the activity the given one started last. */
     static Activity started(Activity from) {
+        return starting(from).get();
+    }
+
+    static ActivityController<? extends Activity> starting(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the screen details started for a result until it finishes, then hands its result back. */
+    static void returnResult(Activity details, Consumer<Activity> use) {
+        ShadowActivity.IntentForResult request = shadowOf(details).peekNextStartedActivityForResult();
+        ActivityController<? extends Activity> screen = starting(details);
+        use.accept(screen.get());
+        waitFor(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        shadowOf(details).receiveResult(request.intent, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
     }
 
     static RecyclerView search(Activity search, String keyword) {
         TextView field = search.findViewById(R.id.et_search);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return ((com.renvovik.commonlib.view.CustomRecyclerView) search.findViewById(R.id.crv)).getRecyclerView();
+        return ((CustomRecyclerView) search.findViewById(R.id.crv)).getRecyclerView();
     }
 
     /** Opens the questionnaire list, the given tab, and its first row's questionnaire. */
@@ -131,23 +170,21 @@ public class QuestionnaireTest extends AppTest {
         ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(tab);
         Fragment page = ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(tab);
-        RecyclerView rows = ((com.renvovik.commonlib.view.CustomRecyclerView) page.getView().findViewById(R.id.crv)).getRecyclerView();
+        RecyclerView rows = ((CustomRecyclerView) page.getView().findViewById(R.id.crv)).getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
         Activity details = started(list);
-        waitFor(() -> !text(details, R.id.tv_type_first).isEmpty());
+        waitFor(() -> !LoadingDialog.isShowing()); // the saved answers are loaded
         return details;
     }
 
-    /** In the history picker the details screen started: the given row, "complete", the result back. */
+    /** In the history picker the details screen started: the given row, then "complete". */
     static void pickHistory(Activity details, int row) {
-        ShadowActivity.IntentForResult request = shadowOf(details).peekNextStartedActivityForResult();
-        Activity picker = started(details);
-        ListView choices = picker.findViewById(R.id.list);
-        choices.performItemClick(choices.getChildAt(row), row, row);
-        picker.findViewById(R.id.tv_title_right).performClick();
-        waitFor(picker::isFinishing);
-        shadowOf(details).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(details, picker -> {
+            ListView choices = picker.findViewById(R.id.list);
+            choices.performItemClick(choices.getChildAt(row), row, row);
+            picker.findViewById(R.id.tv_title_right).performClick();
+        });
     }
 
     /** A tap on the wheel rows below its middle moves it down that many rows. */
