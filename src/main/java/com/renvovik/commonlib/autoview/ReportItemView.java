@@ -174,6 +174,13 @@ public abstract class ReportItemView {
     }
 
     /**
+     * The name ExamView310 reads values by; the same as getStringValue.
+     */
+    public String getValue(Map<String, Object> data, String key) {
+        return getStringValue(data, key);
+    }
+
+    /**
      * 可编辑图片的公共方法
      *
      * @param from  右眼图片地址的key，也作为图片事件的来源

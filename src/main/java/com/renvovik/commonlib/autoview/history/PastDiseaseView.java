@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.event.OperationEvent;
-import com.renvovik.commonlib.paint.dialog.ListSelectDialog;
+import com.renvovik.commonlib.util.ActionSheetHelper;
 import com.renvovik.commonlib.util.ViewUtils;
 import com.renvovik.commonlib.util.adapter.CommonAdapter;
 import com.renvovik.commonlib.util.bus.EventBus;
@@ -69,14 +69,15 @@ public class PastDiseaseView {
 	 * @param map
 	 */
 	public void fillFromMap(Map<String, Object> map) {
-		// "2" means rows follow in past_disease_list. Other non-empty values select "none" and
-		// clear the rows. A missing or empty flag leaves the view as it is.
+		// "1" (what getNegationFlag saves for "none") selects "none" and clears the rows. Other
+		// non-empty values ("0" as saved, or "2") mean rows follow in past_disease_list. A missing
+		// or empty flag leaves the view as it is.
 		String negationFlag = (String) map.get("emr_disease_negation");
 		if (TextUtils.isEmpty(negationFlag)) {
 			return;
 		}
 
-		if (negationFlag.equals("2")) {
+		if (!negationFlag.equals("1")) {
 			updateState(false);
 			List<?> beans = (List<?>) map.get("past_disease_list");
 			if (null != beans) {
@@ -196,9 +197,10 @@ public class PastDiseaseView {
 					@Override
 					public void onClick(View v) {
 						// the selected index is 1-based
-						ListSelectDialog.show(context, units, new ListSelectDialog.OnSelectListener() {
+						ActionSheetHelper.showSelectDialog(context, units, new ActionSheetHelper.OnItemSelectedListener() {
 							@Override
-							public void onSelect(int index) {
+							public void onItemSelected(int position, String item) {
+								int index = position + 1;
 								ViewUtils.hideKeyboard();
 								// For example, picking the second entry gives index 2, which shows
 								// units[1] "月" and stores "M".
