@@ -10,11 +10,10 @@ import java.util.List;
 
 /**
  * Replacement server for tests and runs: symptom questionnaires of a hospital's patients (survey
- * area-F §1.5 table 7). A questionnaire belongs to one visit ("treatments", keyed treatId, of a
- * patient in "patients", keyed pid); the saved body is kept whole under its trea_id and is what
- * questionnaire/detail answers. List type "0" is the visits without a questionnaire yet, "1" those
- * with one. Patients and visits are kept minimal here ({@link #addPatient}); registration makes
- * them in the hospital domain.
+ * area-F §1.5 table 7). A questionnaire belongs to one visit ("treatments", keyed treatId) of a
+ * patient of the registration domain ("patients", {@link HospitalRoutes}); the saved body is kept
+ * whole under its trea_id and is what questionnaire/detail answers. List type "0" is the visits
+ * without a questionnaire yet, "1" those with one. Visits are kept minimal here ({@link #addVisit}).
  */
 public final class QuestionnaireRoutes implements StubServer.Routes {
     static final int PAGE_SIZE = 10;
@@ -29,7 +28,9 @@ public final class QuestionnaireRoutes implements StubServer.Routes {
                 JsonObject p = s.store.get("patients", Store.str(t, "pid"));
                 if (p == null || !Store.str(p, "name").contains(name)) continue;
                 if ((s.store.get("questionnaires", Store.str(t, "treatId")) != null) != done) continue;
-                JsonObject row = Store.pick(p, "pid", "name", "gender", "birthday", "phone", "idNo", "area", "address", "avatar");
+                JsonObject row = Store.pick(p, "pid", "name", "gender", "birthday", "phone", "idNo", "avatar");
+                row.addProperty("area", Store.str(p, "area_string"));
+                row.addProperty("address", Store.str(p, "adress"));
                 row.addProperty("treatId", Store.str(t, "treatId"));
                 row.addProperty("treatTime", Store.str(t, "treatTime"));
                 rows.add(row);
@@ -79,18 +80,9 @@ public final class QuestionnaireRoutes implements StubServer.Routes {
         return v == null || v.isEmpty();
     }
 
-    /**
-     * Test and run hook: a patient of the hospital with one visit now; returns the visit's list
-     * row (treatId, pid, name, ...).
-     */
-    public static JsonObject addPatient(StubServer s, String tenantId, String name, String gender, String birthday, String phone) {
-        JsonObject p = s.store.add("patients", "pid", Store.obj("tenantId", tenantId, "name", name, "gender", gender,
-                "birthday", birthday, "phone", phone, "idNo", "", "area", "", "address", "", "avatar", ""));
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        JsonObject t = s.store.add("treatments", "treatId", Store.obj("tenantId", tenantId, "pid", Store.str(p, "pid"), "treatTime", now));
-        JsonObject row = p.deepCopy();
-        row.addProperty("treatId", Store.str(t, "treatId"));
-        row.addProperty("treatTime", now);
-        return row;
+    /** Test and run hook: a visit now of a patient (HospitalRoutes.addPatient); returns it (treatId, treatTime). */
+    public static JsonObject addVisit(StubServer s, JsonObject patient) {
+        return s.store.add("treatments", "treatId", Store.obj("tenantId", Store.str(patient, "tenantId"), "pid", Store.str(patient, "pid"),
+                "treatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
     }
 }

@@ -2,8 +2,8 @@ package com.cyrevio.ambulatory.hospt.quest;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,27 +13,23 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.R;
-import com.cyrevio.ambulatory.b.UserPrefs;
-import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.ambulatory.hospt.HosptTest;
+import com.cyrevio.ambulatory.hospt.QuePersonActivity;
+import com.cyrevio.ambulatory.hospt.doctor.EditItemActivity;
+import com.cyrevio.ambulatory.hospt.doctor.PersionHistoryActivity;
 import com.google.gson.JsonObject;
 import com.renvovik.commonlib.view.CustomRecyclerView;
 import com.renvovik.commonlib.view.LoadingDialog;
-import com.veltevik.net.api.RetrofitFactory;
-import com.veltevik.net.bean.amb.LoginBean;
 import com.veltevik.net.util.SharedPrefsHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
+import stubserver.HospitalRoutes;
 import stubserver.QuestionnaireRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -44,50 +40,44 @@ import static org.robolectric.Shadows.shadowOf;
  * when reopened; a follow-up one with its own interval. The questionnaire list is opened as the
  * work tab opens it.
  */
-public class QuestionnaireTest extends AppTest {
+public class QuestionnaireTest extends HosptTest {
     static final int[] OPTIONS = {R.id.one, R.id.two, R.id.three, R.id.four};
 
     @Test
-    public void searchFindsPatientMadeOnServerAndNoMatchShowsNoData() {
-        addPatient("李小明");
+    public void searchFindsPatientMadeOnServerAndNoMatchShowsNoData() throws IOException {
+        visit("李小明");
         SharedPrefsHelper.saveHistoryList("search_history", new ArrayList<>(Arrays.asList("张三"))); // the registration's patient search
-        Activity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        QuestionListActivity list = start(QuestionListActivity.class, new Intent(app, QuestionListActivity.class));
         list.findViewById(R.id.ll_search).performClick();
-        Activity search = started(list);
+        QuePersonActivity search = next(list, QuePersonActivity.class);
 
-        RecyclerView rows = search(search, "小明");
-        waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("李小明", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-
+        assertEquals("李小明", text(row(search(search, "小明"), 0), R.id.tv_name));
         search(search, "王五");
         waitFor(() -> search.findViewById(R.id.tv_no_data).isShown());
-        assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(Arrays.asList("张三"), SharedPrefsHelper.getHistoryList("search_history", new ArrayList<String>()));
         assertEquals(Arrays.asList("小明", "王五"), SharedPrefsHelper.getHistoryList("search_history_question", new ArrayList<String>()));
     }
 
     @Test
-    public void firstVisitQuestionnaireIsSavedAndShownWhenReopened() {
-        JsonObject patient = addPatient("李小明");
-        Activity details = openRow(0);
+    public void firstVisitQuestionnaireIsSavedAndShownWhenReopened() throws IOException {
+        JsonObject visit = visit("李小明");
+        QuestionDetailsActivity details = openRow(0);
         assertEquals("李小明", text(details, R.id.tv_name));
 
-        details.findViewById(R.id.rl_first).performClick();
-        pickHistory(details, 1); // 远视
+        pickHistory(details, R.id.rl_first, 1); // 远视
         details.findViewById(R.id.rl_second).performClick();
-        PopupWindow wheel = shadowOf((android.app.Application) app).getLatestPopupWindow();
+        PopupWindow wheel = shadowOf(details.getApplication()).getLatestPopupWindow();
         tapWheel(wheel.getContentView().findViewById(R.id.wheel), -2); // 5 (the default) up to 3: 3个月
         wheel.getContentView().findViewById(R.id.ok_wheel).performClick();
-        details.findViewById(R.id.rl_third).performClick();
-        pickHistory(details, 0); // 戴镜矫正
+        pickHistory(details, R.id.rl_third, 0); // 戴镜矫正
         ListView quests = details.findViewById(R.id.list_quests);
         for (int i = 0; i < 16; i++) quests.getChildAt(i).findViewById(OPTIONS[i % 4]).performClick();
         details.findViewById(R.id.tv_save).performClick();
         waitFor(details::isFinishing);
-        assertEquals("2", server.store.get("questionnaires", patient.get("treatId").getAsString())
+        assertEquals("2", server.store.get("questionnaires", visit.get("treatId").getAsString())
                 .getAsJsonObject("personal_history").get("history_diagnosis").getAsString());
 
-        Activity reopened = openRow(1);
+        QuestionDetailsActivity reopened = openRow(1);
         assertEquals("远视", text(reopened, R.id.tv_about_info_first));
         assertEquals("3个月", text(reopened, R.id.tv_about_info_second));
         assertEquals("戴镜矫正", text(reopened, R.id.tv_about_info_third));
@@ -98,9 +88,9 @@ public class QuestionnaireTest extends AppTest {
     }
 
     @Test
-    public void followUpNeedsAnIntervalAndTakesACustomOne() {
-        JsonObject patient = addPatient("李小明");
-        Activity details = openRow(0);
+    public void followUpNeedsAnIntervalAndTakesACustomOne() throws IOException {
+        JsonObject visit = visit("李小明");
+        QuestionDetailsActivity details = openRow(0);
         details.findViewById(R.id.tv_type_second).performClick();
         ListView quests = details.findViewById(R.id.list_quests);
         for (int i = 0; i < 16; i++) quests.getChildAt(i).findViewById(R.id.four).performClick();
@@ -108,83 +98,51 @@ public class QuestionnaireTest extends AppTest {
         assertEquals("请选择随访时间", ShadowToast.getTextOfLatestToast());
 
         details.findViewById(R.id.text_5).performClick();
-        returnResult(details, editor -> {
-            ((TextView) editor.findViewById(R.id.et_name)).setText("两周后复查");
-            editor.findViewById(R.id.tv_title_right).performClick();
-        });
+        EditItemActivity editor = next(details, EditItemActivity.class);
+        ((TextView) editor.findViewById(R.id.et_name)).setText("两周后复查");
+        editor.findViewById(R.id.tv_title_right).performClick();
+        back(details, editor);
         details.findViewById(R.id.tv_save).performClick();
         waitFor(details::isFinishing);
-        JsonObject saved = server.store.get("questionnaires", patient.get("treatId").getAsString());
+        JsonObject saved = server.store.get("questionnaires", visit.get("treatId").getAsString());
         assertEquals("两周后复查", saved.getAsJsonObject("follow_up_time").get("follow_up").getAsString());
         assertEquals("4", saved.getAsJsonObject("symptom_questionnaire").get("question_16").getAsString());
     }
 
-    /** A signed-in doctor of one hospital and a patient with a visit there (the list row). */
-    JsonObject addPatient(String name) {
-        String tenant = server.addTenant("第一眼科医院").get("tenantId").getAsString();
-        server.addAccount("13800000001", "secret1", "王医生");
-        server.addMember(tenant, "13800000001", "王医生");
-        LoginBean login = RetrofitFactory.createDefaultService(app).loginByPassword(RequestBody.create(
-                MediaType.parse("application/json"), "{\"phone\":\"13800000001\",\"password\":\"secret1\"}")).blockingFirst();
-        UserPrefs.getInstance().setToken(login.getData().getToken());
-        UserPrefs.getInstance().setUserId(login.getData().getUserId());
-        UserPrefs.getInstance().saveTenant(login.getData().getTenant().get(0));
-        UserPrefs.getInstance().setLoggedIn(true);
-        return QuestionnaireRoutes.addPatient(server, tenant, name, "1", "2015-03-02", "13900000002");
+    /** A signed-in doctor and a visit now of a patient of the hospital (a questionnaire list row). */
+    JsonObject visit(String name) throws IOException {
+        signIn();
+        return QuestionnaireRoutes.addVisit(server, HospitalRoutes.addPatient(server, tenantId, name, "1", "2015-03-02", "13900000002"));
     }
 
-    /** Builds the activity the given one started last. */
-    static Activity started(Activity from) {
-        return starting(from).get();
-    }
-
-    static ActivityController<? extends Activity> starting(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the screen details started for a result until it finishes, then hands its result back. */
-    static void returnResult(Activity details, Consumer<Activity> use) {
-        ShadowActivity.IntentForResult request = shadowOf(details).peekNextStartedActivityForResult();
-        ActivityController<? extends Activity> screen = starting(details);
-        use.accept(screen.get());
-        waitFor(screen.get()::isFinishing);
-        screen.pause().stop().destroy();
-        shadowOf(details).receiveResult(request.intent, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
-    }
-
-    static RecyclerView search(Activity search, String keyword) {
+    static CustomRecyclerView search(Activity search, String keyword) {
         TextView field = search.findViewById(R.id.et_search);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return ((CustomRecyclerView) search.findViewById(R.id.crv)).getRecyclerView();
+        return search.findViewById(R.id.crv);
     }
 
-    /** Opens the questionnaire list, the given tab, and its first row's questionnaire. */
-    static Activity openRow(int tab) {
-        Activity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
-        ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(tab);
-        Fragment page = ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getFragments().get(tab);
-        RecyclerView rows = ((CustomRecyclerView) page.getView().findViewById(R.id.crv)).getRecyclerView();
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
-        Activity details = started(list);
-        waitFor(() -> !LoadingDialog.isShowing()); // the saved answers are loaded
+    /** Opens the questionnaire list, the given tab, and its first row's questionnaire, loaded. */
+    QuestionDetailsActivity openRow(int tab) {
+        QuestionListActivity list = start(QuestionListActivity.class, new Intent(app, QuestionListActivity.class));
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(tab).getView();
+        tapRow(page.findViewById(R.id.crv), 0);
+        QuestionDetailsActivity details = next(list, QuestionDetailsActivity.class);
+        waitFor(() -> !LoadingDialog.isShowing());
         return details;
     }
 
-    /** In the history picker the details screen started: the given row, then "complete". */
-    static void pickHistory(Activity details, int row) {
-        returnResult(details, picker -> {
-            ListView choices = picker.findViewById(R.id.list);
-            choices.performItemClick(choices.getChildAt(row), row, row);
-            picker.findViewById(R.id.tv_title_right).performClick();
-        });
+    /** The history picker the row opens: the given choice, then "complete". */
+    static void pickHistory(Activity details, int rowId, int choice) {
+        details.findViewById(rowId).performClick();
+        PersionHistoryActivity picker = next(details, PersionHistoryActivity.class);
+        ListView choices = picker.findViewById(R.id.list);
+        choices.performItemClick(choices.getChildAt(choice), choice, choice);
+        picker.findViewById(R.id.tv_title_right).performClick();
+        waitFor(picker::isFinishing);
+        back(details, picker);
     }
 
     /** A tap on the wheel rows below its middle moves it down that many rows. */
