@@ -36,6 +36,7 @@ public class StubServer {
             new AccountRoutes(), new ProfileRoutes(), new TenantRoutes(), new UploadRoutes(), new PushRoutes(),
             new ScreeningRoutes(),
             new HospitalRoutes(),
+            new EmrTemplateRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }

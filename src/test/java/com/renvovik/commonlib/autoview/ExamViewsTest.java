@@ -1,9 +1,16 @@
 package com.renvovik.commonlib.autoview;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -13,10 +20,14 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.renvovik.commonlib.R;
 
+import com.cyrevio.ambulatory.b.UserPrefs;
+import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.iedealeye.testing.SignIn;
+import com.record.tabPage.sysfirst.SysSearchActivity;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
@@ -26,19 +37,53 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.EmrTemplateRoutes;
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The exam record views as a caller uses them: built through ExamViewFactory, hosted in a plain
- * activity, filled from an item map (as the server sends it), edited, and read back.
+ * Job L1, the exam record views as a caller uses them: built through ExamViewFactory, hosted in a
+ * plain activity, filled from an item map (as the server sends it), edited and read back; their
+ * templates, term searches and earlier records against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ExamViewsTest {
+public class ExamViewsTest extends AppTest {
 
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    private String tenantId;
+
+    /** A doctor of a hospital signs in through the app's screens (the session they store). */
+    private void signIn() {
+        tenantId = Store.str(server.addTenant("明视眼科医院"), "tenantId");
+        server.addMember(tenantId, SignIn.PHONE, "王医生");
+        server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
+        SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD);
+        waitFor(() -> !TextUtils.isEmpty(UserPrefs.getInstance().getToken()));
+    }
+
+    /** The activity a click in the host started, running. */
+    private <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the list's rows from the server, then taps the row showing text. */
+    private static void pick(ListView list, String text) {
+        waitFor(() -> list.getCount() - list.getFooterViewsCount() > 0);
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text == null || text.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
 
     /** Builds the view of code, shows it in the host and binds item to it. */
     private ReportItemView show(String code, Map<String, Object> item) {
@@ -110,6 +155,74 @@ public class ExamViewsTest {
         // A restored accommodative esotropia section can be edited again.
         item = map(new JsonParser().parse("{accommodative_esotropia:'2',accommodative_esotropia_sc:'1'}"));
         assertTrue(show("506", item).createContentView().findViewById(R.id.et_far_ref_sc_one).isFocusable());
+    }
+
+    @Test
+    public void aTemplateSavedFromOneExamFillsAnother() {
+        signIn();
+        for (String[] c : new String[][]{{"301", "od_eyelid"}, {"302", "od_disk"}, {"318", "mydriasis_od_disk"}}) {
+            Map<String, Object> item = new HashMap<>();
+            item.put(c[1], "轻度水肿");
+            show(c[0], item).createContentView().findViewById(R.id.tv_muban_add).performClick();
+            Dialog save = ShadowDialog.getLatestDialog();
+            ((EditText) save.findViewById(com.hb.dialog.R.id.et_content)).setText("水肿" + c[0]);
+            save.findViewById(com.hb.dialog.R.id.btn_ok).performClick();
+            waitFor(() -> !save.isShowing());
+
+            ReportItemView fresh = show(c[0], new HashMap<String, Object>());
+            fresh.createContentView().findViewById(R.id.tv_muban_yinyong).performClick();
+            Dialog templates = ShadowDialog.getLatestDialog();
+            ListView list = templates.findViewById(com.hb.dialog.R.id.list_view);
+            waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
+            list.performItemClick(null, 0, 0);
+            templates.findViewById(com.hb.dialog.R.id.btn_ok).performClick();
+            waitFor(() -> "轻度水肿".equals(fresh.collectData().get(c[1])));
+        }
+    }
+
+    @Test
+    public void aTermSearchBringsATermTheServerHoldsIntoTheHistory() {
+        signIn();
+        EmrTemplateRoutes.addTerm(server, tenantId, 2, "高度近视");
+        EmrTemplateRoutes.addTerm(server, tenantId, 2, "青光眼");
+
+        // The eye disease field of the history item: keyword search, then the pick.
+        ReportItemView history = show("310", new HashMap<String, Object>());
+        history.createContentView().findViewById(R.id.tv_select_310_2).performClick();
+        TermSearchActivity search = started(TermSearchActivity.class);
+        ListView list = search.findViewById(R.id.list_view);
+        waitFor(() -> list.getCount() == 2);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("青光");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getCount() == 1);
+        pick(list, "青光眼");
+        assertTrue(search.isFinishing());
+        assertEquals("青光眼", history.collectData().get("eye_disease"));
+
+        // A row of the past diseases panel.
+        ReportItemView past = show("311", new HashMap<String, Object>());
+        past.createContentView().findViewById(R.id.tv_add_01).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ListView) past.createContentView().findViewById(R.id.list_view_01)).getChildAt(0).findViewById(R.id.tv_select).performClick();
+        SysSearchActivity diseases = started(SysSearchActivity.class);
+        pick((ListView) diseases.findViewById(R.id.list_view), "高度近视");
+        assertTrue(diseases.isFinishing());
+        List<?> rows = (List<?>) past.collectData().get("past_disease_list");
+        assertEquals("高度近视", new Gson().toJsonTree(rows.get(0)).getAsJsonObject().get("diag_name").getAsString());
+    }
+
+    @Test
+    public void theCheckRecordButtonListsTheItemsEarlierRecords() {
+        signIn();
+        EmrTemplateRoutes.addRecord(server, "t7", "158", "眼压", "王医生", "2024-03-01 10:00", "OD 15 OS 16");
+        ReportItemView iop = ExamViewFactory.createViewAndRun(host, "158", "眼压");
+        iop.setTreatmentId("t7");
+        host.setContentView(iop.createContentView());
+        iop.createContentView().findViewById(R.id.tv_check_record).performClick();
+        TableLayout table = ShadowDialog.getLatestDialog().findViewById(R.id.layTable);
+        waitFor(() -> table.getChildCount() == 2);
+        assertEquals("OD 15 OS 16", ((TextView) table.getChildAt(1).findViewById(R.id.tv_three)).getText().toString());
     }
 
     /** Indexes the text leaves of json by value: value -> [parent, key or index]. */
