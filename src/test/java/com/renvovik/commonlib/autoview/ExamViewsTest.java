@@ -12,18 +12,17 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.cyrevio.ambulatory.b.UserPrefs;
+import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.renvovik.commonlib.R;
-
-import com.cyrevio.ambulatory.b.UserPrefs;
-import com.cyrevio.iedealeye.testing.AppTest;
-import com.cyrevio.iedealeye.testing.SignIn;
 import com.record.tabPage.sysfirst.SysSearchActivity;
+import com.renvovik.commonlib.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +76,7 @@ public class ExamViewsTest extends AppTest {
         waitFor(() -> list.getCount() - list.getFooterViewsCount() > 0);
         for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (text == null || text.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+            if (text.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
                 list.performItemClick(row, i, i);
                 return;
             }
@@ -103,10 +102,8 @@ public class ExamViewsTest extends AppTest {
     public void everyCodeFillsFromItsMapAndGivesBackTheEditedValues() throws Exception {
         JsonObject items = new JsonParser().parse(new InputStreamReader(
                 getClass().getResourceAsStream("/exam_items.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        StringBuilder errs = new StringBuilder();
         for (Map.Entry<String, JsonElement> entry : items.entrySet()) {
             String code = entry.getKey();
-            try {
             JsonObject expected = entry.getValue().getAsJsonObject().deepCopy();
             // createView maps the same codes (not the "a" variants) to the same classes. It runs
             // first: the table views share one table, and the last one built owns it.
@@ -131,9 +128,7 @@ public class ExamViewsTest extends AppTest {
 
             JsonElement actual = new Gson().toJsonTree(view.collectData());
             assertContains(code, expected, actual);
-            } catch (Throwable t) { errs.append(t).append(" @ ").append(t.getStackTrace()[0]).append("\n"); }
         }
-        if (errs.length() > 0) throw new AssertionError(errs.toString());
     }
 
     @Test
