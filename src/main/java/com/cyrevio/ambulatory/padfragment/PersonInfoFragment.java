@@ -623,9 +623,8 @@ public class PersonInfoFragment extends BaseLibFragment {
                     return;
 
                 String nameValue = data.getExtras().getString("code", "");
-                // The name is only displayed; it is not copied into userUpdate, so the submit
-                // below sends just the fields already collected.
                 AppUtils.setTextWithMaxEms(nameText, nameValue, 20);
+                userUpdate.setName(nameValue);
                 break;
             case 101:
                 if (data == null || resultCode != Activity.RESULT_OK)

@@ -5,6 +5,7 @@ package com.veltevik.net.bean.amb;
  */
 public class IUpdataUser {
 
+    private String name;
     private String avatar;
     private String sex;
     private String birthday;
@@ -18,6 +19,10 @@ public class IUpdataUser {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setSex(String sex) {
