@@ -39,6 +39,7 @@ public class StubServer {
             new HospitalRoutes(),
             new QuestionnaireRoutes(),
             new EmrTemplateRoutes(),
+            new DiskRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }
