@@ -38,6 +38,7 @@ public class StubServer {
             new ScreeningRoutes(),
             new HospitalRoutes(),
             new QuestionnaireRoutes(),
+            new AlbumRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }
