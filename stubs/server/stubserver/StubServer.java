@@ -40,6 +40,7 @@ public class StubServer {
             new QuestionnaireRoutes(),
             new EmrTemplateRoutes(),
             new DiskRoutes(),
+            new AlbumRoutes(),
     };
 
     public interface Routes { void register(StubServer s); }
