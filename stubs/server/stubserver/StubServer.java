@@ -39,7 +39,6 @@ public class StubServer {
             new HospitalRoutes(),
             new QuestionnaireRoutes(),
             new EmrTemplateRoutes(),
-            new DiskRoutes(),
             new AlbumRoutes(),
     };
 
