@@ -1,5 +1,6 @@
 package com.cyrevio.iedealeye.testing;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -53,6 +54,8 @@ public abstract class AppTest {
         Intent blue = new Intent(app, BlueService.class);
         shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(blue, blue.getComponent(),
                 Robolectric.setupService(BlueService.class).onBind(blue));
+        // The location permission the main screen asks for at its start is granted, as a user would.
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
     }
@@ -75,6 +78,11 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Types text into the activity's field, as a user would. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** The text of a TextView of the activity, "" when it is missing or hidden. */

@@ -1,0 +1,57 @@
+package com.cyrevio.ambulatory.login;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.cyrevio.ambulatory.R;
+import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.iedealeye.testing.SignIn;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Change password (old and new) and reset it by SMS, both from the settings of the mine tab.
+ */
+public class PasswordTest extends AppTest {
+    private Activity main;
+    private Activity change;
+
+    @Before
+    public void openChangePassword() {
+        main = SignIn.staff(server);
+        main.findViewById(R.id.tab_rb_my).performClick();
+        change = SignIn.open(SignIn.open(main, R.id.rl_safe), R.id.tv_password_setting);
+    }
+
+    @Test
+    public void oldPasswordChangesItAndLogsOut() {
+        type(change, R.id.et_old_secret_right, SignIn.PASSWORD);
+        type(change, R.id.et_new_secret_right, "changed1");
+        type(change, R.id.et_password_sure, "changed1");
+        assertTrue(SignIn.open(change, R.id.bt_next_step) instanceof LonginActivity);
+        assertEquals("changed1", Store.str(server.account(SignIn.PHONE), "password"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void smsCodeToTheStoredPhoneResetsItAndLogsOut() {
+        Activity verify = SignIn.open(change, R.id.tv_change_type);
+        assertEquals(SignIn.PHONE, text(verify, R.id.tv_mobile_input));
+        waitFor(() -> ((ImageView) verify.findViewById(R.id.iv_check_code)).getDrawable() != null);
+        type(verify, R.id.et_check_code, server.lastCaptchaText());
+        verify.findViewById(R.id.tv_get_verification).performClick();
+        waitFor(() -> server.lastSmsCode(SignIn.PHONE) != null);
+        type(verify, R.id.tv_verification_input, server.lastSmsCode(SignIn.PHONE));
+        Activity reset = SignIn.open(verify, R.id.bt_next_step);
+        type(reset, R.id.et_password, "forgot12");
+        type(reset, R.id.et_password_sure, "forgot12");
+        assertTrue(SignIn.open(reset, R.id.bt_next_step) instanceof LonginActivity);
+        assertEquals("forgot12", Store.str(server.account(SignIn.PHONE), "password"));
+    }
+}
