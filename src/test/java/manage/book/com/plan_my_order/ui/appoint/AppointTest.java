@@ -1,21 +1,17 @@
 package manage.book.com.plan_my_order.ui.appoint;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyrevio.iedealeye.testing.AppTest;
 import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.JsonObject;
-import com.renvovik.commonlib.RouteConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,27 +25,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My appointments (issue 13): the booked days of the signed-in doctor, a slot's patients.
+ * My appointments (issue 13), from the work tab's entry (an ARouter path) after signing in: the
+ * booked days of the signed-in doctor, a slot's patients.
  */
 public class AppointTest extends AppTest {
 
     @Test
     public void bookedDayShowsItsCountAndTheSlotOpensItsPatients() {
-        String tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
-        server.addMember(tenantId, SignIn.PHONE, "王医生");
-        server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
+        Activity main = SignIn.staff(server);
+        String tenantId = Store.str(server.store.first("members", "phone", SignIn.PHONE), "tenantId");
         JsonObject doctor = HospitalRoutes.addDoctor(server, HospitalRoutes.addDepartment(server, tenantId, "眼科"), "王医生", 20);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         JsonObject morning = OutpatientRoutes.addSchedule(server, doctor, new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), 1);
         OutpatientRoutes.book(server, morning, HospitalRoutes.addPatient(server, tenantId, "张三", "1", "1990-05-01", "13911112222"));
         OutpatientRoutes.book(server, morning, HospitalRoutes.addPatient(server, tenantId, "李四", "2", (day.get(Calendar.YEAR) - 29) + "-01-01", "13933334444"));
-        Activity login = SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD);
-        waitFor(login::isFinishing);
 
-        ARouter.getInstance().build(RouteConstants.ORDER_DETAIL_PATH).navigation();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MyAppointActivity appoint = (MyAppointActivity) Robolectric.buildActivity(MyAppointActivity.class, open).setup().get();
+        MyAppointActivity appoint = (MyAppointActivity) SignIn.open(main, R.id.ll_appoint);
         TabLayout tabs = appoint.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 1);
         View tab = tabs.getTabAt(0).getCustomView();

@@ -43,17 +43,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Consultations (issue 7): the session list and the chat, against the replacement server; and the
- * patient's outpatient records the chat links to (issue 13).
+ * Consultations (issue 7), from the work tab after signing in: the session list and the chat,
+ * against the replacement server; and the patient's outpatient records the chat links to (issue 13).
  */
 public class ConsultTest extends AppTest {
+    private Activity main;
     private JsonObject doctor, zhangFile, zhang, li;
 
     @Before
     public void sessions() {
-        String tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
-        server.addMember(tenantId, SignIn.PHONE, "王医生");
-        doctor = server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
+        main = SignIn.staff(server);
+        doctor = server.account(SignIn.PHONE);
+        String tenantId = Store.str(server.store.first("members", "phone", SignIn.PHONE), "tenantId");
         int year = Calendar.getInstance().get(Calendar.YEAR);
         zhangFile = HospitalRoutes.addPatient(server, tenantId, "张三", "1", (year - 30) + "-01-01", "13911112222");
         zhang = ConsultRoutes.addSession(server, doctor, zhangFile);
@@ -61,8 +62,6 @@ public class ConsultTest extends AppTest {
         ConsultRoutes.patientSays(server, zhang, "眼睛有点痒");
         li = ConsultRoutes.addSession(server, doctor, HospitalRoutes.addPatient(server, tenantId, "李四", "2", (year - 25) + "-01-01", "13933334444"));
         ConsultRoutes.patientSays(server, li, "什么时候复查？");
-        Activity login = SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD);
-        waitFor(login::isFinishing);
     }
 
     @Test
@@ -171,8 +170,9 @@ public class ConsultTest extends AppTest {
         assertEquals("抗过敏滴眼液", text(fields, 5, R.id.tv_content));
     }
 
+    /** The work tab's consultation entry. */
     private MyConsultListActivity openList() {
-        return Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
+        return (MyConsultListActivity) SignIn.open(main, R.id.ll_consult);
     }
 
     private ConsultChatActivity openChat(MyConsultListActivity consults, int position) {
