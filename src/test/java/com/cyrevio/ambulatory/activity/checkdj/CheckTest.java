@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.activity.checkdj.device.DeviceSettingActivity;
@@ -15,9 +17,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
-import android.widget.TextView;
 
 import stubserver.ScreeningRoutes;
 import stubserver.Store;
@@ -34,6 +34,8 @@ public abstract class CheckTest extends AppTest {
     /** The device settings the check registration screen opened on its start. */
     protected Intent deviceSettings;
     protected String tenantId;
+    /** The main screen the sign-in led to. */
+    protected Activity main;
 
     @Before
     public void seed() {
@@ -47,14 +49,13 @@ public abstract class CheckTest extends AppTest {
         ScreeningRoutes.addConclusion(server, "疑似近视");
     }
 
-    /** Signed in from the app's start, then the check registration screen. */
+    /** Signed in from the app's start, then the check registration entry of the work tab. */
     protected Activity checkRegistration() {
-        tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
-        server.addMember(tenantId, SignIn.PHONE, "王医生");
-        server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
-        Activity login = SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD);
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
-        Activity screen = Robolectric.buildActivity(CheckDJActivity.class).setup().get();
+        // Granted as the user would when the main screen and the scanner ask.
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        main = SignIn.staff(server);
+        tenantId = Store.str(server.store.all("tenants").get(0), "tenantId");
+        Activity screen = SignIn.open(main, AppResources.IdRes.ll_check_dj);
         // No acuity chart saved yet: the device settings open over the screen first.
         deviceSettings = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceSettingActivity.class.getName(), deviceSettings.getComponent().getClassName());
@@ -63,7 +64,6 @@ public abstract class CheckTest extends AppTest {
 
     /** The student's exam page, reached by scanning the student's code on the screen. */
     protected CheckResultAddActivity scan(Activity screen) {
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA);
         screen.findViewById(AppResources.IdRes.right_sel).performClick();
         Intent request = shadowOf(screen).getNextStartedActivity();
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, request).setup().get();
@@ -81,11 +81,11 @@ public abstract class CheckTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
     }
 
-    protected static String text(android.view.View root, int id) {
+    protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    protected static void assertText(String expected, android.view.View root, int id) {
+    protected static void assertText(String expected, View root, int id) {
         assertEquals(expected, text(root, id));
     }
 }
