@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -13,10 +12,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.R;
+import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.ambulatory.hospt.HosptTest;
 import com.cyrevio.ambulatory.hospt.QuePersonActivity;
 import com.cyrevio.ambulatory.hospt.doctor.EditItemActivity;
 import com.cyrevio.ambulatory.hospt.doctor.PersionHistoryActivity;
+import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.JsonObject;
 import com.renvovik.commonlib.view.CustomRecyclerView;
 import com.renvovik.commonlib.view.LoadingDialog;
@@ -25,7 +26,6 @@ import com.veltevik.net.util.SharedPrefsHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,18 +36,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Questionnaires (issue 12): the patient search; a first-visit questionnaire saved and shown again
- * when reopened; a follow-up one with its own interval. The questionnaire list is opened as the
- * work tab opens it.
+ * Questionnaires (issue 12), from the app's start through the work tab: the patient search; a
+ * first-visit questionnaire saved and shown again when reopened; a follow-up one with its own
+ * interval.
  */
 public class QuestionnaireTest extends HosptTest {
     static final int[] OPTIONS = {R.id.one, R.id.two, R.id.three, R.id.four};
+    Activity main;
 
     @Test
-    public void searchFindsPatientMadeOnServerAndNoMatchShowsNoData() throws IOException {
+    public void searchFindsPatientMadeOnServerAndNoMatchShowsNoData() {
         visit("李小明");
         SharedPrefsHelper.saveHistoryList("search_history", new ArrayList<>(Arrays.asList("张三"))); // the registration's patient search
-        QuestionListActivity list = start(QuestionListActivity.class, new Intent(app, QuestionListActivity.class));
+        QuestionListActivity list = questionnaires();
         list.findViewById(R.id.ll_search).performClick();
         QuePersonActivity search = next(list, QuePersonActivity.class);
 
@@ -59,7 +60,7 @@ public class QuestionnaireTest extends HosptTest {
     }
 
     @Test
-    public void firstVisitQuestionnaireIsSavedAndShownWhenReopened() throws IOException {
+    public void firstVisitQuestionnaireIsSavedAndShownWhenReopened() {
         JsonObject visit = visit("李小明");
         QuestionDetailsActivity details = openRow(0);
         assertEquals("李小明", text(details, R.id.tv_name));
@@ -88,7 +89,7 @@ public class QuestionnaireTest extends HosptTest {
     }
 
     @Test
-    public void followUpNeedsAnIntervalAndTakesACustomOne() throws IOException {
+    public void followUpNeedsAnIntervalAndTakesACustomOne() {
         JsonObject visit = visit("李小明");
         QuestionDetailsActivity details = openRow(0);
         details.findViewById(R.id.tv_type_second).performClick();
@@ -109,10 +110,17 @@ public class QuestionnaireTest extends HosptTest {
         assertEquals("4", saved.getAsJsonObject("symptom_questionnaire").get("question_16").getAsString());
     }
 
-    /** A signed-in doctor and a visit now of a patient of the hospital (a questionnaire list row). */
-    JsonObject visit(String name) throws IOException {
-        signIn();
-        return QuestionnaireRoutes.addVisit(server, HospitalRoutes.addPatient(server, tenantId, name, "1", "2015-03-02", "13900000002"));
+    /** Signed in from the app's start (the main screen), and a visit now of a patient of the hospital. */
+    JsonObject visit(String name) {
+        main = SignIn.staff(server);
+        JsonObject patient = HospitalRoutes.addPatient(server, UserPrefs.getInstance().getTenantId(), name, "1", "2015-03-02", "13900000002");
+        return QuestionnaireRoutes.addVisit(server, patient);
+    }
+
+    /** The work tab's questionnaire entry. */
+    QuestionListActivity questionnaires() {
+        main.findViewById(R.id.ll_question).performClick();
+        return next(main, QuestionListActivity.class);
     }
 
     static CustomRecyclerView search(Activity search, String keyword) {
@@ -124,7 +132,7 @@ public class QuestionnaireTest extends HosptTest {
 
     /** Opens the questionnaire list, the given tab, and its first row's questionnaire, loaded. */
     QuestionDetailsActivity openRow(int tab) {
-        QuestionListActivity list = start(QuestionListActivity.class, new Intent(app, QuestionListActivity.class));
+        QuestionListActivity list = questionnaires();
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(tab);
         View page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(tab).getView();
