@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * eye-photo set (material/...) keeps its materials here too, with a classify and no album. Also
  * each album's share of the quota and emptying an album.
  */
-final class AlbumRoutes implements StubServer.Routes {
+public final class AlbumRoutes implements StubServer.Routes {
     static final int PAGE_SIZE = 20;
 
     @Override
@@ -161,6 +161,37 @@ final class AlbumRoutes implements StubServer.Routes {
             }
             return out;
         });
+    }
+
+    // ---- hooks for tests and runs ----
+
+    /** A new album of user u (after the system album). */
+    public static String addAlbum(StubServer s, String u, String name) {
+        albums(s, u);
+        return Store.str(s.store.add("albums", "albumId", Store.obj("owner", u, "name", name, "system", 0, "systemType", "", "type", "0")), "albumId");
+    }
+
+    /** A picture in an album, as if uploaded and registered; its material id. */
+    public static String addPicture(StubServer s, String albumId, byte[] jpeg) {
+        synchronized (s.store) {
+            String u = Store.str(s.store.get("albums", albumId), "owner");
+            JsonObject f = UploadRoutes.issue(s, "material", u, "jpg", null);
+            s.store.blobs.put(Store.str(f, "key"), jpeg);
+            f.addProperty("size", jpeg.length);
+            f.addProperty("uploaded", true);
+            return Store.str(s.store.add("materials", "id", Store.obj("owner", u, "fileId", Store.str(f, "file_id"), "albumId", albumId,
+                    "favorites", new JsonArray(), "shootDate", "", "size", String.valueOf(jpeg.length / 1024))), "id");
+        }
+    }
+
+    /** The material ids in an album (or, for a favorite id, in that favorite), newest first. */
+    public static List<String> pictureIds(StubServer s, String albumOrFavoriteId) {
+        List<String> out = new ArrayList<>();
+        JsonPrimitive id = new JsonPrimitive(albumOrFavoriteId);
+        for (JsonObject m : pictures(s, m -> albumOrFavoriteId.equals(Store.str(m, "albumId")) || m.getAsJsonArray("favorites").contains(id))) {
+            out.add(Store.str(m, "id"));
+        }
+        return out;
     }
 
     /** The signed-in user's userId; a differing appUserId the app sends is refused. */

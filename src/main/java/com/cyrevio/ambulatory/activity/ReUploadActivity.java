@@ -236,7 +236,7 @@ public class ReUploadActivity extends BaseLibTitleActivity {
 
 
                         if (value.getStatus().equals("000")) {
-                            list_path_success.add(list_all_path.get(index));
+                            list_path_success.add(list_path.get(index));
                             list_oos_upload_success.add(list_oos.get(index));
                             Logger.logValueTagged("CloudAlbumAdapter", "material/upload" + new Gson().toJson(list_path_success));
                             if( list_path_success.size()==list_all_path.size()){

@@ -1,7 +1,8 @@
 package com.cyrevio.ambulatory.event;
 
 /**
- * 相册已变更 (images moved, copied or deleted). Has no fields, so the type alone is the signal.
+ * 相册已变更 (images imported, moved, copied or deleted). Has no fields, so the type alone is the
+ * signal. A PictureChangedEvent, so the open gallery and the album lists reload.
  */
-public class AlbumChangedEvent {
+public class AlbumChangedEvent extends PictureChangedEvent {
 }

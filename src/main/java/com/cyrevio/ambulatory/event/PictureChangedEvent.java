@@ -1,7 +1,10 @@
 package com.cyrevio.ambulatory.event;
 
+import com.renvovik.commonlib.event.RefreshEvent;
+
 /**
- * 相册图片已变更 (deleted or removed). Has no fields, so the type alone is the signal.
+ * 相册图片已变更 (deleted or removed). Has no fields, so the type alone is the signal. A
+ * RefreshEvent, so the album lists reload (counts, covers) as well as the open gallery.
  */
-public class PictureChangedEvent {
+public class PictureChangedEvent extends RefreshEvent {
 }

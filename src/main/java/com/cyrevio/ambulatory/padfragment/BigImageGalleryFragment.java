@@ -173,6 +173,9 @@ public class BigImageGalleryFragment extends BaseLibFragment {
             isAlbumType = extra.getBoolean("type");
             isSingleScreen = extra.getBoolean("is_single_screen");
             albumTitle = extra.getString("title");
+            // Filled afresh: on a pad the view is made again on return from the back stack.
+            imageUrls.clear();
+            imageIds.clear();
             for(int i = 0;i<pictures.size();i++){
                 imageUrls.add(pictures.get(i).getUrl());
                 imageIds.add(pictures.get(i).getId());
@@ -348,9 +351,10 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                         // message and leaves the list unchanged.
                         if (baseStringBean.getStatus().equals("000")) {
                             ToastUtils.showLong("移除成功");
-                            // Removes only the entry at currentIndex, then redraws all pages and
-                            // posts ReservedTwo on EventBus.
+                            // Removes only the entry at currentIndex (url and id), then redraws all
+                            // pages and posts ReservedTwo on EventBus.
                             imageUrls.remove(currentIndex);
+                            imageIds.remove(currentIndex);
                             pagerAdapter.notifyDataSetChanged();
                             EventBus.getDefault().post(new ReservedTwo());
                         } else {
@@ -533,7 +537,8 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                         if (baseStringBean.getStatus().equals("000")) {
                             ToastUtils.showLong("删除成功");
                             // Drops every url equal to the current one, ignoring case, not just
-                            // the current entry.
+                            // the current entry; and the current id.
+                            imageIds.remove(currentIndex);
                             removeImageUrl(currentIndex);
                             pagerAdapter.notifyDataSetChanged();
                             EventBus.getDefault().post(new ReservedTwo());

@@ -136,7 +136,8 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
         }
 
         bindClickListeners();
-        //网络访问数据
+        //网络访问数据 (from the first page again when the view comes back from the back stack)
+        pageIndex = 1;
         loadPictures();
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 4);
@@ -208,15 +209,16 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
 
-        // Unregistered in onDestroy, not when the view is destroyed. The EventBus call is guarded
-        // so that it runs only while this fragment is registered.
+        // Unregistered with the view, as initView registers with each new view (on a pad the
+        // gallery goes on the back stack and comes back). The EventBus call is guarded so that
+        // it runs only while this fragment is registered.
         RxBus.getInstance().unregister(310, this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
