@@ -1,17 +1,22 @@
 package com.cyrevio.iedealeye.testing;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.veltevik.net.api.HttpClientManager;
+import com.renvovik.commonlib.base.BaseApplication;
+import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: the replacement server runs on a free loopback port and the app is
@@ -36,10 +42,17 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
-        // Each test is a new app process, as each start is on a device: the stored preferences
-        // and HTTP clients that static helpers keep from an earlier test are dropped.
+        // Each test is a new app process, as each start is on a device: the stored preferences,
+        // HTTP clients and push binding that static helpers keep from an earlier test are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
+        BaseApplication.processTag = "";
+        BaseApplication.debugMode = false;
+        // The host's part: Android creates BlueService for the main screen's bind and hands its
+        // binder over; Robolectric hands over none unless given one.
+        Intent blue = new Intent(app, BlueService.class);
+        shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(blue, blue.getComponent(),
+                Robolectric.setupService(BlueService.class).onBind(blue));
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
     }
