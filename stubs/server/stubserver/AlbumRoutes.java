@@ -13,10 +13,10 @@ import java.util.function.Predicate;
 
 /**
  * Replacement server for tests and runs: the cloud album (survey area-F §1.5 tables 8 and 9).
- * Albums ("albums", keyed albumId; each user's system album comes first, made on first use),
- * favorite folders ("favorites", keyed favoriteId) and materials ("materials", keyed id): a file
- * of {@link UploadRoutes}' "files", uploaded and registered, in one album and any number of
- * favorites. Deleting a material drops its stored file, so the quota usage falls. The older
+ * Albums ("albums", keyed albumId, of an appUserId; each user's system album comes first, made on
+ * first use), favorite folders ("favorites", keyed favoriteId) and materials ("materials", keyed
+ * id): a file of {@link UploadRoutes}' "files" (resourceId), uploaded and registered, in one album
+ * and any number of favorites. Deleting a material drops its stored file, so the quota usage falls. The older
  * eye-photo set (material/...) keeps its materials here too, with a classify and no album. Also
  * each album's share of the quota and emptying an album.
  */
@@ -36,7 +36,7 @@ public final class AlbumRoutes implements StubServer.Routes {
         s.get("app/favorite/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             String u = user(r, r.q("appUserId"));
-            for (JsonObject f : s.store.find("favorites", f -> u.equals(Store.str(f, "owner")))) {
+            for (JsonObject f : s.store.find("favorites", f -> u.equals(Store.str(f, "appUserId")))) {
                 JsonPrimitive id = new JsonPrimitive(Store.str(f, "favoriteId"));
                 out.add(cover(s, Store.pick(f, "favoriteId", "name", "system", "systemType", "type"), m -> m.getAsJsonArray("favorites").contains(id)));
             }
@@ -44,7 +44,7 @@ public final class AlbumRoutes implements StubServer.Routes {
         });
         for (String kind : new String[]{"album", "favorite"}) {
             String coll = kind + "s", idKey = kind + "Id";
-            s.post("app/" + kind + "/add", r -> Store.str(s.store.add(coll, idKey, Store.obj("owner", user(r, r.s("appUserId")),
+            s.post("app/" + kind + "/add", r -> Store.str(s.store.add(coll, idKey, Store.obj("appUserId", user(r, r.s("appUserId")),
                     "name", name(r), "system", 0, "systemType", "", "type", "0")), idKey));
             s.post("app/" + kind + "/update", r -> {
                 JsonObject f = own(s, coll, user(r, r.s("appUserId")), r.s("id"));
@@ -76,7 +76,7 @@ public final class AlbumRoutes implements StubServer.Routes {
             for (JsonObject a : albums(s, user(r, r.q("appUserId")))) {
                 long bytes = 0;
                 for (JsonObject m : s.store.find("materials", m -> Store.str(a, "albumId").equals(Store.str(m, "albumId")))) {
-                    bytes += s.store.get("files", Store.str(m, "fileId")).get("size").getAsLong();
+                    bytes += s.store.get("files", Store.str(m, "resourceId")).get("size").getAsLong();
                 }
                 out.add(Store.obj("albumId", Store.str(a, "albumId"), "name", Store.str(a, "name"), "storage", String.valueOf(bytes)));
             }
@@ -117,9 +117,9 @@ public final class AlbumRoutes implements StubServer.Routes {
             String u = user(r, r.s("appUserId"));
             String album = Store.str(own(s, "albums", u, r.s("albumId")), "albumId");
             JsonObject f = uploaded(s, u, r.s("resourceId"));
-            JsonObject m = s.store.first("materials", "fileId", Store.str(f, "file_id"));
+            JsonObject m = s.store.first("materials", "resourceId", Store.str(f, "file_id"));
             if (m == null) {
-                m = s.store.add("materials", "id", Store.obj("owner", u, "fileId", Store.str(f, "file_id"), "albumId", album,
+                m = s.store.add("materials", "id", Store.obj("appUserId", u, "resourceId", Store.str(f, "file_id"), "albumId", album,
                         "favorites", new JsonArray(), "shootDate", r.s("shootDate"), "size", r.s("size")));
             }
             return Store.str(m, "id");
@@ -132,7 +132,7 @@ public final class AlbumRoutes implements StubServer.Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : r.obj().getAsJsonArray("items")) {
                 JsonObject item = e.getAsJsonObject(), f = UploadRoutes.issue(s, "material", u, "jpg", null);
-                s.store.add("materials", "id", Store.obj("owner", u, "fileId", Store.str(f, "file_id"), "classify", classify,
+                s.store.add("materials", "id", Store.obj("appUserId", u, "resourceId", Store.str(f, "file_id"), "classify", classify,
                         "shootDate", Store.str(item, "shootTime"), "place", Store.str(item, "place"), "size", Store.str(item, "size")));
                 out.add(UploadRoutes.cred(f, "ossAccessKeyId", "fileId"));
             }
@@ -168,18 +168,18 @@ public final class AlbumRoutes implements StubServer.Routes {
     /** A new album of user u (after the system album). */
     public static String addAlbum(StubServer s, String u, String name) {
         albums(s, u);
-        return Store.str(s.store.add("albums", "albumId", Store.obj("owner", u, "name", name, "system", 0, "systemType", "", "type", "0")), "albumId");
+        return Store.str(s.store.add("albums", "albumId", Store.obj("appUserId", u, "name", name, "system", 0, "systemType", "", "type", "0")), "albumId");
     }
 
     /** A picture in an album, as if uploaded and registered; its material id. */
     public static String addPicture(StubServer s, String albumId, byte[] jpeg) {
         synchronized (s.store) {
-            String u = Store.str(s.store.get("albums", albumId), "owner");
+            String u = Store.str(s.store.get("albums", albumId), "appUserId");
             JsonObject f = UploadRoutes.issue(s, "material", u, "jpg", null);
             s.store.blobs.put(Store.str(f, "key"), jpeg);
             f.addProperty("size", jpeg.length);
             f.addProperty("uploaded", true);
-            return Store.str(s.store.add("materials", "id", Store.obj("owner", u, "fileId", Store.str(f, "file_id"), "albumId", albumId,
+            return Store.str(s.store.add("materials", "id", Store.obj("appUserId", u, "resourceId", Store.str(f, "file_id"), "albumId", albumId,
                     "favorites", new JsonArray(), "shootDate", "", "size", String.valueOf(jpeg.length / 1024))), "id");
         }
     }
@@ -204,7 +204,7 @@ public final class AlbumRoutes implements StubServer.Routes {
     /** An album or favorite of user u, else a failure. */
     private static JsonObject own(StubServer s, String coll, String u, String id) {
         JsonObject o = s.store.get(coll, id);
-        if (o == null || !u.equals(Store.str(o, "owner"))) throw new StubServer.Fail(coll.equals("albums") ? "相册不存在" : "收藏夹不存在");
+        if (o == null || !u.equals(Store.str(o, "appUserId"))) throw new StubServer.Fail(coll.equals("albums") ? "相册不存在" : "收藏夹不存在");
         return o;
     }
 
@@ -216,9 +216,9 @@ public final class AlbumRoutes implements StubServer.Routes {
 
     /** The albums of u, the system album first (made on first use). */
     private static List<JsonObject> albums(StubServer s, String u) {
-        List<JsonObject> all = s.store.find("albums", a -> u.equals(Store.str(a, "owner")));
+        List<JsonObject> all = s.store.find("albums", a -> u.equals(Store.str(a, "appUserId")));
         if (all.isEmpty()) {
-            all.add(s.store.add("albums", "albumId", Store.obj("owner", u, "name", "默认相册", "system", 1, "systemType", "default", "type", "0")));
+            all.add(s.store.add("albums", "albumId", Store.obj("appUserId", u, "name", "默认相册", "system", 1, "systemType", "default", "type", "0")));
         }
         return all;
     }
@@ -243,8 +243,8 @@ public final class AlbumRoutes implements StubServer.Routes {
 
     /** The eye photos of u whose files arrived (of one classify, or all), newest shot first. */
     private static List<JsonObject> eyePhotos(StubServer s, String u, String classify) {
-        List<JsonObject> ms = s.store.find("materials", m -> m.has("classify") && u.equals(Store.str(m, "owner"))
-                && (classify == null || classify.equals(Store.str(m, "classify"))) && s.store.get("files", Store.str(m, "fileId")).get("uploaded").getAsBoolean());
+        List<JsonObject> ms = s.store.find("materials", m -> m.has("classify") && u.equals(Store.str(m, "appUserId"))
+                && (classify == null || classify.equals(Store.str(m, "classify"))) && s.store.get("files", Store.str(m, "resourceId")).get("uploaded").getAsBoolean());
         ms.sort((a, b) -> Store.str(b, "shootDate").compareTo(Store.str(a, "shootDate")));
         return ms;
     }
@@ -260,7 +260,7 @@ public final class AlbumRoutes implements StubServer.Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : r.body().getAsJsonArray()) {
             JsonObject m = s.store.get("materials", e.getAsString());
-            if (m == null || !u.equals(Store.str(m, "owner"))) throw new StubServer.Fail("照片不存在");
+            if (m == null || !u.equals(Store.str(m, "appUserId"))) throw new StubServer.Fail("照片不存在");
             out.add(m);
         }
         return out;
@@ -277,14 +277,14 @@ public final class AlbumRoutes implements StubServer.Routes {
 
     /** Where the upload target serves a material's file. */
     private static String url(StubServer s, JsonObject m) {
-        JsonObject f = s.store.get("files", Store.str(m, "fileId"));
+        JsonObject f = s.store.get("files", Store.str(m, "resourceId"));
         return Store.str(f, "url") + "/" + Store.str(f, "key");
     }
 
     /** Deletes a material with its stored file. */
     private static void drop(StubServer s, JsonObject m) {
         s.store.remove("materials", Store.str(m, "id"));
-        JsonObject f = s.store.remove("files", Store.str(m, "fileId"));
+        JsonObject f = s.store.remove("files", Store.str(m, "resourceId"));
         if (f != null) s.store.blobs.remove(Store.str(f, "key"));
     }
 }
