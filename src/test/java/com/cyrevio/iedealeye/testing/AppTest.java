@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -47,6 +50,7 @@ public abstract class AppTest {
         // HTTP clients and push binding that static helpers keep from an earlier test are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // its folders are this process's
         BaseApplication.processTag = "";
         BaseApplication.debugMode = false;
         // The host's part: Android creates BlueService for the main screen's bind and hands its

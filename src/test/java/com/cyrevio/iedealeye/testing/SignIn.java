@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -29,9 +30,14 @@ public final class SignIn {
 
     /** A staff member of a new hospital, with an app account, signed in: the main screen. */
     public static Activity staff(StubServer server) {
+        return staff(server, userId -> { });
+    }
+
+    /** As {@link #staff(StubServer)}; seed gets the account's userId first (data the main screen loads at its start). */
+    public static Activity staff(StubServer server, Consumer<String> seed) {
         String tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
         server.addMember(tenantId, PHONE, "王医生");
-        server.addAccount(PHONE, PASSWORD, "王医生");
+        seed.accept(Store.str(server.addAccount(PHONE, PASSWORD, "王医生"), "userId"));
         return next(signIn(PHONE, PASSWORD));
     }
 
