@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseLibActivity {
                 Intent intent = new Intent();
                 intent.setClass(RegisterActivity.this, AgreementActivity.class);
                 intent.putExtra("url", "file:///android_asset/privacy.html");
-                intent.putExtra("title","\u7528\u6237\u534f\u8bae");
+                intent.putExtra("title","\u9690\u79c1\u653f\u7b56");
                 startActivity(intent);
             }
         });

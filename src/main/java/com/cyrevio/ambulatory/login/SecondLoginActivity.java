@@ -342,7 +342,7 @@ public class SecondLoginActivity extends BaseLibActivity {
 
                 intent.setClass(SecondLoginActivity.this, AgreementActivity.class);
                 intent.putExtra("url", "file:///android_asset/privacy.html");
-                intent.putExtra("title", "用户协议");
+                intent.putExtra("title", "隐私政策");
                 startActivity(intent);
             }
         });

@@ -1,13 +1,13 @@
 package com.cyrevio.ambulatory.login;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.cyrevio.ambulatory.R;
 import com.cyrevio.ambulatory.activity.PhoneActivity;
 import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.iedealeye.testing.AppTest;
 import com.cyrevio.iedealeye.testing.SignIn;
+import com.veltevik.net.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,17 +20,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class SecondLoginActivityTest extends AppTest {
 
     @Test
-    public void wrongPasswordIsRefusedRightOneLogsInStoresTheTokenAndClosesTheLanding() {
+    public void serverSetOnTheScreenRefusesAWrongPasswordLogsInWithTheRightOneAndClosesTheLanding() {
         server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生");
+        PreferenceUtils.putString(app, "isPrivate", "0");
+        PreferenceUtils.putString(app, "app_server", "");
         Activity landing = SignIn.landing();
         Activity login = SignIn.open(landing, R.id.bt_login);
-        ((TextView) login.findViewById(R.id.tv_mobile_input)).setText(SignIn.PHONE);
-        ((TextView) login.findViewById(R.id.tv_secret_input)).setText("wrong-pass");
+        login.findViewById(R.id.bt_yun).performClick();
+        type(login, R.id.et_app_server, "127.0.0.1:" + server.port());
+        type(login, R.id.tv_mobile_input, SignIn.PHONE);
+        type(login, R.id.tv_secret_input, "wrong-pass");
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        ((TextView) login.findViewById(R.id.tv_secret_input)).setText(SignIn.PASSWORD);
+        type(login, R.id.tv_secret_input, SignIn.PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         assertTrue(SignIn.next(login) instanceof PhoneActivity);
         assertNotNull(server.store.get("tokens", UserPrefs.getInstance().getToken()));
