@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.veltevik.net.api.HttpClientManager;
 import com.renvovik.commonlib.base.BaseApplication;
+import com.renvovik.commonlib.base.rx.RxBus;
 import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,11 +47,14 @@ public abstract class AppTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         // Each test is a new app process, as each start is on a device: the stored preferences,
-        // HTTP clients and push binding that static helpers keep from an earlier test are dropped.
+        // HTTP clients, push binding and bus subscribers (the screens of an earlier test) that
+        // static helpers keep are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
         BaseApplication.processTag = "";
         BaseApplication.debugMode = false;
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The host's part: Android creates BlueService for the main screen's bind and hands its
         // binder over; Robolectric hands over none unless given one.
         Intent blue = new Intent(app, BlueService.class);
