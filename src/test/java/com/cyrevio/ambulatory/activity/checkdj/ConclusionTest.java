@@ -15,6 +15,7 @@ import com.renvovik.commonlib.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ScreeningRoutes;
 import stubserver.Store;
@@ -34,11 +35,13 @@ public class ConclusionTest extends CheckTest {
         String doctorId = Store.str(server.addMember(tenantId, "13900000002", "李医生"), "userId");
         waitFor(() -> page.findViewById(R.id.naked_eye_ball) != null);
         page.findViewById(AppResources.IdRes.tv_save).performClick();
-        waitFor(() -> ScreeningRoutes.screening(server, student) != null);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreeningRoutes.screening(server, student).addProperty("screening_remark", "初筛");
 
         Activity summary = SignIn.open(page, AppResources.IdRes.tv_shaixuan);
         LinearLayout boxes = summary.findViewById(AppResources.IdRes.ll_checkbox);
-        waitFor(() -> boxes.getChildCount() == 2 && "王医生".equals(text(summary, AppResources.IdRes.tv_select)));
+        waitFor(() -> "初筛".equals(text(summary, AppResources.IdRes.et_check_sc_other_two)));
+        assertEquals("王医生", text(summary, AppResources.IdRes.tv_select));
         ((CheckBox) boxes.getChildAt(1)).setChecked(true);
         ((TextView) summary.findViewById(AppResources.IdRes.et_check_sc_other)).setText("建议复查");
 

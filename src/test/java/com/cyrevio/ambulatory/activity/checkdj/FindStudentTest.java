@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.iedealeye.testing.SignIn;
 import com.renvovik.commonlib.util.SharedPreferencesUtil;
+import com.renvovik.commonlib.view.LoadingDialog;
 
 import org.junit.Test;
 
@@ -23,7 +24,7 @@ public class FindStudentTest extends CheckTest {
     @Test
     public void studentFoundByNameAndByScannedCode() {
         Activity screen = checkRegistration();
-        waitFor(() -> !SharedPreferencesUtil.getString(app, "SCREENING_ORGAN_ID").isEmpty());
+        waitFor(() -> !LoadingDialog.isShowing() && !SharedPreferencesUtil.getString(app, "SCREENING_ORGAN_ID").isEmpty());
         pick(screen, AppResources.IdRes.ll_scjg, 1);
         assertText("区妇幼保健院", screen.findViewById(android.R.id.content), AppResources.IdRes.tv_scjg);
 
