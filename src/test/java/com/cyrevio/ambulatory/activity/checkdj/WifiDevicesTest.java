@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.R;
+import com.cyrevio.ambulatory.activity.checkdj.device.DeviceConfigStore;
+import com.cyrevio.ambulatory.activity.checkdj.device.DeviceSettingActivity;
 import com.cyrevio.iedealeye.testing.SignIn;
 
 import org.junit.Test;
@@ -44,9 +46,10 @@ public class WifiDevicesTest extends CheckTest {
         gateway.setReading(items);
 
         Activity screen = checkRegistration();
-        Activity settings = Robolectric.buildActivity(com.cyrevio.ambulatory.activity.checkdj.device.DeviceSettingActivity.class, deviceSettings).setup().get();
+        Activity settings = Robolectric.buildActivity(DeviceSettingActivity.class, deviceSettings).setup().get();
         connect(settings, R.id.tv_vat_300, chart);
         connect(settings, R.id.tv_vs_100, screener);
+        assertEquals(String.valueOf(screener.port()), DeviceConfigStore.findDevice(app, "vs100").getPort());
 
         CheckResultAddActivity page = scan(screen);
         View root = page.findViewById(android.R.id.content);
