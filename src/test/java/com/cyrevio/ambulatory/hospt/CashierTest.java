@@ -41,7 +41,7 @@ public class CashierTest extends HosptTest {
     private PayActivity cashier;
 
     @Before
-    public void bookedOrder() throws Exception {
+    public void bookedOrder() {
         signIn();
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
         sheet = slotSheet();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.hospt.doctor.BindFistActivity;
 import com.cyrevio.ambulatory.hospt.doctor.BindSecondActivity;
+import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,11 +27,12 @@ import static org.junit.Assert.assertFalse;
 public class HospitalBindTest extends HosptTest {
 
     @Test
-    public void accountBindsToAHospitalFoundBySearch() throws Exception {
+    public void accountBindsToAHospitalFoundBySearch() {
         signIn();
         String other = Store.str(server.addTenant("滨江眼科医院"), "tenantId");
-        BindFistActivity first = start(BindFistActivity.class, null);
-        waitFor(() -> "明视眼科医院".equals(text(first, AppResources.IdRes.tv_working)));
+        main.findViewById(AppResources.IdRes.ll_bind_hospital).performClick();
+        BindFistActivity first = next(main, BindFistActivity.class);
+        waitFor(() -> "城东眼科医院".equals(text(first, AppResources.IdRes.tv_working)));
         first.findViewById(AppResources.IdRes.bt_add_hospital).performClick();
         BindSecondActivity second = next(first, BindSecondActivity.class);
 
@@ -43,10 +45,10 @@ public class HospitalBindTest extends HosptTest {
         back(second, search);
         assertEquals("滨江眼科医院", text(second, AppResources.IdRes.tv_name));
 
-        ((TextView) second.findViewById(AppResources.IdRes.tv_tel)).setText(PHONE);
+        ((TextView) second.findViewById(AppResources.IdRes.tv_tel)).setText(SignIn.PHONE);
         second.findViewById(AppResources.IdRes.tv_get_verification).performClick();
-        waitFor(() -> server.lastSmsCode(PHONE) != null);
-        ((TextView) second.findViewById(AppResources.IdRes.tv_verification_input)).setText(server.lastSmsCode(PHONE));
+        waitFor(() -> server.lastSmsCode(SignIn.PHONE) != null);
+        ((TextView) second.findViewById(AppResources.IdRes.tv_verification_input)).setText(server.lastSmsCode(SignIn.PHONE));
         second.findViewById(AppResources.IdRes.bt_commit).performClick();
         waitFor(second::isFinishing);
 

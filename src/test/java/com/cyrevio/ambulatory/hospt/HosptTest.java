@@ -10,30 +10,23 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cyrevio.ambulatory.AppResources;
-import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.ambulatory.hospt.doctor.ImportVisitActivity;
-import com.cyrevio.ambulatory.hospt.doctor.OfficeDoctorActivity;
 import com.cyrevio.ambulatory.hospt.doctor.PayActivity;
 import com.cyrevio.ambulatory.hospt.doctor.RegInfoActivity;
+import com.cyrevio.ambulatory.hospt.doctor.RegListActivity;
 import com.cyrevio.iedealeye.testing.AppTest;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.cyrevio.iedealeye.testing.SignIn;
 import com.renvovik.commonlib.view.CustomRecyclerView;
-import com.veltevik.net.bean.amb.LoginBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.HospitalRoutes;
 import stubserver.Store;
 
@@ -42,42 +35,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Hospital work tests: a doctor of a hospital on the server, signed in; helpers that do the
- * host's part between screens (start the next activity, hand back a result, tap a list row).
+ * Hospital work tests: a doctor of a hospital on the server, signed in from the app's start;
+ * helpers that do the host's part between screens (start the next activity, hand back a result,
+ * tap a list row).
  */
 public abstract class HosptTest extends AppTest {
-    protected static final String PHONE = "13800000001";
     protected String tenantId;
+    /** The main screen the sign-in led to (phone or pad), its work tab shown. */
+    protected Activity main;
     /** The intent of the activity last started through {@link #next}, and whether for a result. */
     protected static Intent started;
     protected static boolean startedForResult;
     private static final Map<Activity, ActivityController<?>> shown = new HashMap<>();
 
-    /** Signs in by password and keeps the session as SecondLoginActivity.handleLoginSuccess does. */
-    protected void signIn() throws IOException {
-        tenantId = Store.str(server.addTenant("明视眼科医院"), "tenantId");
-        server.addMember(tenantId, PHONE, "王医生");
-        server.addAccount(PHONE, "secret1", "王医生");
-        Request request = new Request.Builder().url(server.baseUrl() + "api/userauth/app/login_by_password")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"" + PHONE + "\",\"password\":\"secret1\"}")).build();
-        LoginBean login = new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), LoginBean.class);
-        UserPrefs prefs = UserPrefs.getInstance();
-        prefs.clear(app);
-        prefs.setUserId(login.getData().getUserId());
-        prefs.setToken(login.getData().getToken());
-        prefs.setMobile(PHONE);
-        prefs.saveTenant(login.getData().getTenant().get(0));
-        prefs.setLoggedIn(true);
+    /** A doctor of a hospital, signed in from the app's start. */
+    protected void signIn() {
+        main = SignIn.staff(server);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        tenantId = Store.str(server.store.first("members", "phone", SignIn.PHONE), "tenantId");
+        idle();
     }
 
-    /** A department with a doctor (morning and afternoon slots), the morning slot's sheet opened from its doctor list. */
+    /** A department with a doctor (morning and afternoon slots); the registration sources from the work tab. */
+    protected RegListActivity sources() {
+        HospitalRoutes.addDoctor(server, HospitalRoutes.addDepartment(server, tenantId, "斜弱视科"), "李医生", 20, 1, 2);
+        main.findViewById(AppResources.IdRes.ll_reg_list).performClick();
+        return next(main, RegListActivity.class);
+    }
+
+    /** The morning slot's sheet, from the by-doctor tab of the registration sources. */
     protected RegInfoActivity slotSheet() {
-        JsonObject dept = HospitalRoutes.addDepartment(server, tenantId, "斜弱视科");
-        HospitalRoutes.addDoctor(server, dept, "李医生", 20, 1, 2);
-        Intent intent = new Intent(app, OfficeDoctorActivity.class).putExtra("type", Store.str(dept, "deptId")).putExtra("name", "斜弱视科");
-        OfficeDoctorActivity doctors = start(OfficeDoctorActivity.class, intent);
-        row(doctors.findViewById(AppResources.IdRes.crv), 0).findViewById(AppResources.IdRes.tv_docter_morning).performClick();
-        return next(doctors, RegInfoActivity.class);
+        RegListActivity sources = sources();
+        row(sources.findViewById(AppResources.IdRes.crv), 0).findViewById(AppResources.IdRes.tv_docter_morning).performClick();
+        return next(sources, RegInfoActivity.class);
     }
 
     /** On the sheet: 导入, search the patient by name, tap the first one found. */
@@ -96,7 +86,6 @@ public abstract class HosptTest extends AppTest {
         HospitalRoutes.addPatient(server, tenantId, "赵一", "1", "2012-05-01 00:00:00", "13700000002");
         importPatient(sheet, "赵");
         sheet.findViewById(AppResources.IdRes.bt_register).performClick();
-        waitFor(() -> shadowOf(sheet).peekNextStartedActivityForResult() != null);
         return next(sheet, PayActivity.class);
     }
 
@@ -108,9 +97,20 @@ public abstract class HosptTest extends AppTest {
         return controller.get();
     }
 
-    /** The activity from started next: from goes to the background, the new one is shown. */
+    /**
+     * The screen started next (waiting for it, e.g. for a server reply; the host's permission
+     * dialogs are passed over): from goes to the background, the new one is shown. Starts are
+     * recorded app-wide, newest first; older ones are dropped.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        ShadowActivity host = shadowOf(from);
+        waitFor(() -> {
+            IntentForResult top = host.peekNextStartedActivityForResult();
+            if (top != null && top.intent.getComponent() == null) host.getNextStartedActivityForResult();
+            return top != null && top.intent.getComponent() != null;
+        });
+        IntentForResult next = host.getNextStartedActivityForResult();
+        while (host.getNextStartedActivityForResult() != null) ;
         started = next.intent;
         startedForResult = next.requestCode >= 0;
         assertEquals(type.getName(), started.getComponent().getClassName());
@@ -124,9 +124,10 @@ public abstract class HosptTest extends AppTest {
      */
     protected static void back(Activity from, Activity child) {
         assertTrue(child.isFinishing());
-        shown.get(from).restart();
+        ActivityController<?> below = shown.get(from);
+        if (below != null) below.restart();
         if (startedForResult) shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shown.get(from).resume();
+        if (below != null) below.resume();
         gone(child);
     }
 

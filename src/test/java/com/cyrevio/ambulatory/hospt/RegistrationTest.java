@@ -3,6 +3,8 @@ package com.cyrevio.ambulatory.hospt;
 import android.Manifest;
 import android.support.design.widget.TabLayout;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -17,16 +19,20 @@ import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.hospt.doctor.OfficeDoctorActivity;
 import com.cyrevio.ambulatory.hospt.doctor.RegInfoActivity;
 import com.cyrevio.ambulatory.hospt.doctor.RegListActivity;
+import com.cyrevio.iedealeye.R;
 import com.google.gson.JsonObject;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.renvovik.commonlib.view.CustomRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import stubserver.HospitalRoutes;
 import stubserver.Store;
@@ -34,6 +40,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,15 +50,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegistrationTest extends HosptTest {
 
     @Before
-    public void signedIn() throws Exception {
+    public void signedIn() {
         signIn();
     }
 
     @Test
     public void departmentTabLeadsToTheDoctorsSlotSheet() {
-        JsonObject dept = HospitalRoutes.addDepartment(server, tenantId, "斜弱视科");
-        HospitalRoutes.addDoctor(server, dept, "李医生", 20, 1, 2);
-        RegListActivity sources = start(RegListActivity.class, null);
+        RegListActivity sources = sources();
         CustomRecyclerView doctors = sources.findViewById(AppResources.IdRes.crv);
         assertEquals("李医生", text(row(doctors, 0), AppResources.IdRes.tv_docter_name));
         assertFalse(row(doctors, 0).findViewById(AppResources.IdRes.tv_docter_night).isEnabled());
@@ -111,7 +116,9 @@ public class RegistrationTest extends HosptTest {
     @Test
     public void idCardPhotoFillsTheForm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        NewBuildVisitActivity form = start(NewBuildVisitActivity.class, null);
+        RegInfoActivity sheet = slotSheet();
+        sheet.findViewById(AppResources.IdRes.bt_new).performClick();
+        NewBuildVisitActivity form = next(sheet, NewBuildVisitActivity.class);
         form.findViewById(AppResources.IdRes.img_ablum).performClick();
         CameraOcrActivity camera = next(form, CameraOcrActivity.class);
         SurfaceView preview = camera.findViewById(AppResources.IdRes.camera_surface);
@@ -126,6 +133,43 @@ public class RegistrationTest extends HosptTest {
         assertEquals("11010120100315002X", text(form, AppResources.IdRes.tv_card));
         assertEquals("北京市东城区东直门1号", text(form, AppResources.IdRes.tv_address));
         assertFalse(text(form, AppResources.IdRes.tv_year).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void onAPadTheSheetImportAndCashierOpenInTheDetailsPaneAndThePaidNumberStays() {
+        HospitalRoutes.addDoctor(server, HospitalRoutes.addDepartment(server, tenantId, "斜弱视科"), "李医生", 20, 1);
+        HospitalRoutes.addPatient(server, tenantId, "赵一", "1", "2012-05-01 00:00:00", "13700000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(AppResources.IdRes.ll_reg_list).performClick();
+        idle();
+        View pane = main.findViewById(AppResources.IdRes.details_layout);
+        row(pane.findViewById(AppResources.IdRes.crv), 0).findViewById(AppResources.IdRes.tv_docter_morning).performClick();
+        idle();
+        pane.findViewById(AppResources.IdRes.bt_into).performClick();
+        idle();
+        EditText keyword = pane.findViewById(AppResources.IdRes.et_search);
+        keyword.setText("赵");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tapRow(pane.findViewById(AppResources.IdRes.crv), 0);
+        assertEquals("赵一", text(pane, AppResources.IdRes.tv_name));
+
+        pane.findViewById(AppResources.IdRes.bt_register).performClick();
+        waitFor(() -> pane.findViewById(AppResources.IdRes.rl_weixin) != null);
+        pane.findViewById(AppResources.IdRes.rl_weixin).performClick();
+        CaptureActivity scanner = next(main, CaptureActivity.class);
+        ((EditText) scanner.findViewById(R.id.stub_capture_code)).setText("134567890123456789");
+        scanner.findViewById(R.id.stub_capture_confirm).performClick();
+        back(main, scanner);
+        JsonObject order = HospitalRoutes.lastBook(server);
+        waitFor(() -> !server.store.all("payments").isEmpty());
+        HospitalRoutes.markPaid(server, order);
+        String number = Store.str(order, "serialNo") + "号";
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return pane.findViewById(AppResources.IdRes.tv_docter_time) != null && text(pane, AppResources.IdRes.tv_docter_time).endsWith(number);
+        });
+        assertTrue(pane.findViewById(AppResources.IdRes.bt_again_register).isShown());
     }
 
     /** Opens the field's editor, types the value, confirms; the editor's result comes back. */
