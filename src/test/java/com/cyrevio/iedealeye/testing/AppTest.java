@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.veltevik.net.api.HttpClientManager;
 import com.renvovik.commonlib.base.BaseApplication;
+import com.renvovik.commonlib.base.rx.RxBus;
 import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,11 +46,13 @@ public abstract class AppTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         // Each test is a new app process, as each start is on a device: the stored preferences,
-        // HTTP clients and push binding that static helpers keep from an earlier test are dropped.
+        // HTTP clients, push binding and event bus (its subscribers: the earlier test's screens)
+        // that static helpers keep from an earlier test are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
         BaseApplication.processTag = "";
         BaseApplication.debugMode = false;
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
         // The host's part: Android creates BlueService for the main screen's bind and hands its
         // binder over; Robolectric hands over none unless given one.
         Intent blue = new Intent(app, BlueService.class);
