@@ -33,6 +33,7 @@ import com.cyrevio.ambulatory.persion.CompanyInfoActivity;
 import com.renvovik.commonlib.R2;
 import com.renvovik.commonlib.base.BaseLibFragment;
 import com.renvovik.commonlib.dialog.loading.LoadingDialog;
+import com.renvovik.commonlib.rxbus.BusEvent;
 import com.renvovik.commonlib.rxbus.BusMessage;
 import com.renvovik.commonlib.rxbus.GTObserver;
 import com.renvovik.commonlib.rxbus.RxBus;
@@ -858,6 +859,15 @@ public class PersonInfoFragment extends BaseLibFragment {
         }
         initView(rootView);
         return rootView;
+    }
+
+    /**
+     * 301: the main screen closes (logout); this page's screen closes with it.
+     */
+    public void onRxEvent(BusEvent rxEvent, BusMessage rxInfo) {
+        if (rxEvent.getEventType() == 301 && getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
