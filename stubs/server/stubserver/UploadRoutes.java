@@ -46,6 +46,10 @@ final class UploadRoutes implements StubServer.Routes {
         s.get("app/user/quota", r -> Store.obj("storage", String.valueOf(quota(s, r.q("appUserId"))), "usage", String.valueOf(usage(s, r.q("appUserId")))));
         s.post("oss", r -> {
             Map<String, byte[]> p = r.parts();
+            if (s.failUploads > 0) {
+                s.failUploads--;
+                return new StubServer.Raw(503, "text/plain", "ServiceUnavailable".getBytes(StandardCharsets.UTF_8));
+            }
             String key = text(p.get("key")), policy = text(p.get("policy"));
             JsonObject f = s.store.first("files", "key", key);
             boolean ok = f != null && p.containsKey("file") && ACCESS_KEY_ID.equals(text(p.get("OSSAccessKeyId")))

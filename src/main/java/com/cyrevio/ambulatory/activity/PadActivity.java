@@ -123,6 +123,8 @@ beginTransaction.commitAllowingStateLoss();
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The album tab's import picks its pictures through this activity.
+        albumFragment.onActivityResult(requestCode, resultCode, data);
 
         // Only resultCode is checked, never requestCode, so any started activity that returns 101,
         // 102 or 103 lands in these branches.

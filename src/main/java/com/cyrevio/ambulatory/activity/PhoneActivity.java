@@ -110,6 +110,8 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The album tab's import picks its pictures through this activity.
+        albumFragment.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 101) {
             // 图片
             Log.i("CJT", "picture");

@@ -1,0 +1,265 @@
+package com.cyrevio.ambulatory.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.b.UserPrefs;
+import com.cyrevio.ambulatory.padfragment.IconFragment;
+import com.cyrevio.iedealeye.testing.AppTest;
+import com.cyrevio.iedealeye.testing.SignIn;
+import com.renvovik.commonlib.R2;
+import com.renvovik.commonlib.util.DeviceUtil;
+import com.renvovik.commonlib.view.CustomRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+import stubserver.AlbumRoutes;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The album tab's jobs from the app's start, on a phone (AlbumTabPadTest: the same on a tablet,
+ * where the album's pages open in the detail pane instead of screens of their own).
+ */
+public class AlbumTabTest extends AppTest {
+    private FragmentActivity main;
+    private String userId;
+    private final Deque<ActivityController<?>> shown = new ArrayDeque<>();
+    private final Deque<Fragment> panes = new ArrayDeque<>();
+
+    @Test
+    public void albumsAndFavoritesAreCreatedThenRenamedAndDeletedInEditMode() {
+        signIn(u -> { });
+        RecyclerView albums = list(0);
+        create(albums, "复查");
+        waitFor(() -> name(albums, 1).equals("复查"));
+        String albumId = server.store.first("albums", "name", "复查").get("albumId").getAsString();
+
+        tap(main.findViewById(AppResources.IdRes.tv_edit));
+        EditText name = row(albums, 1).findViewById(AppResources.IdRes.et_file_name);
+        name.requestFocus();
+        name.setText("复诊");
+        name.clearFocus();
+        waitFor(() -> "复诊".equals(Store.str(server.store.get("albums", albumId), "name")));
+        row(albums, 1).findViewById(AppResources.IdRes.iamge_delete).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.dialog_ok));
+        waitFor(() -> server.store.get("albums", albumId) == null && albums.getAdapter().getItemCount() == 2);
+        tap(main.findViewById(AppResources.IdRes.tv_edit));
+
+        RecyclerView favorites = list(1);
+        create(favorites, "圆锥角膜");
+        waitFor(() -> name(favorites, 0).equals("圆锥角膜"));
+    }
+
+    @Test
+    public void aMovedPictureLeavesOneAlbumAndShowsInTheOther() throws Exception {
+        String[] ids = new String[3];
+        signIn(u -> {
+            ids[0] = AlbumRoutes.addAlbum(server, u, "复查");
+            ids[1] = AlbumRoutes.addAlbum(server, u, "初诊");
+            ids[2] = AlbumRoutes.addPicture(server, ids[0], jpeg());
+        });
+        RecyclerView albums = list(0);
+        row(albums, 1).findViewById(AppResources.IdRes.image_file).performClick();
+        RecyclerView grid = grid(opened());
+        row(grid, 0);
+        tap(page().findViewById(AppResources.IdRes.tv_edit));
+        row(grid, 0).findViewById(AppResources.IdRes.cb_select).performClick();
+        tap(page().findViewById(AppResources.IdRes.tv_transfor));
+        RecyclerView targets = opened().findViewById(AppResources.IdRes.crv);
+        assertEquals("初诊", name(targets, 0));
+        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        closed();
+
+        waitFor(() -> grid.getAdapter().getItemCount() == 0);
+        assertEquals(Arrays.asList(ids[2]), AlbumRoutes.pictureIds(server, ids[1]));
+        waitFor(() -> count(albums, 1).equals("0") && count(albums, 2).equals("1"));
+        tap(page().findViewById(AppResources.IdRes.icon_back));
+        closed();
+        row(albums, 2).findViewById(AppResources.IdRes.image_file).performClick();
+        RecyclerView other = grid(opened());
+        waitFor(() -> other.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void twoPicturesImportedOneRetriedAfterAFailedUploadAreBothListed() throws Exception {
+        String[] album = new String[1];
+        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        Files.write(new File(camera, "IMG_1.jpg").toPath(), jpeg());
+        Files.write(new File(camera, "IMG_2.jpg").toPath(), jpeg());
+
+        tap(main.findViewById(AppResources.IdRes.tv_import));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        Activity picker = start(pick);
+        RecyclerView pictures = picker.findViewById(AppResources.IdRes.crv);
+        row(pictures, 0).findViewById(R2.Id.iv_check).performClick();
+        row(pictures, 1).findViewById(R2.Id.iv_check).performClick();
+        tap(picker.findViewById(AppResources.IdRes.bt));
+        finished();
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        RecyclerView targets = opened().findViewById(AppResources.IdRes.crv);
+        server.failUploads = 1;
+        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        Activity retry = start(null);
+        RecyclerView failed = retry.findViewById(AppResources.IdRes.crv);
+        assertEquals(1, failed.getAdapter().getItemCount());
+        row(failed, 0).findViewById(R2.Id.iv_check).performClick();
+        tap(retry.findViewById(AppResources.IdRes.bt));
+        finished();
+
+        RecyclerView albums = list(0);
+        waitFor(() -> count(albums, 1).equals("2"));
+        row(albums, 1).findViewById(AppResources.IdRes.image_file).performClick();
+        RecyclerView grid = grid(opened());
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, AlbumRoutes.pictureIds(server, album[0]).size());
+    }
+
+    // ---- the user's part ----
+
+    /** Signs in on the main screen, after seed made the user's data on the server, and opens the album tab. */
+    private void signIn(Consumer<String> seed) {
+        String tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
+        server.addMember(tenantId, SignIn.PHONE, "王医生");
+        userId = Store.str(server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生"), "userId");
+        seed.accept(userId);
+        main = (FragmentActivity) SignIn.next(SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD));
+        tap(main.findViewById(AppResources.IdRes.tab_rb_album));
+        assertEquals(userId, UserPrefs.getInstance().getUserId());
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the main screen's own (permission requests)
+    }
+
+    /** The album tab's page: 0 albums, 1 favorites (shown). */
+    private RecyclerView list(int page) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("albumFragment");
+        ((android.support.v4.view.ViewPager) tab.getView().findViewById(AppResources.IdRes.view_pager)).setCurrentItem(page);
+        Fragment f = tab.getChildFragmentManager().getFragments().get(page);
+        return f.getView().findViewById(AppResources.IdRes.crv);
+    }
+
+    /** The list's add tile, a name typed into the dialog, saved. */
+    private void create(RecyclerView list, String name) {
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(AppResources.IdRes.image_new).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R2.Id.dialog_message)).setText(name);
+        tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.dialog_positive));
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    private boolean pad() {
+        return DeviceUtil.isPad(main);
+    }
+
+    /** The page on top: the detail pane on a tablet, the last screen opened on a phone. */
+    private View page() {
+        return pad() || shown.isEmpty() ? main.findViewById(AppResources.IdRes.details_layout) : shown.peek().get().getWindow().getDecorView();
+    }
+
+    private Fragment pane() {
+        return main.getSupportFragmentManager().findFragmentById(AppResources.IdRes.details_layout);
+    }
+
+    /** The page a tap opened. */
+    private View opened() {
+        if (pad()) {
+            waitFor(() -> !(pane() instanceof IconFragment) && !panes.contains(pane()));
+            panes.push(pane());
+            return page();
+        }
+        start(null);
+        return page();
+    }
+
+    /** The screen started next by the one on top (or the given one), shown. */
+    private Activity start(Intent intent) {
+        Activity from = shown.isEmpty() ? main : shown.peek().get();
+        Intent[] next = {intent};
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            ActivityController<?> c = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
+            shown.push(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page on top closed itself: on a tablet the pane goes back, on a phone its screen finishes. */
+    private void closed() {
+        if (pad()) {
+            Fragment top = panes.pop();
+            waitFor(() -> pane() != top);
+        } else {
+            finished();
+        }
+    }
+
+    /** The screen on top finished, and goes. */
+    private void finished() {
+        ActivityController<?> c = shown.pop();
+        waitFor(c.get()::isFinishing);
+        c.pause().stop().destroy();
+    }
+
+    private static RecyclerView grid(View page) {
+        return ((CustomRecyclerView) page.findViewById(AppResources.IdRes.crv)).getRecyclerView();
+    }
+
+    /** A row of the list, once it is shown. */
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String name(RecyclerView list, int position) {
+        View row = row(list, position);
+        TextView name = row.findViewById(AppResources.IdRes.et_file_name);
+        return (name != null ? name : (TextView) row.findViewById(AppResources.IdRes.tv_file_name)).getText().toString();
+    }
+
+    private static String count(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(AppResources.IdRes.tv_file_size)).getText().toString();
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+}
