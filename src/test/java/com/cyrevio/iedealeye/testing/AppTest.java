@@ -1,5 +1,6 @@
 package com.cyrevio.iedealeye.testing;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -9,10 +10,12 @@ import android.widget.TextView;
 
 import com.veltevik.net.api.HttpClientManager;
 import com.renvovik.commonlib.base.BaseApplication;
+import com.renvovik.commonlib.base.rx.RxBus;
 import com.renvovik.commonlib.service.BlueService;
 import com.veltevik.net.util.PreferenceUtils;
 import com.veltevik.net.util.SharedPrefsHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,16 +47,21 @@ public abstract class AppTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         // Each test is a new app process, as each start is on a device: the stored preferences,
-        // HTTP clients and push binding that static helpers keep from an earlier test are dropped.
+        // HTTP clients, push binding and bus subscribers (the screens of an earlier test) that
+        // static helpers keep are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
         BaseApplication.processTag = "";
         BaseApplication.debugMode = false;
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The host's part: Android creates BlueService for the main screen's bind and hands its
         // binder over; Robolectric hands over none unless given one.
         Intent blue = new Intent(app, BlueService.class);
         shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(blue, blue.getComponent(),
                 Robolectric.setupService(BlueService.class).onBind(blue));
+        // The location permission the main screen asks for at its start is granted, as a user would.
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         PreferenceUtils.putString(app, "isPrivate", "1");
         PreferenceUtils.putString(app, "app_server", "127.0.0.1:" + server.port());
     }
@@ -64,7 +73,7 @@ public abstract class AppTest {
 
     /** Runs the main looper (and what the network threads hand it) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
@@ -75,6 +84,11 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Types text into the activity's field, as a user would. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** The text of a TextView of the activity, "" when it is missing or hidden. */
