@@ -53,8 +53,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Profile page with user info, cloud disk capacity, cache size and version. On a pad in landscape,
- * detail screens replace the details pane; elsewhere they open as activities.
+ * Profile page with user info, cloud disk capacity, cache size and version. On a pad (either way
+ * round: the screens it opens test isPad too) detail screens replace the details pane; on a phone
+ * they open as activities.
  */
 public class MineFragment extends BaseLibFragment {
     @BindView(2131427850)
@@ -315,10 +316,10 @@ public class MineFragment extends BaseLibFragment {
     public void onClick(View view) {
         super.onClick(view);
         Intent intent;
-        // On a pad in landscape, only info, about, safe, yun and clear respond. The suggestion row
+        // On a pad, only info, about, safe, yun and clear respond. The suggestion row
         // and any other view return without navigating.
-        if (DeviceUtil.isPadLandscape(getActivity())) {
-            //平板横屏
+        if (DeviceUtil.isPad(getActivity())) {
+            //平板
             int viewId = view.getId();
             Fragment fragment;
             if (viewId == AppResources.IdRes.rl_info) {
@@ -352,8 +353,8 @@ public class MineFragment extends BaseLibFragment {
                 bundle.putString("avater", avatarUrl);
                 bundle.putString("all", allSize);
                 bundle.putString("use", usedSize);
-                if (DeviceUtil.isPadLandscape(getActivity())) {
-                    //平板横屏
+                if (DeviceUtil.isPad(getActivity())) {
+                    //平板
                     fragment = new MyCloudDiskFragment();
                     fragment.setArguments(bundle);
                     getActivity().getSupportFragmentManager().beginTransaction()
@@ -362,7 +363,7 @@ public class MineFragment extends BaseLibFragment {
                             .commit();
                     return;
                 }
-                // This line runs only if the inner landscape check fails, which the outer check
+                // This line runs only if the inner pad check fails, which the outer check
                 // already rules out.
                 intent = new Intent(getActivity(), MyCloudDiskActivity.class);
                 intent.putExtras(bundle);

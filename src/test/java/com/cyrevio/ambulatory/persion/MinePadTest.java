@@ -8,7 +8,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
 import com.aigestudio.wheelpicker.widget.curved.WheelDatePicker;
@@ -55,8 +57,11 @@ public class MinePadTest extends AppTest {
     @Test
     public void cloudDiskOpensInThePane() {
         main.findViewById(R.id.rl_yun).performClick();
-        waitFor(() -> pane() instanceof MyCloudDiskFragment && text(main, R.id.tv_all_picture_right).equals("(5.00KB)"));
-        assertEquals("复查", text(main, R.id.tv_all_picture_left));
+        waitFor(() -> pane() instanceof MyCloudDiskFragment && text(main, R.id.tv_disk_capacity).equals("容量(5.00KB/1.00GB)"));
+        ViewGroup albums = main.findViewById(R.id.ll);
+        waitFor(() -> albums.getChildCount() == 2); // the system album, then 复查
+        assertEquals("复查", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_all_picture_left)).getText().toString());
+        assertEquals("(5.00KB)", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_all_picture_right)).getText().toString());
     }
 
     @Test
