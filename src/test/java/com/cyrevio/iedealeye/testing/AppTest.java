@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -51,6 +53,7 @@ public abstract class AppTest {
         // static helpers keep are dropped.
         SharedPrefsHelper.init(app, true);
         HttpClientManager.getInstance().release();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // its folders are this process's
         BaseApplication.processTag = "";
         BaseApplication.debugMode = false;
         ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
