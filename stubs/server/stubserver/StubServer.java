@@ -163,7 +163,7 @@ public class StubServer {
     public byte[] file(String key) { synchronized (store) { return store.blobs.get(key); } }
 
     /** The next n POSTs to the upload target fail (HTTP 503), as an object store out of service. */
-    public int failUploads;
+    public volatile int failUploads;
 
     /** Makes every issued token stale (the next call with it gets HTTP 401). */
     public void expireTokens() { for (JsonObject t : store.all("tokens")) store.remove("tokens", Store.str(t, "token")); }

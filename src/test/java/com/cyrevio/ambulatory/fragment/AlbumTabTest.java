@@ -155,7 +155,6 @@ public class AlbumTabTest extends AppTest {
         main = (FragmentActivity) SignIn.next(SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD));
         tap(main.findViewById(AppResources.IdRes.tab_rb_album));
         assertEquals(userId, UserPrefs.getInstance().getUserId());
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the main screen's own (permission requests)
     }
 
     /** The album tab's page: 0 albums, 1 favorites (shown). */
@@ -168,6 +167,7 @@ public class AlbumTabTest extends AppTest {
 
     /** The list's add tile, a name typed into the dialog, saved. */
     private void create(RecyclerView list, String name) {
+        waitFor(() -> list.getAdapter().getItemCount() > 0); // the list came, with its add tile last
         row(list, list.getAdapter().getItemCount() - 1).findViewById(AppResources.IdRes.image_new).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R2.Id.dialog_message)).setText(name);
         tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.dialog_positive));
