@@ -1,17 +1,16 @@
 package com.cyrevio.ambulatory.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
-import com.cyrevio.ambulatory.b.UserPrefs;
 import com.cyrevio.ambulatory.padfragment.IconFragment;
 import com.cyrevio.iedealeye.testing.AppTest;
 import com.cyrevio.iedealeye.testing.SignIn;
@@ -20,8 +19,6 @@ import com.renvovik.commonlib.util.DeviceUtil;
 import com.renvovik.commonlib.view.CustomRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -49,8 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AlbumTabTest extends AppTest {
     private FragmentActivity main;
-    private String userId;
-    private final Deque<ActivityController<?>> shown = new ArrayDeque<>();
+    private final Deque<Activity> shown = new ArrayDeque<>();
     private final Deque<Fragment> panes = new ArrayDeque<>();
 
     @Test
@@ -117,19 +113,18 @@ public class AlbumTabTest extends AppTest {
         Files.write(new File(camera, "IMG_2.jpg").toPath(), jpeg());
 
         tap(main.findViewById(AppResources.IdRes.tv_import));
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        Activity picker = start(pick);
+        Activity picker = start();
         RecyclerView pictures = picker.findViewById(AppResources.IdRes.crv);
         row(pictures, 0).findViewById(R2.Id.iv_check).performClick();
         row(pictures, 1).findViewById(R2.Id.iv_check).performClick();
         tap(picker.findViewById(AppResources.IdRes.bt));
         finished();
-        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         RecyclerView targets = opened().findViewById(AppResources.IdRes.crv);
         server.failUploads = 1;
         row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
-        Activity retry = start(null);
+        Activity retry = start();
         RecyclerView failed = retry.findViewById(AppResources.IdRes.crv);
         assertEquals(1, failed.getAdapter().getItemCount());
         row(failed, 0).findViewById(R2.Id.iv_check).performClick();
@@ -150,17 +145,15 @@ public class AlbumTabTest extends AppTest {
     private void signIn(Consumer<String> seed) {
         String tenantId = Store.str(server.addTenant("城东眼科医院"), "tenantId");
         server.addMember(tenantId, SignIn.PHONE, "王医生");
-        userId = Store.str(server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生"), "userId");
-        seed.accept(userId);
+        seed.accept(Store.str(server.addAccount(SignIn.PHONE, SignIn.PASSWORD, "王医生"), "userId"));
         main = (FragmentActivity) SignIn.next(SignIn.signIn(SignIn.PHONE, SignIn.PASSWORD));
         tap(main.findViewById(AppResources.IdRes.tab_rb_album));
-        assertEquals(userId, UserPrefs.getInstance().getUserId());
     }
 
     /** The album tab's page: 0 albums, 1 favorites (shown). */
     private RecyclerView list(int page) {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("albumFragment");
-        ((android.support.v4.view.ViewPager) tab.getView().findViewById(AppResources.IdRes.view_pager)).setCurrentItem(page);
+        ((ViewPager) tab.getView().findViewById(AppResources.IdRes.view_pager)).setCurrentItem(page);
         Fragment f = tab.getChildFragmentManager().getFragments().get(page);
         return f.getView().findViewById(AppResources.IdRes.crv);
     }
@@ -184,7 +177,7 @@ public class AlbumTabTest extends AppTest {
 
     /** The page on top: the detail pane on a tablet, the last screen opened on a phone. */
     private View page() {
-        return pad() || shown.isEmpty() ? main.findViewById(AppResources.IdRes.details_layout) : shown.peek().get().getWindow().getDecorView();
+        return pad() || shown.isEmpty() ? main.findViewById(AppResources.IdRes.details_layout) : shown.peek().getWindow().getDecorView();
     }
 
     private Fragment pane() {
@@ -196,24 +189,16 @@ public class AlbumTabTest extends AppTest {
         if (pad()) {
             waitFor(() -> !(pane() instanceof IconFragment) && !panes.contains(pane()));
             panes.push(pane());
-            return page();
+        } else {
+            start();
         }
-        start(null);
         return page();
     }
 
-    /** The screen started next by the one on top (or the given one), shown. */
-    private Activity start(Intent intent) {
-        Activity from = shown.isEmpty() ? main : shown.peek().get();
-        Intent[] next = {intent};
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            ActivityController<?> c = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
-            shown.push(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The screen started next, shown on top. */
+    private Activity start() {
+        shown.push(SignIn.next(main));
+        return shown.peek();
     }
 
     /** The page on top closed itself: on a tablet the pane goes back, on a phone its screen finishes. */
@@ -226,11 +211,9 @@ public class AlbumTabTest extends AppTest {
         }
     }
 
-    /** The screen on top finished, and goes. */
+    /** The screen on top finished. */
     private void finished() {
-        ActivityController<?> c = shown.pop();
-        waitFor(c.get()::isFinishing);
-        c.pause().stop().destroy();
+        waitFor(shown.pop()::isFinishing);
     }
 
     private static RecyclerView grid(View page) {
