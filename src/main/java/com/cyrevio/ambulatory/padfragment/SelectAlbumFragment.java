@@ -208,7 +208,9 @@ public class SelectAlbumFragment extends BaseLibFragment {
     private void handleAlbumData(ArrayList<YunAlbumListBean.DataBean> data) {
         // The "type" bundle value picks how the server list is shown. Both album modes skip the
         // first server entry. Every mode ends the list with a "-1" type entry for creating a new
-        // one, and createAlbum relies on it being the last item.
+        // one, and createAlbum relies on it being the last item. The list is filled afresh: on a
+        // pad the view is made again (and the list loaded again) on return from the back stack.
+        albumList.clear();
         if (yunDiskType.equals(listType)) { // <<<<<<<-------------------添加到云盘
             for (int i = 1; i < data.size(); i++) {
                 albumList.add(data.get(i));
