@@ -16,9 +16,9 @@ import java.util.function.Predicate;
  * Albums ("albums", keyed albumId, of an appUserId; each user's system album comes first, made on
  * first use), favorite folders ("favorites", keyed favoriteId) and materials ("materials", keyed
  * id): a file of {@link UploadRoutes}' "files" (resourceId), uploaded and registered, in one album
- * and any number of favorites. Deleting a material drops its stored file, so the quota usage falls. The older
- * eye-photo set (material/...) keeps its materials here too, with a classify and no album. Also
- * each album's share of the quota and emptying an album.
+ * and any number of favorites. Deleting a material drops its stored file, so the quota usage
+ * falls. The older eye-photo set (material/...) keeps its materials here too, with a classify and
+ * no album. Also each album's share of the quota and emptying an album.
  */
 public final class AlbumRoutes implements StubServer.Routes {
     static final int PAGE_SIZE = 20;
