@@ -53,6 +53,7 @@ public class PersonInfoTest extends AppTest {
         assertTrue(editor.isFinishing());
         shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitFor(() -> "李明".equals(Store.str(server.account(SignIn.PHONE), "name")));
+        waitFor(() -> text(main, R.id.tv_name).equals("李明")); // the mine tab reloads the user (308)
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
         info.findViewById(R.id.rl_header).performClick();
@@ -77,7 +78,7 @@ public class PersonInfoTest extends AppTest {
     static void crop(Activity from) throws IOException {
         IntentForResult crop = shadowOf(from).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertNotNull(from.getContentResolver().openInputStream(crop.intent.getData()));
+        from.getContentResolver().openInputStream(crop.intent.getData()).close(); // the picture is readable
         try (OutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
             picture(out);
         }
