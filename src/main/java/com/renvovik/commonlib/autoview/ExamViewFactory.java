@@ -93,6 +93,10 @@ public class ExamViewFactory {
                 return new ExamView324(context);
             case "325":
                 return new ExamView325(context);
+            case "326":
+                return new ExamView326(context);
+            case "327":
+                return new ExamView327(context);
             case "330":
                 return new ExamView330(context);
             case "331":
@@ -150,7 +154,7 @@ public class ExamViewFactory {
         return null;
     }
 
-    // Returns null for unknown codes; the 2001-2007 views are returned without bindTab
+    // Returns null for unknown codes; the 326, 327 and 2001-2007 views are returned without bindTab
     public static ReportItemView createViewAndRun(Context context, String code, String appointDateStr) {
         // Declared without a value, so the compiler rejects any new case that breaks without
         // assigning a view.
@@ -290,6 +294,11 @@ public class ExamViewFactory {
             case "325":
                 view = new ExamView325(context);
                 break;
+            // Their layouts have no tab label, so, as with 2001 to 2007, they return without bindTab.
+            case "326":
+                return new ExamView326(context);
+            case "327":
+                return new ExamView327(context);
             case "330":
                 view = new ExamView330(context);
                 break;

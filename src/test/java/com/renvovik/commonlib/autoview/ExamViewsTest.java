@@ -3,11 +3,13 @@ package com.renvovik.commonlib.autoview;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.record.tabPage.sysfirst.SysSearchActivity;
 import com.renvovik.commonlib.R;
+import com.renvovik.commonlib.paint.view.PaintActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -218,6 +221,14 @@ public class ExamViewsTest extends AppTest {
         TableLayout table = ShadowDialog.getLatestDialog().findViewById(R.id.layTable);
         waitFor(() -> table.getChildCount() == 2);
         assertEquals("OD 15 OS 16", ((TextView) table.getChildAt(1).findViewById(R.id.tv_three)).getText().toString());
+    }
+
+    @Test
+    public void theFundusPictureOpensTheDrawingOnTheFundusBackground() {
+        show("327", new HashMap<String, Object>()).createContentView().findViewById(R.id.tv_od_edit).performClick();
+        PaintActivity paint = started(PaintActivity.class);
+        Drawable background = ((ImageView) paint.findViewById(R.id.img_background)).getDrawable();
+        assertSame(paint.getResources().getDrawable(R.drawable.icon_fudus_exam_bg).getConstantState(), background.getConstantState());
     }
 
     /** Indexes the text leaves of json by value: value -> [parent, key or index]. */
