@@ -10,12 +10,16 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.gallay.BigImageGalleryActivity;
 import com.renvovik.commonlib.util.base.GlideImageLoader;
+import com.veltevik.net.bean.amb.UserClassPictureBean;
 import com.veltevik.net.bean.amb.UserDateListBean;
 import com.veltevik.net.util.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,9 +60,19 @@ public class PictureDataAdapter extends BaseQuickAdapter {
                             Bundle bundle = new Bundle();
                             intent.setClass(context, BigImageGalleryActivity.class);
                             bundle.putString("image_id", items.getItemId());
-                            // Here type is the string "-1", while PictureAdapter passes a boolean
-                            // under the same key.
-                            bundle.putString("type", "-1");
+                            // The viewer pages through the tapped photo's date group, opened at
+                            // the photo; type is a boolean, as PictureAdapter passes it (true: the
+                            // user's own photos, with the album actions).
+                            ArrayList<UserClassPictureBean.PictureList> group = new ArrayList<>();
+                            for (Object photo : mData) {
+                                JsonObject picture = new JsonObject();
+                                picture.addProperty("id", ((UserDateListBean.ImageDateItems) photo).getItemId());
+                                picture.addProperty("url", ((UserDateListBean.ImageDateItems) photo).getItemUrl());
+                                group.add(new Gson().fromJson(picture, UserClassPictureBean.PictureList.class));
+                            }
+                            bundle.putSerializable("info", group);
+                            bundle.putInt("page_index", position);
+                            bundle.putBoolean("type", true);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         }
