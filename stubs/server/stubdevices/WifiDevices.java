@@ -31,10 +31,10 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-ins for the three Wi-Fi measuring devices the check registration reads (survey area-B
- * §1.7 D1–D3), each a small HTTP(S) server on a free loopback port, answering with the reading the
- * run last gave it (none at first). The app reaches them by the address typed in its device
- * settings screen.
+ * Stand-ins for the three Wi-Fi measuring devices the check registration reads (the vision chart,
+ * the refractometer gateway and the vision screener), each a small HTTP(S) server on a free
+ * loopback port, answering with the reading the run last gave it (none at first). The app reaches
+ * them by the address typed in its device settings screen.
  */
 public final class WifiDevices {
 

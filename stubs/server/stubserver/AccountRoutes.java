@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Replacement server for tests and runs: accounts and passwords, image codes, SMS codes, login and
- * binding (survey area-F §1.5 tables 1 and 2). SMS codes are made here and kept per phone
+ * binding. SMS codes are made here and kept per phone
  * ({@link StubServer#lastSmsCode}); nothing is sent.
  */
 final class AccountRoutes implements StubServer.Routes {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Replacement server for tests and runs: the cloud album (survey area-F §1.5 tables 8 and 9).
+ * Replacement server for tests and runs: the cloud album.
  * Albums ("albums", keyed albumId, of an appUserId; each user's system album comes first, made on
  * first use), favorite folders ("favorites", keyed favoriteId) and materials ("materials", keyed
  * id): a file of {@link UploadRoutes}' "files" (resourceId), uploaded and registered, in one album

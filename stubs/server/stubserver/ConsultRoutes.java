@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Replacement server for tests and runs: consultation messages (survey area-F §1.5 table 14).
+ * Replacement server for tests and runs: consultation messages.
  * Sessions between a doctor's account and a patient ("sessions"), their messages ("msgs", ids
  * rising with time; from_to "0" doctor, "1" patient), unread counts (patient messages the doctor
  * has not yet seen in the chat) and two long polls: new_session answers, one by one, the session

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Replacement server for tests and runs: outpatient EMR templates, standard terms and earlier exam
- * records (survey area-F §1.5 table 12). Slit-lamp ("slit_templates"), ophthalmoscope
+ * records. Slit-lamp ("slit_templates"), ophthalmoscope
  * ("opht_templates") and mydriasis fundus ("mydriasis_templates") templates are saved by the exam
  * views with a type, 1 personal or 0 department: a personal template is listed to its author only,
  * a department one to everyone of the hospital (and of the department, when the app sends one in

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replacement server for tests and runs: a hospital's registration (survey area-F §1.5 tables 5
- * and 6): departments, doctors and their slots of the day, patients (visit cards), regions,
+ * Replacement server for tests and runs: a hospital's registration: departments, doctors and their slots of the day, patients (visit cards), regions,
  * booking a slot, cancelling it, and paying the fee at the cashier. All of it per hospital (the
  * tenantId header).
  * <p>

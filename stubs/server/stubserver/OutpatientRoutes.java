@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 /**
  * Replacement server for tests and runs: the doctor's appointments and the patients' outpatient
- * records (survey area-F §1.5 tables 13 and 15). Appointments are the registration domain's
+ * records. Appointments are the registration domain's
  * bookings (HospitalRoutes: "doctors", "schedules", "books", "patients") on the signed-in staff
  * member's own slots, i.e. those of the hospital's doctor (tenantId header) who has the member's
  * name, by day (a schedule's "date", today when it has none) and time (1 morning, 2 afternoon,

@@ -3,8 +3,8 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Replacement server for tests and runs: the logged-in user's own profile (survey area-F §1.5
- * table 3; the avatar upload credential is in {@link UploadRoutes}).
+ * Replacement server for tests and runs: the logged-in user's own profile (the avatar upload
+ * credential is in {@link UploadRoutes}).
  */
 final class ProfileRoutes implements StubServer.Routes {
     static final String[] FIELDS = {"userId", "name", "avatar", "sex", "birthday", "duty", "phone", "email", "memo", "expert"};

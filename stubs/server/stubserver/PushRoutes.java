@@ -2,7 +2,7 @@ package stubserver;
 
 /**
  * Replacement server for tests and runs: links between a staff user and the push client id of
- * the device (survey area-F §1.5 table 14, appmsg_link), kept in collection "push_links".
+ * the device (appmsg_link), kept in collection "push_links".
  */
 final class PushRoutes implements StubServer.Routes {
 

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Replacement server for tests and runs: symptom questionnaires of a hospital's patients (survey
- * area-F §1.5 table 7). A questionnaire belongs to one visit ("treatments", keyed treatId) of a
+ * Replacement server for tests and runs: symptom questionnaires of a hospital's patients.
+ * A questionnaire belongs to one visit ("treatments", keyed treatId) of a
  * patient of the registration domain ("patients", {@link HospitalRoutes}); the saved body is kept
  * whole under its trea_id and is what questionnaire/detail answers. List type "0" is the visits
  * without a questionnaire yet, "1" those with one. Visits are kept minimal here ({@link #addVisit}).

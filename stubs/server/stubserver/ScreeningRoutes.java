@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replacement server for tests and runs: school screening (survey area-F §1.5 table 10, area-B
- * §1.8). Screening organs, schools, grades ("groups"), classes and students; the exam plan every
+ * Replacement server for tests and runs: school screening. Screening organs, schools, grades ("groups"), classes and students; the exam plan every
  * student is examined by ("exam_items", with the device list "exam_devices"), the screening
  * conclusions ("screening_configs"); what save_exam and save_screening store ("screenings", one per
  * rela_id). A student's status is 1 (nothing saved), 2 (exam results saved) or 3 (conclusion

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Replacement server for tests and runs: hospitals (tenants), their staff ("members"), binding an
- * account to a hospital, tenant config and the user picker (survey area-F §1.5 tables 4 and 11).
+ * account to a hospital, tenant config and the user picker.
  * A member with an empty userId is not bound yet; bind_account binds it.
  */
 final class TenantRoutes implements StubServer.Routes {

@@ -26,7 +26,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 
 /**
- * P4: an eye photo uploaded with its category (ImgUploadActivity, started with its path extra),
+ * An eye photo uploaded with its category (ImgUploadActivity, started with its path extra),
  * then counted by category and listed by date where the two lists are hosted (SimpleFragmentAdapter).
  */
 public class EyePhotoTest extends AppTest {

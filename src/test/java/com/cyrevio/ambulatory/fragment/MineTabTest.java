@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The mine tab (M3): the user's card, the cloud disk's use, the version, the cache and clearing it.
+ * The mine tab: the user's card, the cloud disk's use, the version, the cache and clearing it.
  */
 public class MineTabTest extends AppTest {
 

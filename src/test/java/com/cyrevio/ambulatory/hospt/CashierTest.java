@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cashier (area-D D5): a booked order's fee paid by the patient's payment code, scanned or
+ * The cashier: a booked order's fee paid by the patient's payment code, scanned or
  * typed by hand. The server's payment stays unpaid unless the test marks the order paid.
  */
 public class CashierTest extends HosptTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Binding the account to another hospital (area-D D1): search it, verify the phone by SMS code,
+ * Binding the account to another hospital: search it, verify the phone by SMS code,
  * commit.
  */
 public class HospitalBindTest extends HosptTest {

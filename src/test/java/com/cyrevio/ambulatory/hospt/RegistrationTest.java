@@ -44,7 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Registration (area-D D2-D4): the sources of a slot, the registration sheet with a new or an
+ * Registration: the sources of a slot, the registration sheet with a new or an
  * imported patient, the new patient file.
  */
 public class RegistrationTest extends HosptTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mine tab on a tablet in landscape (M3, M4): its rows open their screens in the details pane.
+ * The mine tab on a tablet in landscape: its rows open their screens in the details pane.
  */
 @Config(qualifiers = "xlarge-land", shadows = ShadowFileImageDecoder.class)
 public class MinePadTest extends AppTest {

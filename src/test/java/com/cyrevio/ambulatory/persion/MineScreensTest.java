@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mine tab's other screens on a phone: institution (M5), cloud disk (M6), settings, about us,
- * feedback, the person center and the payment result's broadcast (M7).
+ * The mine tab's other screens on a phone: institution, cloud disk, settings, about us,
+ * feedback, the person center and the payment result's broadcast.
  */
 public class MineScreensTest extends AppTest {
     private Activity main;

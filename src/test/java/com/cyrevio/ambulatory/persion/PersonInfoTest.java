@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Editing the profile (M4): a new name from the field editor, a new avatar from the camera,
+ * Editing the profile: a new name from the field editor, a new avatar from the camera,
  * cropped and uploaded to the storage target the server names; both end up on the server.
  */
 @Config(shadows = ShadowFileImageDecoder.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job L1, the exam record views as a caller uses them: built through ExamViewFactory, hosted in a
+ * The exam record views as a caller uses them: built through ExamViewFactory, hosted in a
  * plain activity, filled from an item map (as the server sends it), edited and read back; their
  * templates, term searches and earlier records against the replacement server.
  */

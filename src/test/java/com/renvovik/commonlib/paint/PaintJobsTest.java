@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job L2: drawing on an exam image, and the signature pad.
+ * Drawing on an exam image, and the signature pad.
  */
 public class PaintJobsTest extends AppTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C5: the Bluetooth refractor paired in the device settings; the main screen's service
+ * The Bluetooth refractor paired in the device settings; the main screen's service
  * connects to it over SPP, and a record it sends in two pieces fills the refraction item.
  */
 public class BluetoothRefractorTest extends CheckTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job C3: after the results are saved, the screening conclusion, other result, remark and the
+ * After the results are saved, the screening conclusion, other result, remark and the
  * doctor (found in the staff search; a name nobody has shows the no-data view) are saved.
  */
 public class ConclusionTest extends CheckTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C2: far vision picked from the eye-chart dialog, refraction typed, a report file attached;
+ * Far vision picked from the eye-chart dialog, refraction typed, a report file attached;
  * saved, and shown again when the student's page is reopened.
  */
 public class EnterResultsTest extends CheckTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C1: a student found by the filters and name, and by a scanned code.
+ * A student found by the filters and name, and by a scanned code.
  */
 public class FindStudentTest extends CheckTest {
 

@@ -24,7 +24,7 @@ import stubserver.ScreeningRoutes;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job C4: the three Wi-Fi devices connected in the device settings; their readings land in the
+ * The three Wi-Fi devices connected in the device settings; their readings land in the
  * exam items (acuity chart → far vision, screener or gateway → refraction); a chart that no longer
  * answers shows "connection failed".
  */

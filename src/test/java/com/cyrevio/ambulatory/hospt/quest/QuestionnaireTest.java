@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Questionnaires (issue 12), from the app's start through the work tab: the patient search; a
+ * Questionnaires, from the app's start through the work tab: the patient search; a
  * first-visit questionnaire saved and shown again when reopened; a follow-up one with its own
  * interval.
  */

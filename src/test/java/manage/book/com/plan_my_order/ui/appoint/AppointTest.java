@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My appointments (issue 13), from the work tab's entry (an ARouter path) after signing in: the
+ * My appointments, from the work tab's entry (an ARouter path) after signing in: the
  * booked days of the signed-in doctor, a slot's patients.
  */
 public class AppointTest extends AppTest {

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Consultations (issue 7), from the work tab after signing in: the session list and the chat,
- * against the replacement server; and the patient's outpatient records the chat links to (issue 13).
+ * Consultations, from the work tab after signing in: the session list and the chat,
+ * against the replacement server; and the patient's outpatient records the chat links to.
  */
 public class ConsultTest extends AppTest {
     private Activity main;
