@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P4: eye photos uploaded with their category (ImgUploadActivity, started with its path extra),
+ * Eye photos uploaded with their category (ImgUploadActivity, started with its path extra),
  * then counted by category and listed by date where the two lists are hosted (SimpleFragmentAdapter),
  * and a listed photo opened in the viewer.
  */
