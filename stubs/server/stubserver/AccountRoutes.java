@@ -36,10 +36,8 @@ final class AccountRoutes implements StubServer.Routes {
         }
         s.get(a + "check_is_reg", r -> s.account(r.q("phone")) != null).open();
         s.post(a + "check_auth_vcode", r -> checkSms(s, r.s("phone"), r.s("authCode"), "reg", false)).open();
-        s.post(a + "check_auth_vcode/reset_pwd", r -> {
-            if (!checkSms(s, r.s("phone"), r.s("authCode"), "reset_pwd", false)) throw new StubServer.Fail("验证码错误");
-            return "true";
-        }).open();
+        // a wrong or expired code is "false" in a 000 answer, as for check_auth_vcode; the app reads it
+        s.post(a + "check_auth_vcode/reset_pwd", r -> String.valueOf(checkSms(s, r.s("phone"), r.s("authCode"), "reset_pwd", false))).open();
         s.post(a + "register_login", r -> {
             String phone = r.s("phone"), pwd = r.s("password");
             verified(s, phone, "reg");
@@ -74,13 +72,11 @@ final class AccountRoutes implements StubServer.Routes {
             return setPassword(s, r.account, r.s("newPwd"));
         });
         s.post(a + "bind_account", r -> {
-            String phone = r.s("phone");
+            String phone = r.s("phone"), tenantId = Store.str(s.store.get("sms", phone), "tenantId");
             if (!checkSms(s, phone, r.s("authCode"), "bind_account", true)) throw new StubServer.Fail("验证码错误");
             JsonObject acc = r.account;
             if (Store.str(acc, "userId").isEmpty()) acc.addProperty("userId", s.store.newId());
-            for (JsonObject m : TenantRoutes.members(s, acc)) {
-                if (Store.str(m, "userId").isEmpty()) m.addProperty("userId", s.store.newId());
-            }
+            if (tenantId != null) TenantRoutes.bind(s, acc, tenantId, phone); // the code was asked at this hospital (user/bind_auth_code)
             s.store.changed();
             return Store.str(acc, "userId");
         });

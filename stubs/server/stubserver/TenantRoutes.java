@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Replacement server for tests and runs: hospitals (tenants), their staff ("members"), binding an
  * account to a hospital, tenant config and the user picker (survey area-F §1.5 tables 4 and 11).
- * A member with an empty userId is not bound yet; bind_account binds it.
+ * user/bind_auth_code keeps the hospital with the SMS code; bind_account makes the account its member.
  */
 final class TenantRoutes implements StubServer.Routes {
 
@@ -24,7 +24,6 @@ final class TenantRoutes implements StubServer.Routes {
         s.get("user/tenant/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : members(s, r.account)) {
-                if (Store.str(m, "userId").isEmpty()) continue; // asked for a bind code, not bound yet
                 out.add(Store.obj("tenantId", Store.str(m, "tenantId"), "name", Store.str(s.store.get("tenants", Store.str(m, "tenantId")), "name")));
             }
             return out;
@@ -33,14 +32,9 @@ final class TenantRoutes implements StubServer.Routes {
             String tenantId = r.q("tenantId"), phone = r.q("phone");
             if (s.store.get("tenants", tenantId) == null) throw new StubServer.Fail("请选择医疗机构");
             if (phone == null || !phone.matches("1\\d{10}")) throw new StubServer.Fail("手机号格式不正确");
-            String accountId = Store.str(r.account, "accountId");
-            if (s.store.find("members", m -> tenantId.equals(Store.str(m, "tenantId"))
-                    && (accountId.equals(Store.str(m, "accountId")) || phone.equals(Store.str(m, "phone")))).isEmpty()) {
-                JsonObject m = s.addMember(tenantId, phone, Store.str(r.account, "name"));
-                m.addProperty("userId", "");
-                m.addProperty("accountId", accountId);
-            }
-            return AccountRoutes.sms(s, phone, "bind_account");
+            AccountRoutes.sms(s, phone, "bind_account");
+            s.store.get("sms", phone).addProperty("tenantId", tenantId); // bind_account binds this hospital alone
+            return null;
         });
         s.get("api/tena_service/get_config/batch", r -> {
             List<String> codes = Arrays.asList(String.valueOf(r.q("conf_code_list")).split(","));
@@ -61,7 +55,16 @@ final class TenantRoutes implements StubServer.Routes {
         });
     }
 
-    /** The hospitals an account belongs to: members with its phone, or bound to it by user/bind_auth_code. */
+    /** Makes acc a member of the tenant unless it is one already (by its account or the phone). */
+    static void bind(StubServer s, JsonObject acc, String tenantId, String phone) {
+        String accountId = Store.str(acc, "accountId");
+        if (s.store.find("members", m -> tenantId.equals(Store.str(m, "tenantId"))
+                && (accountId.equals(Store.str(m, "accountId")) || phone.equals(Store.str(m, "phone")))).isEmpty()) {
+            s.addMember(tenantId, phone, Store.str(acc, "name")).addProperty("accountId", accountId);
+        }
+    }
+
+    /** The hospitals an account belongs to: members with its phone, or bound to it by bind_account. */
     static List<JsonObject> members(StubServer s, JsonObject acc) {
         return s.store.find("members", m -> Store.str(acc, "phone").equals(Store.str(m, "phone"))
                 || Store.str(acc, "accountId").equals(Store.str(m, "accountId")));

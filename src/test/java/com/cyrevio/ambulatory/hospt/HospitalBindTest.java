@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.hospt;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,16 +14,19 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Binding the account to another hospital (area-D D1): search it, verify the phone by SMS code,
- * commit.
+ * commit; of codes asked at two hospitals, the one committed binds its hospital alone.
  */
 public class HospitalBindTest extends HosptTest {
 
@@ -56,5 +60,40 @@ public class HospitalBindTest extends HosptTest {
         List<JsonObject> bound = server.store.find("members", m -> other.equals(Store.str(m, "tenantId")));
         assertEquals(1, bound.size());
         assertFalse(Store.str(bound.get(0), "userId").isEmpty());
+    }
+
+    @Test
+    public void onlyTheHospitalOfTheCommittedCodeIsBound() {
+        signIn();
+        String asked = Store.str(server.addTenant("滨江眼科医院"), "tenantId");
+        String committed = Store.str(server.addTenant("江北眼科医院"), "tenantId");
+        main.findViewById(AppResources.IdRes.ll_bind_hospital).performClick();
+        BindFistActivity first = next(main, BindFistActivity.class);
+        first.findViewById(AppResources.IdRes.bt_add_hospital).performClick();
+        BindSecondActivity second = next(first, BindSecondActivity.class);
+        ((TextView) second.findViewById(AppResources.IdRes.tv_tel)).setText(SignIn.PHONE);
+
+        askCodeAt(second, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the code button counts down
+        askCodeAt(second, 2);
+        assertEquals("江北眼科医院", text(second, AppResources.IdRes.tv_name));
+        ((TextView) second.findViewById(AppResources.IdRes.tv_verification_input)).setText(server.lastSmsCode(SignIn.PHONE));
+        second.findViewById(AppResources.IdRes.bt_commit).performClick();
+        waitFor(second::isFinishing);
+
+        assertFalse(Store.str(server.store.first("members", "tenantId", committed), "userId").isEmpty());
+        assertNull(server.store.first("members", "tenantId", asked));
+    }
+
+    /** Picks the hospital at row of the full list (search with no keyword), then asks its SMS code. */
+    private void askCodeAt(BindSecondActivity second, int row) {
+        second.findViewById(AppResources.IdRes.tv_name).performClick();
+        SearchActivity search = next(second, SearchActivity.class);
+        search.findViewById(AppResources.IdRes.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        tapRow(search.findViewById(AppResources.IdRes.crv), row);
+        back(second, search);
+        server.store.remove("sms", SignIn.PHONE);
+        second.findViewById(AppResources.IdRes.tv_get_verification).performClick();
+        waitFor(() -> server.lastSmsCode(SignIn.PHONE) != null);
     }
 }

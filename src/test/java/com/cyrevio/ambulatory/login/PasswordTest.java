@@ -9,6 +9,7 @@ import com.cyrevio.iedealeye.testing.SignIn;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -16,7 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Change password (old and new) and reset it by SMS, both from the settings of the mine tab.
+ * Change password (old and new) and reset it by SMS, both from the settings of the mine tab; a wrong
+ * SMS code is shown expired.
  */
 public class PasswordTest extends AppTest {
     private Activity main;
@@ -41,17 +43,34 @@ public class PasswordTest extends AppTest {
 
     @Test
     public void smsCodeToTheStoredPhoneResetsItAndLogsOut() {
-        Activity verify = SignIn.open(change, R.id.tv_change_type);
-        assertEquals(SignIn.PHONE, text(verify, R.id.tv_mobile_input));
-        waitFor(() -> ((ImageView) verify.findViewById(R.id.iv_check_code)).getDrawable() != null);
-        type(verify, R.id.et_check_code, server.lastCaptchaText());
-        verify.findViewById(R.id.tv_get_verification).performClick();
-        waitFor(() -> server.lastSmsCode(SignIn.PHONE) != null);
+        Activity verify = smsCodeSent();
         type(verify, R.id.tv_verification_input, server.lastSmsCode(SignIn.PHONE));
         Activity reset = SignIn.open(verify, R.id.bt_next_step);
         type(reset, R.id.et_password, "forgot12");
         type(reset, R.id.et_password_sure, "forgot12");
         assertTrue(SignIn.open(reset, R.id.bt_next_step) instanceof LonginActivity);
         assertEquals("forgot12", Store.str(server.account(SignIn.PHONE), "password"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsShownExpiredAndKeepsThePassword() {
+        Activity verify = smsCodeSent();
+        type(verify, R.id.tv_verification_input, String.format("%06d", (Integer.parseInt(server.lastSmsCode(SignIn.PHONE)) + 1) % 1000000));
+        ShadowToast.reset();
+        verify.findViewById(R.id.bt_next_step).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(SignIn.PASSWORD, Store.str(server.account(SignIn.PHONE), "password"));
+    }
+
+    /** 通过手机验证码修改: the stored phone shown, the image code typed, the SMS code sent to it. */
+    private Activity smsCodeSent() {
+        Activity verify = SignIn.open(change, R.id.tv_change_type);
+        assertEquals(SignIn.PHONE, text(verify, R.id.tv_mobile_input));
+        waitFor(() -> ((ImageView) verify.findViewById(R.id.iv_check_code)).getDrawable() != null);
+        type(verify, R.id.et_check_code, server.lastCaptchaText());
+        verify.findViewById(R.id.tv_get_verification).performClick();
+        waitFor(() -> server.lastSmsCode(SignIn.PHONE) != null);
+        return verify;
     }
 }
