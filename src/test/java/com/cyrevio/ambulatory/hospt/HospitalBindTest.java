@@ -25,13 +25,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
-<<<<<<< HEAD
  * Binding the account to another hospital: search it, verify the phone by SMS code,
- * commit.
-=======
- * Binding the account to another hospital (area-D D1): search it, verify the phone by SMS code,
  * commit; of codes asked at two hospitals, the one committed binds its hospital alone.
->>>>>>> server
  */
 public class HospitalBindTest extends HosptTest {
 
