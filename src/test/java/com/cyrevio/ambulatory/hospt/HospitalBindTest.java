@@ -1,7 +1,5 @@
 package com.cyrevio.ambulatory.hospt;
 
-import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
@@ -38,9 +36,7 @@ public class HospitalBindTest extends HosptTest {
 
         second.findViewById(AppResources.IdRes.tv_name).performClick();
         SearchActivity search = next(second, SearchActivity.class);
-        EditText keyword = search.findViewById(AppResources.IdRes.et_search);
-        keyword.setText("滨江");
-        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        searchFor(search, AppResources.IdRes.et_search, "滨江");
         tapRow(search.findViewById(AppResources.IdRes.crv), 0);
         back(second, search);
         assertEquals("滨江眼科医院", text(second, AppResources.IdRes.tv_name));

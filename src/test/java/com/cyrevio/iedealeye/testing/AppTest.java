@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +102,29 @@ public abstract class AppTest {
     public static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
         return v instanceof TextView && v.isShown() ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** A finger's tap at the view's centre, through the activity's window. */
+    public static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the search bar's field (once it has the focus a user types straight on: a tap on it
+     * then empties it and drops the focus), types the keyword where the focus is, presses Enter.
+     */
+    public static void searchFor(Activity activity, int fieldId, String keyword) {
+        View field = activity.findViewById(fieldId);
+        assertTrue("the field has a width", field.getWidth() > 0);
+        if (!field.isFocused()) tap(activity, field);
+        assertTrue("the tap gives the field the focus", field.isFocused());
+        ((TextView) activity.getWindow().getDecorView().findFocus()).setText(keyword);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }

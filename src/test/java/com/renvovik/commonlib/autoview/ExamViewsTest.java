@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -187,9 +186,7 @@ public class ExamViewsTest extends AppTest {
         TermSearchActivity search = started(TermSearchActivity.class);
         ListView list = search.findViewById(R.id.list_view);
         waitFor(() -> list.getCount() == 2);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("青光");
-        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        searchFor(search, R.id.et_search, "青光");
         waitFor(() -> list.getCount() == 1);
         pick(list, "青光眼");
         assertTrue(search.isFinishing());

@@ -1,7 +1,6 @@
 package com.cyrevio.ambulatory.activity.checkdj;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -48,10 +47,10 @@ public class ConclusionTest extends CheckTest {
         Activity search = SignIn.open(summary, AppResources.IdRes.tv_select);
         ListView users = search.findViewById(AppResources.IdRes.list_view);
         waitFor(() -> users.getAdapter().getCount() == 2);
-        search(search, "赵");
+        searchFor(search, R.id.et_search, "赵");
         waitFor(() -> users.getAdapter().getCount() == 0);
         assertTrue(search.findViewById(AppResources.IdRes.tv_no_data).isShown());
-        search(search, "李");
+        searchFor(search, R.id.et_search, "李");
         waitFor(() -> users.getAdapter().getCount() == 1);
         users.performItemClick(users.getAdapter().getView(0, null, users), 0, 0);
         assertEquals("李医生", text(summary, AppResources.IdRes.tv_select));
@@ -67,12 +66,5 @@ public class ConclusionTest extends CheckTest {
         waitFor(() -> "李医生".equals(text(again, AppResources.IdRes.tv_select)));
         assertTrue(((CheckBox) shown.getChildAt(1)).isChecked());
         assertEquals("建议复查", text(again, AppResources.IdRes.et_check_sc_other));
-    }
-
-    /** Types the name into the search bar and presses Enter. */
-    private static void search(Activity search, String name) {
-        TextView field = search.findViewById(R.id.et_search);
-        field.setText(name);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 }
