@@ -59,8 +59,8 @@ public class MyCloudDiskFragment extends BaseLibFragment {
     private ArrayList<TextView> sizeViews = new ArrayList<>();
     private Boolean loaded = false;
     /**
-     * Fetches used and total storage for userId. It updates the capacity text and usageRatio but
-     * not the usage bar.
+     * Fetches used and total storage for userId. It updates the capacity text and usageRatio, then
+     * sizes the usage bar once the full bar has been measured.
      */
     public void loadCapacity() {
         disposables.add(RetrofitFactory.createDefaultService(getActivity()).getDiskQuota(userId)
@@ -82,6 +82,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                             usageText = AppUtils.formatFileSize(Long.parseLong(usage));
                             storageText = AppUtils.formatFileSize(Long.parseLong(storage));
                             capacityText.setText("容量("+usageText+"/"+storageText+")");
+                            capacityAllView.post(() -> updateHeader());
                         } else {
                             ToastUtils.showLong(bean.getMessage());
                         }
@@ -165,8 +166,8 @@ public class MyCloudDiskFragment extends BaseLibFragment {
     }
     /**
      * The used bar is the full bar's measured width times usageRatio. For example, 400 px × 0.25
-     * gives 100 px. It uses whatever ratio and measurement exist when this is called, and both are
-     * 0 on a first creation.
+     * gives 100 px. It uses whatever ratio and measurement exist when this is called: both are 0 on
+     * a first creation, so loadCapacity calls it again with the ratio, after the bar's layout.
      */
     private void updateHeader() {
         GlideImageLoader.displayRounded(getContext(), avatarView, avatarUrl, String.valueOf(userId));
@@ -255,7 +256,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
             avatarUrl = args.getString("avater", "");
         }
         // Runs before either request returns, so the header shows a usage bar based on the current
-        // usageRatio.
+        // usageRatio; loadCapacity sizes it again when the quota arrives.
         updateHeader();
         loadCapacity();
         loadDiskList();

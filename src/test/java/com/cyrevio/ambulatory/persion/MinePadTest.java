@@ -49,7 +49,10 @@ public class MinePadTest extends AppTest {
 
     @Before
     public void mineTab() {
-        main = (FragmentActivity) SignIn.staff(server, u -> AlbumRoutes.addPicture(server, AlbumRoutes.addAlbum(server, u, "复查"), new byte[5 << 10]));
+        main = (FragmentActivity) SignIn.staff(server, u -> {
+            server.store.first("accounts", "userId", u).addProperty("quota", String.valueOf(200 << 10));
+            AlbumRoutes.addPicture(server, AlbumRoutes.addAlbum(server, u, "复查"), new byte[82 << 10]);
+        });
         main.findViewById(R.id.tab_rb_my).performClick();
         waitFor(() -> text(main, R.id.tv_name).equals("王医生"));
     }
@@ -57,11 +60,12 @@ public class MinePadTest extends AppTest {
     @Test
     public void cloudDiskOpensInThePane() {
         main.findViewById(R.id.rl_yun).performClick();
-        waitFor(() -> pane() instanceof MyCloudDiskFragment && text(main, R.id.tv_disk_capacity).equals("容量(5.00KB/1.00GB)"));
+        waitFor(() -> pane() instanceof MyCloudDiskFragment && text(main, R.id.tv_disk_capacity).equals("容量(82.00KB/200.00KB)"));
+        MineScreensTest.assertUsedShare(main, 82 / 200.0);
         ViewGroup albums = main.findViewById(R.id.ll);
         waitFor(() -> albums.getChildCount() == 2); // the system album, then 复查
         assertEquals("复查", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_all_picture_left)).getText().toString());
-        assertEquals("(5.00KB)", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_all_picture_right)).getText().toString());
+        assertEquals("(82.00KB)", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_all_picture_right)).getText().toString());
     }
 
     @Test

@@ -42,14 +42,16 @@ public class MineScreensTest extends AppTest {
     private Activity main;
     private String albumId;
 
-    /** Signed in (the user has an album with a 5 KB picture), on the mine tab; then its row tapped (0: none). */
+    /** Signed in (the user has a 200 KB quota, a 50 KB picture in 复查 and 32 KB in 随访), on the mine tab; then its row tapped (0: none). */
     private Activity mineTab(int row) {
         main = SignIn.staff(server, u -> {
             JsonObject member = server.store.first("members", "phone", SignIn.PHONE);
             member.addProperty("deptName", "眼底病科");
             member.addProperty("userPost", "主治医师");
+            server.store.first("accounts", "userId", u).addProperty("quota", String.valueOf(200 << 10));
             albumId = AlbumRoutes.addAlbum(server, u, "复查");
-            AlbumRoutes.addPicture(server, albumId, new byte[5 << 10]);
+            AlbumRoutes.addPicture(server, albumId, new byte[50 << 10]);
+            AlbumRoutes.addPicture(server, AlbumRoutes.addAlbum(server, u, "随访"), new byte[32 << 10]);
         });
         main.findViewById(R.id.tab_rb_my).performClick();
         waitFor(() -> text(main, R.id.tv_name).equals("王医生"));
@@ -75,14 +77,24 @@ public class MineScreensTest extends AppTest {
     public void clearingAnAlbumFreesItsSpace() {
         Activity disk = mineTab(R.id.rl_yun);
         ViewGroup albums = disk.findViewById(R.id.ll);
-        waitFor(() -> albums.getChildCount() == 2 && text(disk, R.id.tv_disk_capacity).equals("容量(5.00KB/1.00GB)"));
+        waitFor(() -> albums.getChildCount() == 3 && text(disk, R.id.tv_disk_capacity).equals("容量(82.00KB/200.00KB)"));
+        assertUsedShare(disk, 82 / 200.0);
         TextView size = albums.getChildAt(1).findViewById(R.id.tv_all_picture_right);
-        assertEquals("(5.00KB)", size.getText().toString());
+        assertEquals("(50.00KB)", size.getText().toString());
         size.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitFor(() -> text(disk, R.id.tv_disk_capacity).equals("容量(0K/1.00GB)")
+        waitFor(() -> text(disk, R.id.tv_disk_capacity).equals("容量(32.00KB/200.00KB)")
                 && ((TextView) albums.getChildAt(1).findViewById(R.id.tv_all_picture_right)).getText().toString().equals("(0K)"));
         assertTrue(AlbumRoutes.pictureIds(server, albumId).isEmpty());
+        assertUsedShare(disk, 32 / 200.0);
+    }
+
+    /** The cloud disk's used bar, once laid out, is that share of the whole bar (to a pixel). */
+    static void assertUsedShare(Activity screen, double share) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int all = screen.findViewById(R.id.view_capacity_all).getWidth();
+        assertTrue(all > 0);
+        assertEquals(all * share, screen.findViewById(R.id.view_capacity_hasuse).getWidth(), 1);
     }
 
     @Test
