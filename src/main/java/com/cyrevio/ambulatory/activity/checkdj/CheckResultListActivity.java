@@ -212,8 +212,9 @@ public class CheckResultListActivity extends BaseLibActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // initView starts no request, so this call performs the first load. It runs again with the
-        // current pageNum every time the screen resumes.
+        // initView starts no request, so this call performs the first load. It runs again from the
+        // first page every time the screen resumes, so the reload replaces the list.
+        pageNum = 1;
         loadStudents();
     }
 

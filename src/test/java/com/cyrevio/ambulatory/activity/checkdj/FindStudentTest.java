@@ -8,16 +8,28 @@ import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.iedealeye.testing.SignIn;
 import com.renvovik.commonlib.util.SharedPreferencesUtil;
 import com.renvovik.commonlib.view.LoadingDialog;
+import com.renvovik.commonlib.view.autoloadListView.AutoLoadListView;
+import com.renvovik.commonlib.view.autoloadListView.LoadingFooter;
+import com.veltevik.net.bean.StudentBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import stubserver.ScreeningRoutes;
 import stubserver.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C1: a student found by the filters and name, and by a scanned code.
+ * Job C1: a student found by the filters and name, and by a scanned code; a school's list paged to
+ * its end.
  */
 public class FindStudentTest extends CheckTest {
 
@@ -45,5 +57,44 @@ public class FindStudentTest extends CheckTest {
         CheckResultAddActivity page = scan(screen);
         assertEquals(Store.str(student, "rela_id"), page.getIntent().getStringExtra("rela_id"));
         waitFor(() -> text(page.findViewById(android.R.id.content), AppResources.IdRes.tv_stu_info).startsWith("张小明"));
+    }
+
+    @Test
+    public void theListPagedToItsEndListsEachStudentOnceAfterAStudentIsOpened() {
+        for (int i = 2; i <= 23; i++) ScreeningRoutes.addStudent(server, student, "学生" + i, "2", "2015-01-01");
+        Activity screen = checkRegistration();
+        waitFor(() -> !LoadingDialog.isShowing());
+        pick(screen, AppResources.IdRes.ll_school, 0);
+        screen.findViewById(AppResources.IdRes.tv_search).performClick();
+        // The host's part: the list is shown, goes to the background under the student's page and
+        // comes back when that page is closed.
+        ActivityController<CheckResultListActivity> list = Robolectric.buildActivity(CheckResultListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        AutoLoadListView rows = list.get().findViewById(AppResources.IdRes.autoload_listview);
+        waitFor(() -> rows.getAdapter().getCount() == 21); // a page of 20, then the footer
+        scrollToEnd(rows);
+        waitFor(() -> rows.getState() == LoadingFooter.State.TheEnd && rows.getAdapter().getCount() == 24);
+
+        rows.getChildAt(0).findViewById(AppResources.IdRes.tv_oprate).performClick();
+        list.pause();
+        Activity page = SignIn.next(list.get());
+        list.stop();
+        page.finish();
+        ScreeningRoutes.addStudent(server, student, "学生24", "1", "2015-01-01"); // registered meanwhile on another device
+        list.restart().resume();
+        waitFor(() -> rows.getAdapter().getCount() != 24 && rows.getState() != LoadingFooter.State.Loading);
+        scrollToEnd(rows);
+        waitFor(() -> rows.getState() == LoadingFooter.State.TheEnd);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getCount() - 1; i++) names.add(((StudentBean) rows.getAdapter().getItem(i)).getStudent_name());
+        assertEquals(24, names.size());
+        assertEquals(25, rows.getAdapter().getCount());
+        assertEquals("待检查(24)", ((TextView) list.get().findViewById(com.renvovik.commonlib.R.id.tv_action_title)).getText().toString());
+    }
+
+    /** Scrolls to the last student (the footer takes no selection), as a swipe would; the list lays out on the next frame. */
+    private static void scrollToEnd(AutoLoadListView rows) {
+        rows.setSelection(rows.getAdapter().getCount() - 2);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
