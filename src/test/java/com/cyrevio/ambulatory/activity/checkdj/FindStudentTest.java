@@ -1,6 +1,7 @@
 package com.cyrevio.ambulatory.activity.checkdj;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.veltevik.net.bean.StudentBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -40,7 +42,7 @@ public class FindStudentTest extends CheckTest {
         pick(screen, AppResources.IdRes.ll_scjg, 1);
         assertText("区妇幼保健院", screen.findViewById(android.R.id.content), AppResources.IdRes.tv_scjg);
 
-        pick(screen, AppResources.IdRes.ll_school, 0);
+        pickFirstSchool(screen);
         pick(screen, AppResources.IdRes.ll_grade, 0);
         pick(screen, AppResources.IdRes.ll_class, 0);
         ((TextView) screen.findViewById(AppResources.IdRes.et_content)).setText("小明");
@@ -63,8 +65,7 @@ public class FindStudentTest extends CheckTest {
     public void theListPagedToItsEndListsEachStudentOnceAfterAStudentIsOpened() {
         for (int i = 2; i <= 23; i++) ScreeningRoutes.addStudent(server, student, "学生" + i, "2", "2015-01-01");
         Activity screen = checkRegistration();
-        waitFor(() -> !LoadingDialog.isShowing());
-        pick(screen, AppResources.IdRes.ll_school, 0);
+        pickFirstSchool(screen);
         screen.findViewById(AppResources.IdRes.tv_search).performClick();
         // The host's part: the list is shown, goes to the background under the student's page and
         // comes back when that page is closed.
@@ -90,6 +91,20 @@ public class FindStudentTest extends CheckTest {
         assertEquals(24, names.size());
         assertEquals(25, rows.getAdapter().getCount());
         assertEquals("待检查(24)", ((TextView) list.get().findViewById(com.renvovik.commonlib.R.id.tv_action_title)).getText().toString());
+    }
+
+    /**
+     * Taps the school field until its sheet shows, as a user taps again while the schools are
+     * still on their way (the screen's loading dialog is the app's one, which another page may
+     * close first), then picks the first school.
+     */
+    private static void pickFirstSchool(Activity screen) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> {
+            screen.findViewById(AppResources.IdRes.ll_school).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != before;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     }
 
     /** Scrolls to the last student (the footer takes no selection), as a swipe would; the list lays out on the next frame. */
