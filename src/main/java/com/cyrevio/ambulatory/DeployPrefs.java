@@ -53,9 +53,9 @@ public class DeployPrefs {
     }
 
     public static String getString(String key, String defValue) {
-        // Before init, this returns "" rather than defValue.
+        // Before init, this returns defValue.
         if (prefs == null) {
-            return "";
+            return defValue;
         }
         return prefs.getString(key, defValue);
     }
