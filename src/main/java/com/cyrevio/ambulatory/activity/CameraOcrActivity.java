@@ -101,7 +101,7 @@ public class CameraOcrActivity extends AppCompatActivity implements SurfaceHolde
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         //创建相机
-        camera = CameraFactory.createCamera(0);
+        camera = CameraFactory.createCamera(cameraId);
         setupPreview(holder);
     }
 
@@ -191,14 +191,30 @@ public class CameraOcrActivity extends AppCompatActivity implements SurfaceHolde
                     // has to end with a separator.
                     String path = StorageUtil.getImageDirectory() + System.currentTimeMillis() + ".jpg";
                     File file = new File(path);
+                    FileOutputStream fileOutputStream = null;
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        fileOutputStream = new FileOutputStream(file);
                         fileOutputStream.write(data);
-                        fileOutputStream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        path = null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        path = null;
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                path = null;
+                            }
+                        }
+                    }
+                    if (path == null) {
+                        activity.setResult(RESULT_CANCELED);
+                        finish();
+                        return;
                     }
                     Intent data1 = new Intent();
                     data1.putExtra("path", path);
@@ -258,6 +274,8 @@ public class CameraOcrActivity extends AppCompatActivity implements SurfaceHolde
                 Camera.Parameters parameters = camera.getParameters();
                 //设置闪光灯
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                flashMode = 0;
+                flashButton.setImageDrawable(activity.getResources().getDrawable(AppResources.DrawableRes.flash_auto));
                 //判断当前设备是竖屏还是横屏
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     //设置竖屏显示
@@ -304,7 +322,8 @@ public class CameraOcrActivity extends AppCompatActivity implements SurfaceHolde
                     camera.startPreview();
                     autoFocusCamera();
                 } catch (Exception ee) {
-                    e.printStackTrace();
+                    ee.printStackTrace();
+                    camera.release();
                     camera = null;
                 }
             }
@@ -390,9 +409,8 @@ public class CameraOcrActivity extends AppCompatActivity implements SurfaceHolde
                 File photoFile = new File(UriUtil.getFilePath(activity, data.getData()));
                 Uri imageUri = FileProvider.getUriForFile(activity, "com.cyrevio.ambulatory.provier", photoFile);
                 image_intent = new Intent();
-                // On API 24+ this passes the path part of the FileProvider content URI, not the
-                // file system path.
-                image_uri = imageUri.getPath();
+                // On API 24+ this passes the file system path of the picked image.
+                image_uri = photoFile.getAbsolutePath();
             } else {
                 this.getContentResolver();
                 Uri mImageUri = data.getData();
