@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Phone main screen with workbench, album and mine tabs. It also opens chats from intent extras
@@ -74,6 +75,8 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
      */
     private final int locationRequestCode = 2817;
     private BaseLibFragment currentFragment;
+    private Subscription stringEventSubscription;
+    private Subscription stringPairSubscription;
 
     private RadioGroup.OnCheckedChangeListener pCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
@@ -193,6 +196,12 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     @Override
     public void onDestroy() {
         RxBus.getInstance().unregister(301, this);
+        if (stringEventSubscription != null) {
+            stringEventSubscription.unsubscribe();
+        }
+        if (stringPairSubscription != null) {
+            stringPairSubscription.unsubscribe();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -313,7 +322,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     }
 
     private void subscribeEvents() {
-        RxEventHub.getInstance().toObservable(StringEvent.class).subscribe(new Subscriber<StringEvent>() {
+        stringEventSubscription = RxEventHub.getInstance().toObservable(StringEvent.class).subscribe(new Subscriber<StringEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -355,7 +364,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
 
 
         //把收到的数据交给 BlueService
-        MessageBus.getInstance().observe(StringPair.class).subscribe(new Observer<StringPair>() {
+        stringPairSubscription = MessageBus.getInstance().observe(StringPair.class).subscribe(new Observer<StringPair>() {
             @Override
             public void onCompleted() {
             }
@@ -368,12 +377,14 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
             public void onNext(StringPair stringPair) {
                 // Each pair's second value goes to blueService on the UI thread. blueService is
                 // assigned only in onServiceConnected, so data that arrives before the connection
-                // finds it unset.
+                // finds it unset and is dropped.
                 Log.e("ServiceConnection", "ServiceConnection:" + stringPair.second + ";" + stringPair.second);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        blueService.sendData(stringPair.second);
+                        if (blueService != null) {
+                            blueService.sendData(stringPair.second);
+                        }
                     }
                 });
             }
