@@ -286,6 +286,12 @@ public class CheckDJActivity extends BaseLibActivity {
 
                 schoolId = currentSchool.getSchool_id();
                 schoolText.setTag(schoolId);
+                gradeId = "";
+                gradeText.setTag(null);
+                gradeText.setText("");
+                classId = "";
+                classText.setTag(null);
+                classText.setText("");
                 schoolText.setText(schoolNames[position - 1]);
                 // The name input becomes editable once a school is chosen.
                 studentNameInput.setFocusable(true);
@@ -322,6 +328,9 @@ public class CheckDJActivity extends BaseLibActivity {
                                     gradeId = currentGrade.getGroup_id();
                                     gradeText.setTag(schoolId);
                                     gradeText.setText(gradeNames[position - 1]);
+                                    classId = "";
+                                    classText.setTag(null);
+                                    classText.setText("");
                                 }
                             });
                         }
