@@ -163,6 +163,7 @@ public class CheckResultListActivity extends BaseLibActivity {
         map.put("student_status", statusType);
         map.put("page_num", pageNum);
         map.put("page_size", pageSize);
+        final int requestPage = pageNum;
 
         ApiClient.getStudentList(BaseApplication.getContext(), map)
                 .subscribe(new BaseObserver<ListModel<StudentBean>>() {
@@ -170,6 +171,9 @@ public class CheckResultListActivity extends BaseLibActivity {
                     public void onSuccess(ListModel<StudentBean> listModel) {
                         LoadingDialog.dismiss();
                         if (listModel == null) {
+                            return;
+                        }
+                        if (requestPage != pageNum) {
                             return;
                         }
                         // The title shows the total for the current status only. For example,
@@ -202,6 +206,9 @@ public class CheckResultListActivity extends BaseLibActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestPage == pageNum && pageNum > 1) {
+                            pageNum--;
+                        }
                         LoadingDialog.dismiss();
                         refreshLayout.setRefreshing(false);
                     }
