@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 功能:填写筛查结果
@@ -83,6 +84,8 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private String relaId = "";
     private String studentId = "";
+    private Subscription labelSubscription;
+    private Subscription resetSubscription;
     @Override
     public int getLayoutId() {
         return AppResources.LayoutRes.activity_check_sc_result_add;
@@ -182,7 +185,15 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                             // Loaded data should not count as an edit, so the flag is cleared
                             // after it is shown.
                             contentChanged = false;
+                        } else {
+                            bindEditTextListeners();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        bindEditTextListeners();
                     }
                 });
     }
@@ -241,11 +252,28 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                         }
                         loadExamInfo();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        bindEditTextListeners();
+                    }
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (labelSubscription != null) {
+            labelSubscription.unsubscribe();
+        }
+        if (resetSubscription != null) {
+            resetSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void subscribeEvents() {
-        EventBus.getInstance()
+        labelSubscription = EventBus.getInstance()
                 .observe(LabelEvent.class)
                 .subscribe(new Subscriber() {
                     @Override
@@ -266,7 +294,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
                         doctorView.setText(labelEvent.label.getUser_name());
                     }
                 });
-        EventBus.getInstance().observe(ResetEvent.class)
+        resetSubscription = EventBus.getInstance().observe(ResetEvent.class)
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
