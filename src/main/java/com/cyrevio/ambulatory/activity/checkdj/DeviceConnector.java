@@ -147,6 +147,7 @@ public class DeviceConnector {
 
                         response.close();
                     } else {
+                        response.close();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -282,6 +283,7 @@ public class DeviceConnector {
                 public void onResponse(Call call, Response response) {
 
                     LoadingDialog.dismiss();
+                    response.close();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
