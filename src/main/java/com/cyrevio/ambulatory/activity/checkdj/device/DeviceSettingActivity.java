@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Device settings activity that hosts two tabs: Vision and Optometry.
@@ -25,6 +26,8 @@ public class DeviceSettingActivity extends BaseLibActivity {
 
   private FragmentAdapter adapter;
   private List<Fragment> fragments;
+
+  private Subscription closeSubscription;
 
   /**
    * With two pages, a limit of 2 keeps both fragments alive while switching tabs, so neither is
@@ -67,7 +70,7 @@ public class DeviceSettingActivity extends BaseLibActivity {
    * Closes this screen when a LogoutEvent is published. onNext casts every item to LogoutEvent.
    */
   private void subscribeCloseEvent() {
-    EventBus.getInstance()
+    closeSubscription = EventBus.getInstance()
         .observe(LogoutEvent.class)
         .subscribe(
             new Subscriber() {
@@ -86,6 +89,14 @@ public class DeviceSettingActivity extends BaseLibActivity {
                 onLogout((LogoutEvent) o);
               }
             });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (closeSubscription != null) {
+      closeSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   @Override
