@@ -38,6 +38,10 @@ public class FileSaver {
             }
         }  catch (IOException e){
             e.printStackTrace();
+            if (target != null) {
+                target.delete();
+                target = null;
+            }
         }
 
         finally {
