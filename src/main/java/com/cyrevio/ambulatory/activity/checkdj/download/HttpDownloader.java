@@ -7,8 +7,11 @@ import com.picture.library.tools.DebugLog;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -25,11 +28,13 @@ public class HttpDownloader
         this.savePath = Environment.getExternalStorageDirectory()+"/";
 
         this.connection = openConnection2();
-        try {
-            connection.connect();
-        } catch (IOException e) {
-            DebugLog.d("IOException","IOException:"+e.getMessage());
+        if (connection != null) {
+            try {
+                connection.connect();
+            } catch (IOException e) {
+                DebugLog.d("IOException","IOException:"+e.getMessage());
 
+            }
         }
     }
     /*
@@ -52,7 +57,7 @@ public class HttpDownloader
 		return null;
     }
 	public int getContentLength(){
-    	return this.connection.getContentLength();
+    	return this.connection == null ? -1 : this.connection.getContentLength();
 	}
     public void readResponse(String dirName, String fileName)
     {
@@ -67,7 +72,7 @@ public class HttpDownloader
         File dj = new File(filePath.toString());
 
         StringBuilder MStringBuilder=new StringBuilder();
-        BufferedReader ISReader;
+        BufferedReader ISReader = null;
         try {
             ISReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 
@@ -80,9 +85,26 @@ public class HttpDownloader
                 MStringBuilder.append("\r\n");
 
             }
+            Writer writer = new OutputStreamWriter(new FileOutputStream(dj), "UTF-8");
+            try {
+                writer.write(MStringBuilder.toString());
+            } finally {
+                writer.close();
+            }
             connection.disconnect();
         } catch (Exception e) {
             DebugLog.d("Exception","Exception"+": "+ e.getMessage());
+        } finally {
+            if (ISReader != null) {
+                try {
+                    ISReader.close();
+                } catch (IOException e) {
+                    DebugLog.d("IOException","IOException:"+e.getMessage());
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
