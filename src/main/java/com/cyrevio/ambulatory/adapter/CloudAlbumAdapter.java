@@ -127,7 +127,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
 
     /**
      * Sends appUserId and id as a JSON body. Success needs status "000" and non-null data. Then
-     * the row at the position captured at bind time is removed, the whole list is redrawn and a
+     * the item that was at the given position when the request was sent is removed, the whole list is redrawn and a
      * ReservedTwo event is posted. Any other reply shows the server message.
      */
     private void deleteAlbum(String fileTaskId, int position) {
@@ -135,6 +135,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("appUserId", userid);
         paramMap.put("id", fileTaskId);
+        final Object target = mData.get(position);
         RequestBody params = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(paramMap)
@@ -149,7 +150,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                         if ("000".equals(bean.getStatus()) && bean.getData() != null) {
                             // The row must leave mData before notifyDataSetChanged, or the redraw
                             // still shows the deleted item.
-                            mData.remove(position);
+                            mData.remove(target);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new ReservedTwo());
                         } else {
@@ -210,6 +211,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("appUserId", userid);
         paramMap.put("id", albumId);
+        final Object target = mData.get(position);
         Logger.logDebugTagged("CloudAlbumAdapter", "toPostUpdate" + new Gson().toJson(paramMap));
         RequestBody params = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
@@ -223,7 +225,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                     @Override
                     public void onNext(BaseStringBean bean) {
                         if ("000".equals(bean.getStatus()) && bean.getData() != null) {
-                            mData.remove(position);
+                            mData.remove(target);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new ReservedTwo());
                         } else {
