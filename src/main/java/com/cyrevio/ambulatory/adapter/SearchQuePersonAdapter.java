@@ -37,7 +37,7 @@ public class SearchQuePersonAdapter extends BaseQuickAdapter {
     protected void convert(BaseViewHolder helper, Object item, int position) {
 
         // Each row shows one questionnaire entry. Name, gender and treat time are set only when
-        // non-null; otherwise the reused view keeps whatever text it already shows.
+        // non-null; otherwise the reused view's text is cleared.
         final HospitalquestionnaireBean.HospitalquestionnaireList person = (HospitalquestionnaireBean.HospitalquestionnaireList) item;
         ImageView imageHead = (ImageView) helper.getView(AppResources.IdRes.image_hear); //头像
         TextView tv_name = (TextView) helper.getView(AppResources.IdRes.tv_name);
@@ -50,15 +50,21 @@ public class SearchQuePersonAdapter extends BaseQuickAdapter {
                 AppResources.DrawableRes.icon_login_phone);
         if (null != person.getName()) {
             tv_name.setText(person.getName());
+        } else {
+            tv_name.setText("");
         }
         if (null != person.getGender()) {
             tv_sex.setText(CommonUtils.getGenderName(person.getGender()));
+        } else {
+            tv_sex.setText("");
         }
         // The treat time is read with pattern yyyy-MM-dd HH:mm:ss and shown after the "时间:"
         // prefix.
         if (null != person.getTreatTime())
             tv_time.setText("时间:" + DateUtils2.getTimeOfDay(person.getTreatTime(),
                     "yyyy-MM-dd HH:mm:ss"));
+        else
+            tv_time.setText("");
         // Age is set on every bind, whatever the birthday value.
         tv_age.setText(DateUtils2.getAgeText(person.getBirthday(), context));
 
