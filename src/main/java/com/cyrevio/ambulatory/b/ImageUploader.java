@@ -59,8 +59,11 @@ public class ImageUploader implements Handler.Callback{
         @Override
         public void run() {
             while (running){
-                if(queue.size() > 0){
-                    final UploadTask uploadTask = queue.poll();
+                final UploadTask uploadTask;
+                synchronized (ImageUploader.this){
+                    uploadTask = queue.poll();
+                }
+                if(uploadTask != null){
                     try {
                         UPImage upImage = new UPImage(context);
                         upImage.setUploadTarget(uploadTask.name, uploadTask.callback);
@@ -68,6 +71,7 @@ public class ImageUploader implements Handler.Callback{
                     } catch (Exception e) {
                         e.printStackTrace();
                         uploadTask.error = "数据异常";
+                        handler.obtainMessage(0, uploadTask).sendToTarget();
                     }
 
                 }else{
@@ -75,7 +79,9 @@ public class ImageUploader implements Handler.Callback{
                     synchronized (ImageUploader.this){
                         uploading = true;
                         try {
-                            ImageUploader.this.wait();
+                            if(queue.isEmpty()){
+                                ImageUploader.this.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             worker.interrupt();
@@ -104,8 +110,8 @@ public class ImageUploader implements Handler.Callback{
     public void upload(String name, File file, UploadCallback callback){
         if(NetUtil.isConnected(context)){
             UploadTask uploadTask = new UploadTask(file, name, callback);
-            queue.offer(uploadTask);
             synchronized (this){
+                queue.offer(uploadTask);
                 if(uploading){
                     notifyAll();
                     Logger.logDebugTagged("net", "数据线程被唤醒");
