@@ -224,7 +224,9 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
     protected void initView(View view) {
         Logger.logWarn("initView");
         super.initView(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Looks up views on rootView, which is the same object passed in as view.
         recyclerView = rootView.findViewById(R.id.crv);
         refreshLayout = rootView.findViewById(R.id.srl);
