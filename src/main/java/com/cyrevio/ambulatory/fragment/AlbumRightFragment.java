@@ -221,7 +221,9 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
     @Override
     protected void initView(View view) {
         super.initView(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         userId = UserPrefs.getInstance().getUserId();
         recyclerView = rootView.findViewById(R.id.crv);
         refreshLayout = rootView.findViewById(R.id.srl);
