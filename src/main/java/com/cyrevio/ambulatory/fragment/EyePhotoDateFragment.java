@@ -88,9 +88,9 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
                                 page++;
                                 adapter.addData(value.getData().getList(), true);
                             } else {
-                                // An empty page shows the hint and stops further load-more
-                                // requests.
-                                updateEmptyView(false);
+                                // An empty page stops further load-more requests, and shows the
+                                // hint only when nothing has been loaded.
+                                updateEmptyView(!dateList.isEmpty());
                                 adapter.setLoadMoreEnabled(false);
                             }
                         } else {
@@ -148,6 +148,8 @@ public class EyePhotoDateFragment extends BaseLibFragment implements CustomRecyc
         // Refresh starts over from page 1 with the shared list emptied.
         page = 1;
         dateList.clear();
+        adapter.notifyDataSetChanged();
+        adapter.setLoadMoreEnabled(true);
         loadData();
     }
 
