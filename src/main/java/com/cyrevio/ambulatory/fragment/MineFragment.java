@@ -144,7 +144,8 @@ public class MineFragment extends BaseLibFragment {
      */
     private void updateCapacity(String used, String total) {
 
-        usagePercent = Long.parseLong(used) / Long.parseLong(total);
+        long totalBytes = Long.parseLong(total);
+        usagePercent = totalBytes == 0 ? 0 : (double) Long.parseLong(used) / totalBytes;
         usedSize = AppUtils.formatFileSize(Long.parseLong(used));
         allSize = AppUtils.formatFileSize(Long.parseLong(total));
         tvYunRight.setText("容量(" + usedSize + "/" + allSize + ")");
