@@ -95,15 +95,18 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
 
             @Override
             public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
-                // Only IME_ACTION_UNSPECIFIED or IME_ACTION_SEARCH with a non-null key event start
-                // a search.
-                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED
-                        || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // IME_ACTION_SEARCH, or IME_ACTION_UNSPECIFIED with a key-down event, starts a
+                // search, so a hardware Enter searches once.
+                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null
+                        && event.getAction() == KeyEvent.ACTION_DOWN)
+                        || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     Logger.logValueTagged("SearchActivity","keywords="+v.getText().toString());
                     keyword = v.getText().toString();
                     // A new keyword restarts paging from the first page.
                     page = 1;
+                    hospitals.clear();
+                    adapter.setLoadMoreEnabled(true);
                     searchHospitals();
                 }
                 // Returning false lets the default editor action handling continue.
@@ -154,6 +157,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
         // Reset the page and drop old rows before refetching, so the refresh starts from page 1.
         page = 1;
         hospitals.clear();
+        adapter.setLoadMoreEnabled(true);
         searchHospitals();
     }
 
