@@ -33,9 +33,11 @@ public class OrderRegisterByDpmAdapter extends BaseQuickAdapter {
         // throws.
         final HospitalDpmBean.HospitalDpmList item = (HospitalDpmBean.HospitalDpmList) item1;
         TextView tv_dpm = helper.getView(AppResources.IdRes.tv_dpm);
-        // A null department name leaves the text view as it is.
+        // A null department name clears the text view.
         if (item.getDeptName()!=null) {
             tv_dpm.setText(item.getDeptName());
+        } else {
+            tv_dpm.setText("");
         }
 
         tv_dpm.setOnClickListener(new View.OnClickListener() {
