@@ -116,6 +116,9 @@ public class QuestAdapter extends BaseAdapter {
         holder.option3.setText(options.get(2));
         holder.option4.setText(options.get(3));
 
+        holder.optionGroup.setOnCheckedChangeListener(null);
+        holder.optionGroup.clearCheck();
+
         try {
             // Position n is matched to getQuestion_(n+1), e.g. position 0 maps to getQuestion_01.
             // Positions past 15 get no preset answer.
