@@ -53,18 +53,24 @@ public class QuestionHasAdapter extends BaseQuickAdapter {
         // Loads the avatar URL, with icon_login_phone as the drawable passed alongside it.
         GlideImageLoader.displayUrlSized(context, image_hear,item.getAvatar() , AppResources.DrawableRes.icon_login_phone);
 
-        // A null name, gender or treat time leaves the matching view as it is.
+        // A null name, gender or treat time clears the matching view.
         if (item.getName()!=null){
             tv_name.setText(item.getName());
+        } else {
+            tv_name.setText("");
         }
 
         if (item.getGender() !=null){
             tv_sex.setText(CommonUtils.getGenderName(item.getGender()));
+        } else {
+            tv_sex.setText("");
         }
 
         if (item.getTreatTime() !=null){
             // The treat time is parsed with the pattern yyyy-MM-dd HH:mm:ss.
             tv_time.setText("时间:"+DateUtils2.getTimeOfDay(item.getTreatTime(),"yyyy-MM-dd HH:mm:ss"));
+        } else {
+            tv_time.setText("");
         }
 
         tv_year.setText(DateUtils2.getAgeText(item.getBirthday(),context));
