@@ -143,7 +143,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 // details_layout. A new sheet is replaced in and pushed on the back stack.
                 if(DeviceUtil.isTablet(context)){
                     regInfoFragment=new RegInfoFragment();
-                    regInfoFragment.setArguments(bundle);
+                    regInfoFragment.setArguments(new Bundle(bundle));
                     ((FragmentActivity)context).getSupportFragmentManager().beginTransaction()
                             .addToBackStack(RegInfoFragment.class.getSimpleName())
                             .replace(AppResources.IdRes.details_layout, regInfoFragment)
@@ -165,7 +165,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("accountId",afterScheduleId);
                 if(DeviceUtil.isTablet(context)){
                     regInfoFragment=new RegInfoFragment();
-                    regInfoFragment.setArguments(bundle);
+                    regInfoFragment.setArguments(new Bundle(bundle));
                     ((FragmentActivity)context).getSupportFragmentManager().beginTransaction()
                             .addToBackStack(RegInfoFragment.class.getSimpleName())
                             .replace(AppResources.IdRes.details_layout, regInfoFragment)
@@ -186,7 +186,7 @@ public class RegisterByDoctorAdapter extends BaseQuickAdapter {
                 bundle.putString("accountId",nightScheduleId);
                 if(DeviceUtil.isTablet(context)){
                     regInfoFragment=new RegInfoFragment();
-                    regInfoFragment.setArguments(bundle);
+                    regInfoFragment.setArguments(new Bundle(bundle));
                     ((FragmentActivity)context).getSupportFragmentManager().beginTransaction()
                             .addToBackStack(RegInfoFragment.class.getSimpleName())
                             .replace(AppResources.IdRes.details_layout, regInfoFragment)
