@@ -87,9 +87,12 @@ public class BindSecondActivity extends BaseLibTitleActivity {
             @Override
             public void onClick(View view) {
                 String phone = telView.getText().toString();
-                // The countdown starts only for input that passes isPhone, and it starts before
+                // Without a chosen hospital the search screen opens instead. Otherwise the
+                // countdown starts only for input that passes isPhone, and it starts before
                 // the request is sent. Invalid input does nothing.
-                if (CommonUtils.isPhone(phone)) {
+                if (nameId == null) {
+                    openSearch();
+                } else if (CommonUtils.isPhone(phone)) {
                     countDownTimer.start();
                     requestVerificationCode(phone);
                 }
