@@ -67,6 +67,8 @@ public class RegisterActivity extends BaseLibActivity {
 
     private ImageIdentifyingCodeBean imageCodeBean;
 
+    private boolean isCountingDown;
+
     @Override
     public int getLayoutId() {
         return AppResources.LayoutRes.activity_register_first;
@@ -111,6 +113,7 @@ public class RegisterActivity extends BaseLibActivity {
 
         @Override
         public void onFinish() {
+            isCountingDown = false;
             getCodeView.setEnabled(true);
             getCodeView.setText(getString(AppResources.StringRes.getverificationCode));
             getCodeView.setTextColor(getResources().getColor(AppResources.Color.white));
@@ -382,13 +385,14 @@ public class RegisterActivity extends BaseLibActivity {
     /**
      * Enabled only when both fields are non-empty and the phone has exactly 11 characters.
      * Example: with an 11-digit phone and code "1", the button is enabled. If the phone drops to
-     * 10 digits, this returns early and leaves the button as it was. verifyRegisterCode still
+     * 10 digits, the button is disabled. verifyRegisterCode still
      * checks with isPhone on click.
      */
     private void updateNextButtonState() {
 
         if (!TextUtils.isEmpty(phoneInput.getText()) && !TextUtils.isEmpty(authCodeInput.getText())) {
             if (phoneInput.getText().toString().length()!=11) {
+                nextButton.setEnabled(false);
                 return;
             }
             nextButton.setEnabled(true);
@@ -407,7 +411,7 @@ public class RegisterActivity extends BaseLibActivity {
                 getCodeView.setEnabled(false);
                 return;
             }
-            getCodeView.setEnabled(true);
+            getCodeView.setEnabled(!isCountingDown);
         } else {
             getCodeView.setEnabled(false);
         }
@@ -526,6 +530,7 @@ public class RegisterActivity extends BaseLibActivity {
                     void handleSendResult(Base result){
                         Logger.logDebugTagged(tag,result.getStatus());
                         if(result.getStatus().equals("000")){
+                            isCountingDown = true;
                             countDownTimer.start();
                         }else{
                             ToastUtils.showLong(result.getMessage());
