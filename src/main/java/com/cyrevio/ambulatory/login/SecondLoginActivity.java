@@ -533,7 +533,7 @@ public class SecondLoginActivity extends BaseLibActivity {
                         // A non-"000" status always shows the fixed SMS-login error string, not
                         // the server message.
                         if ("000".equals(o.getStatus())) {
-                            Logger.e(new GsonBuilder().create().toJson(o, LoginBean.class).toString());
+                            Logger.e("login status: " + o.getStatus());
                             handleLoginSuccess(o);
                         } else {
                             ToastUtils.showLong(getString(AppResources.StringRes.getCodeErr));
