@@ -335,6 +335,9 @@ public class BigImageGalleryFragment extends BaseLibFragment {
      * ["42"].
      */
     private void removeImage(){
+        if (imageIds.isEmpty()) {
+            return;
+        }
         ArrayList<String> imageids = new ArrayList<>();
         imageids.add(imageIds.get(currentIndex));
         final RequestBody requestParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson
@@ -477,6 +480,9 @@ public class BigImageGalleryFragment extends BaseLibFragment {
      * 下载图片
      */
     private void downloadImage() {
+        if (imageUrls.isEmpty()) {
+            return;
+        }
         // The loading dialog stays up until BitmapSaver reports success or error.
         LoadingDialog.show(getActivity(), "请稍等");
         // The url is read at confirm time, so swiping while saving does not change which picture
@@ -512,6 +518,9 @@ public class BigImageGalleryFragment extends BaseLibFragment {
      * 删除图片
      */
     private void deleteImage() {
+        if (imageIds.isEmpty()) {
+            return;
+        }
 
         ArrayList<String> imageids = new ArrayList<>();
         imageids.add(imageIds.get(currentIndex));
@@ -536,10 +545,10 @@ public class BigImageGalleryFragment extends BaseLibFragment {
                         LoadingDialog.dismiss();
                         if (baseStringBean.getStatus().equals("000")) {
                             ToastUtils.showLong("删除成功");
-                            // Drops every url equal to the current one, ignoring case, not just
-                            // the current entry; and the current id.
+                            // Drops only the entry at currentIndex, url and id together, so the
+                            // lists stay parallel.
                             imageIds.remove(currentIndex);
-                            removeImageUrl(currentIndex);
+                            imageUrls.remove(currentIndex);
                             pagerAdapter.notifyDataSetChanged();
                             EventBus.getDefault().post(new ReservedTwo());
                         } else {
