@@ -42,6 +42,7 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
     private String phone = "";
     private EditText passwordEdit, confirmPasswordEdit;
     private Button nextButton;
+    private boolean textWatchersAdded;
 
     private void resetPassword(String password) {
         HashMap<String, String> params = new HashMap<>();
@@ -108,6 +109,10 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
             }
         });
 
+        if (textWatchersAdded) {
+            return;
+        }
+        textWatchersAdded = true;
         // These watchers only refresh the button state. Validation happens on click.
         passwordEdit.addTextChangedListener(new TextWatcher() {
             @Override
