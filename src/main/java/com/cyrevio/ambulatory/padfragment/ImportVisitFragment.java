@@ -143,6 +143,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
                             // Tapping an entry reruns that keyword from page 1.
+                            patients.clear();
                             page = 1;
                             showResults();
                             loadPatients();
@@ -164,6 +165,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                             keyword = historyText.getText().toString();
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
+                            patients.clear();
                             page = 1;
                             showResults();
                             loadPatients();
