@@ -112,7 +112,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
         map.put("id", albumId);
         Logger.logValueTagged("CloudAlbumAdapter", "toClearDiskFile" + new Gson().toJson(map));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-        RetrofitFactory.createDefaultService(getActivity()).cleanAlbum(body)
+        disposables.add(RetrofitFactory.createDefaultService(getActivity()).cleanAlbum(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver(getActivity()) {
@@ -142,7 +142,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
                         handleResult((Base) o);
 
                     }
-                });
+                }));
 
     }
     @Override
@@ -215,6 +215,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
     private void renderDiskList() {
         // Removing the old rows first keeps a reload from stacking duplicate rows.
         diskListLayout.removeAllViews();
+        sizeViews.clear();
         for (int i = 0; i < diskList.size(); i++) {
             String title = diskList.get(i).getName();
             final String albumId = diskList.get(i).getAlbumId();
