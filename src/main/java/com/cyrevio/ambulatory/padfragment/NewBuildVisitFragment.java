@@ -208,6 +208,9 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			// areaCode starts as the province code and is replaced by the county code only when
 			// the chosen city has counties. A province without cities therefore submits its own
 			// code, with empty city and county names.
+			if (provinceList == null) {
+				return;
+			}
 			String provinceName = provinceList.getData().getProvinces().get(provinceIndex).getName();
 			String cityName = "";
 			String countyName = "";
@@ -236,15 +239,20 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			// cities and its first city's counties, so the wheels show them. Both wheels are then
 			// moved back to their first item.
 			provinceIndex = position;
+			cityIndex = 0;
+			countyIndex = 0;
 			cityNames.clear();
 			countyNames.clear();
 			countyCodes.clear();
-			for (int i=0;i<provinceList.getData().getProvinces().get(provinceIndex).getCities().size();i++){
-				cityNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(i).getName());
-			}
-			for (int j=0;j<provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().size();j++){
-				countyNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getName());
-				countyCodes.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getCode());
+			if (provinceList.getData().getProvinces().get(provinceIndex).getCities() != null
+					&& provinceList.getData().getProvinces().get(provinceIndex).getCities().size() > 0) {
+				for (int i=0;i<provinceList.getData().getProvinces().get(provinceIndex).getCities().size();i++){
+					cityNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(i).getName());
+				}
+				for (int j=0;j<provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().size();j++){
+					countyNames.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getName());
+					countyCodes.add(provinceList.getData().getProvinces().get(provinceIndex).getCities().get(0).getCounties().get(j).getCode());
+				}
 			}
 			cityPicker.setItemIndex(0);
 			countyPicker.setItemIndex(0);
@@ -262,6 +270,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			// Changing the city rebuilds only the county lists, from the selected city, and moves
 			// the county wheel back to its first entry.
 			cityIndex = position;
+			countyIndex = 0;
 			countyNames.clear();
 			countyCodes.clear();
 			for (int i=0;i<provinceList.getData().getProvinces().get(provinceIndex).getCities().get(cityIndex).getCounties().size();i++){
