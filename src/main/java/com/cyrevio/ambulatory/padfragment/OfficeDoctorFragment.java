@@ -127,6 +127,7 @@ public class OfficeDoctorFragment extends BaseLibTitleFragment implements Custom
         // appended to the old ones.
         pageIndex = 1;
         doctors.clear();
+        doctorAdapter.notifyDataSetChanged();
         setupNavigation();
     }
 
