@@ -200,7 +200,7 @@ public class PayFragment extends BaseLibTitleFragment {
                     }
 
                     public void onPollResult(PaystartBean paystartBean) {
-                        if (paystartBean.getStatus().equals("000")) {
+                        if (paystartBean.getStatus().equals("000") && paystartBean.getData() != null) {
                             String payStatus = paystartBean.getData().getPayStatus();
                             handlePayStatus(payStatus, paystartBean.getData().getVisiId());
                         } else {
@@ -387,7 +387,10 @@ public class PayFragment extends BaseLibTitleFragment {
 
         setupNavigation();
         // The payment countdown starts as soon as the view is built, not at the first scan.
-        countDownTimer.start();
+        if (!timerRunning) {
+            countDownTimer = newCountDownTimer();
+            countDownTimer.start();
+        }
     }
 
     private void readArguments(Bundle bundle) {
@@ -451,22 +454,26 @@ public class PayFragment extends BaseLibTitleFragment {
 
 
     /**
-     * The timer is built with the field's initial value: 1800 s × 1000 = 1,800,000 ms, a 30:00
+     * The timer is built from timeoutSeconds, by default 1800 s × 1000 = 1,800,000 ms, a 30:00
      * countdown ticking once a second.
      */
-    private CountDownTimer countDownTimer = new CountDownTimer(timeoutSeconds * 1000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            timerRunning = true;
-            timerLayout.setVisibility(View.VISIBLE);
-            timerText.setText(formatTime(millisUntilFinished));
-        }
+    private CountDownTimer countDownTimer = newCountDownTimer();
 
-        @Override
-        public void onFinish() {
-            onPayTimeout();
-        }
-    };
+    private CountDownTimer newCountDownTimer() {
+        return new CountDownTimer(timeoutSeconds * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timerRunning = true;
+                timerLayout.setVisibility(View.VISIBLE);
+                timerText.setText(formatTime(millisUntilFinished));
+            }
+
+            @Override
+            public void onFinish() {
+                onPayTimeout();
+            }
+        };
+    }
 
     /**
      * Formats the time as mm:ss with zero padding. For example, 1,799,000 ms gives "29:59" and
@@ -565,7 +572,7 @@ public class PayFragment extends BaseLibTitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once and reused, but initView still runs on every call, so
-        // listeners are set again and the countdown is started again.
+        // listeners are set again; the countdown is started again only if it is not running.
         if (rootView == null) {
             rootView=inflater.inflate(AppResources.LayoutRes.activity_cashier, container, false);
         }
