@@ -331,10 +331,11 @@ public class PersonHistoryFragment extends BaseLibTitleFragment {
                 resultView = convertView;
             }
             currentHolder.content.setText(historyList.get(position).getName());
-            // The flag and icon are recomputed from selectedList by name on each bind. An empty
-            // selection forces the row off. A non-empty selection with no match leaves the row's
-            // flag and icon unchanged.
+            // The flag and icon are recomputed from selectedList by name on each bind. A row with
+            // no match in the selection is forced off.
             if (selectedList != null) {
+                currentHolder.sel.setVisibility(View.INVISIBLE);
+                historyList.get(position).setFlag(false);
                 for (HistoryPojo pojo : selectedList) {
                     if (pojo.getName().equals(historyList.get(position).getName())) {
                         currentHolder.sel.setVisibility(View.VISIBLE);
@@ -420,5 +421,8 @@ public class PersonHistoryFragment extends BaseLibTitleFragment {
         super.onDestroyView();
         // After this call the bound view fields are null.
         unbinder.unbind();
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
     }
 }
