@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -46,6 +47,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -521,6 +524,9 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
     private void downloadPictures() {
 
         LoadingDialog.show(getActivity(), "请稍等");
+        final FragmentActivity act = getActivity();
+        final AtomicInteger remaining = new AtomicInteger(selectedUrls.size());
+        final AtomicBoolean failed = new AtomicBoolean(false);
 
         // Each URL is saved on its own new thread.
         for (int i = 0; i < selectedUrls.size(); i++) {
@@ -530,26 +536,31 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                 @Override
                 public void onError() {
                     Logger.logValue("保存失败");
-                    // The loading dialog is dismissed on any error, or when the save for the last
-                    // index reports success.
-                    LoadingDialog.dismiss();
+                    // The loading dialog is dismissed once every save has reported back.
+                    failed.set(true);
+                    if (remaining.decrementAndGet() == 0) {
+                        LoadingDialog.dismiss();
+                    }
                 }
 
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     Logger.logValue("保存成功" + index);
-                    // selectedUrls is compared at callback time, and performAction rebuilds it on
-                    // every call.
-                    if (index == selectedUrls.size() - 1) {
+                    // Success is shown only after every save has reported back without an error.
+                    if (remaining.decrementAndGet() == 0) {
                         LoadingDialog.dismiss();
-                        getActivity().runOnUiThread(new Runnable() {
+                        if (failed.get()) {
+                            return;
+                        }
+                        act.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastHelper.showSuccess(getActivity(), "下载成功");
+                                ToastHelper.showSuccess(act, "下载成功");
+                                if (getActivity() != null) {
+                                    refreshAdapter();
+                                }
                             }
                         });
-
-                        refreshAdapter();
                     }
                 }
             });
