@@ -145,6 +145,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                             searchEditText.setText(keyWord);
                             searchEditText.setSelection(keyWord.length());
                             // A tapped history row restarts paging at 1 with that row's keyword.
+                            quePersonLists.clear();
                             page = 1;
                             resultList();
                             loadQuePersons();
@@ -164,6 +165,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                             keyWord = mTextView.getText().toString();
                             searchEditText.setText(keyWord);
                             searchEditText.setSelection(keyWord.length());
+                            quePersonLists.clear();
                             page = 1;
                             resultList();
                             loadQuePersons();
