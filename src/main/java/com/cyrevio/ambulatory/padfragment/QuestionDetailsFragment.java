@@ -323,13 +323,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
       PostQuestionnaireFirBean.FollowupTimeBean bean = data.getFollow_up_time();
       if (bean != null) {
         this.followUpTime = data.getFollow_up_time().getFollow_up_time();
+        if (!CommonUtils.isEmpty((Object) bean.getFollow_up())) {
+          text5String.setText(bean.getFollow_up());
+        }
         if (!TextUtils.isEmpty(this.followUpTime)) {
           // Turns the server code back into an index, e.g. "6" gives 5. Passing false keeps the
           // editor closed. A non-numeric code throws NumberFormatException.
           selectOption(Integer.parseInt(this.followUpTime) - 1, false);
-        }
-        if (!CommonUtils.isEmpty((Object) bean.getFollow_up())) {
-          text5String.setText(bean.getFollow_up());
         }
       }
       this.symptomQuestionnaire = data.getSymptom_questionnaire();
@@ -843,6 +843,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     if (this.visualTraining == null) {
       this.visualTraining = "5";
     }
+    this.pickedText = AppUtils.getVisionName(getActivity(), this.visualTraining);
     ok.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -924,7 +925,11 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     this.adapter = new QuestAdapter(this.questionList, this.inflater, this.adapterListener);
     this.listQuests.setAdapter(this.adapter);
     AppUtils.setListViewHeight(this.listQuests, this.questionList.size());
-    loadDetail();
+    if (this.initialJson == null) {
+      loadDetail();
+    } else {
+      refreshAdapter();
+    }
     bindSaveButton();
     bindListeners();
     showPatientInfo(this.patientInfo);
