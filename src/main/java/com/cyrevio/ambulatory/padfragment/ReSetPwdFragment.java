@@ -157,11 +157,11 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
     }
 
     /**
-     * The button is enabled only when all three fields are non-empty. The password rules
+     * The button is enabled only when all visible fields are non-empty. The password rules
      * themselves are checked on submit.
      */
     private void updateSubmitState() {
-        final boolean canSubmit = !TextUtils.isEmpty(etOldSecret.getText())
+        final boolean canSubmit = ("verification".equals(type) || !TextUtils.isEmpty(etOldSecret.getText()))
                 && !TextUtils.isEmpty(etNewSecret.getText())
                 && !TextUtils.isEmpty(etConfirmSecret.getText());
         btNextStep.setEnabled(canSubmit);
