@@ -126,8 +126,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                         // shows the expired-code toast.
                         if (s.equals("true")) {
                             Bundle bundle = new Bundle();
-                            // The phone passed on is the value captured in initView, not the
-                            // current text of tvMobileInput.
+                            // The phone passed on is the value read from tvMobileInput when
+                            // Next was tapped.
                             bundle.putString("phone",phone);
                             // On a pad the next step replaces the detail pane, otherwise it opens its own activity
                             if (DeviceUtil.isPad(getActivity())) {
@@ -202,7 +202,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                     ToastUtils.showLong("请输入验证码");
                 } else {
                     ICheckRegisterVerifiacationBean checkRegisterVerifiacationBean = new ICheckRegisterVerifiacationBean();
-                    // The check uses the phone captured in initView.
+                    // The check uses the phone currently entered in tvMobileInput.
+                    phone = tvMobileInput.getText().toString().trim();
                     checkRegisterVerifiacationBean.setPhone(phone);
                     checkRegisterVerifiacationBean.setAuthCode(authCode);
 
