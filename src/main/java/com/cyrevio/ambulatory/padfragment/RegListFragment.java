@@ -35,6 +35,7 @@ public class RegListFragment extends BaseLibFragment {
 
     private void initTabs() {
         titles = getResources().getStringArray(AppResources.ArrayRes.hospital_fragment_titles);
+        fragments.clear();
         // The tab count follows the string array. Index 0 gets OrderRegisterByDoctorFragment and
         // every later title gets OrderRegisterByDpmFragment, so 3 titles give one doctor tab and
         // two department tabs. Each receives its title under "title".
