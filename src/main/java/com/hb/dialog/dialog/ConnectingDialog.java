@@ -62,12 +62,12 @@ public class ConnectingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // While the activity is finishing, dismiss() does nothing and the animation keeps its
-        // state.
-        if (context != null && !((Activity) context).isFinishing()) {
+        // The animation is stopped once the views exist; the dialog is dismissed in every case,
+        // including while the activity is finishing.
+        if (animationView != null) {
             stopAnimation(animationView);
-            super.dismiss();
         }
+        super.dismiss();
     }
 
     @Override
