@@ -148,7 +148,7 @@ public class InputDialog {
         // text.
         if (!TextUtils.isEmpty(text)) {
             inputView.setText(text);
-            inputView.setSelection(text.length());
+            inputView.setSelection(inputView.getText().length());
         }
         return this;
     }
