@@ -173,7 +173,7 @@ public class InputNoticeDialog {
         // text.
         if (!TextUtils.isEmpty(text)) {
             inputView.setText(text);
-            inputView.setSelection(text.length());
+            inputView.setSelection(inputView.getText().length());
         }
         return this;
     }
