@@ -35,6 +35,9 @@ public class NoticeDialog {
 
     private Context context;
 
+    private Handler handler;
+    private Runnable dismissRunnable;
+
     public NoticeDialog(Context context) {
         this.context = context;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -82,18 +85,29 @@ public class NoticeDialog {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
             // new Handler() binds to the calling thread's Looper, so call this on a Looper thread
-            // such as the main thread. The dismiss runs 1500 ms later whether or not the dialog
-            // was closed in between.
-            new Handler().postDelayed(new Runnable() {
+            // such as the main thread. A pending dismiss is cancelled when the dialog is shown
+            // again or dismissed, and skipped once the window is detached.
+            if (handler != null) {
+                handler.removeCallbacks(dismissRunnable);
+            }
+            final Dialog shown = dialog;
+            dismissRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    dialog.dismiss();
+                    if (shown.isShowing() && shown.getWindow().getDecorView().getWindowToken() != null) {
+                        shown.dismiss();
+                    }
                 }
-            }, 1500);
+            };
+            handler = new Handler();
+            handler.postDelayed(dismissRunnable, 1500);
         }
     }
 
     public void dismiss() {
+        if (handler != null) {
+            handler.removeCallbacks(dismissRunnable);
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
