@@ -22,8 +22,8 @@ public class KeyboardUtils {
 		try {
 			InputMethodManager inputManager = (InputMethodManager)
 					activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// HIDE_IMPLICIT_ONLY leaves a keyboard open if it was shown explicitly.
-			inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+			// No hide flags, so a keyboard shown explicitly or forced is hidden as well.
+			inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
