@@ -63,7 +63,7 @@ public class SysSearchActivity extends BaseLibActivity {
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
             public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if ((actionId == 0 || actionId == 3) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     keyword = v.getText().toString();
                     loadTerms();
                 }
