@@ -27,7 +27,7 @@ public class CommonUiUtils {
      * @param tabLayout
      */
     public static void setTabBackgrounds(Context context, TabLayout tabLayout) {
-        // Loaded once per call. The first tab gets tab_left, and every later tab shares the same
+        // Loaded once per call. The first tab gets tab_left, and every later tab gets its own
         // tab_right drawable.
         Drawable left = ResourcesCompat.getDrawable(context.getResources(), R.drawable.tab_left, null);
         Drawable right = ResourcesCompat.getDrawable(context.getResources(), R.drawable.tab_right, null);
@@ -59,7 +59,8 @@ public class CommonUiUtils {
                 if (i == 0) {
                     view.setBackground(left);
                 } else {
-                    view.setBackground(right);
+                    view.setBackground(i == 1 ? right
+                            : ResourcesCompat.getDrawable(context.getResources(), R.drawable.tab_right, null));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
