@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.R2;
 import com.renvovik.commonlib.event.ResetEvent;
 import com.renvovik.commonlib.util.ActionSheetHelper;
@@ -110,24 +111,24 @@ public class ExamView160 extends ReportItemView {
 	 * 获取View的内容
 	 */
 	private void getMimeType() {
-		rootView = LayoutInflater.from(context).inflate(R2.layout.item_160, null);
+		rootView = LayoutInflater.from(context).inflate(R.layout.item_160, null);
 		// editTexts is inherited and may already hold entries, so it is emptied before this view
 		// registers its own fields.
 		editTexts.clear();
 
-		tvScCornealSpeckle = (TextView) rootView.findViewById(R2.id.tv_sc_corneal_speckle);
-		etScLevelCs = (EditText) rootView.findViewById(R2.id.et_sc_level_cs);
-		tvScLevelCsTwo = (TextView) rootView.findViewById(R2.id.tv_sc_level_cs_two);
-		etScLevelCsThree = (EditText) rootView.findViewById(R2.id.et_sc_level_cs_three);
-		etScCsRemark = (EditText) rootView.findViewById(R2.id.et_sc_cs_remark);
+		tvScCornealSpeckle = (TextView) rootView.findViewById(R.id.tv_sc_corneal_speckle);
+		etScLevelCs = (EditText) rootView.findViewById(R.id.et_sc_level_cs);
+		tvScLevelCsTwo = (TextView) rootView.findViewById(R.id.tv_sc_level_cs_two);
+		etScLevelCsThree = (EditText) rootView.findViewById(R.id.et_sc_level_cs_three);
+		etScCsRemark = (EditText) rootView.findViewById(R.id.et_sc_cs_remark);
 
-		tvCcCornealSpeckle = (TextView) rootView.findViewById(R2.id.tv_cc_corneal_speckle);
-		etCcLevelCs = (EditText) rootView.findViewById(R2.id.et_cc_level_cs);
-		tvCcLevelCsTwo = (TextView) rootView.findViewById(R2.id.tv_cc_level_cs_two);
-		etCcLevelCsThree = (EditText) rootView.findViewById(R2.id.et_cc_level_cs_three);
-		etCcCsRemark = (EditText) rootView.findViewById(R2.id.et_cc_cs_remark);
+		tvCcCornealSpeckle = (TextView) rootView.findViewById(R.id.tv_cc_corneal_speckle);
+		etCcLevelCs = (EditText) rootView.findViewById(R.id.et_cc_level_cs);
+		tvCcLevelCsTwo = (TextView) rootView.findViewById(R.id.tv_cc_level_cs_two);
+		etCcLevelCsThree = (EditText) rootView.findViewById(R.id.et_cc_level_cs_three);
+		etCcCsRemark = (EditText) rootView.findViewById(R.id.et_cc_cs_remark);
 
-		levelOptions = context.getResources().getStringArray(R2.array.rl_or_lr);
+		levelOptions = context.getResources().getStringArray(R.array.rl_or_lr);
 
 		bindLevelPicker(tvScLevelCsTwo, etScLevelCsThree);
 
