@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Form for one exam report item. Every coded choice it reads or writes is 1-based: unit tags 1 to
@@ -116,6 +117,8 @@ public class ExamView310 extends ReportItemView {
 
     private String itemTitle;
 
+    private Subscription termSubscription;
+
     /**
      * The whole form is inflated and wired here, so bindData can be called right after
      * construction.
@@ -178,7 +181,7 @@ public class ExamView310 extends ReportItemView {
      * 2 and 3 must stay in step in both places.
      */
     private void subscribeToTermEvents() {
-        EventBus.getInstance().observe(TermEvent.class).subscribe(new Subscriber() {
+        termSubscription = EventBus.getInstance().observe(TermEvent.class).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -220,6 +223,21 @@ public class ExamView310 extends ReportItemView {
 
         // With no parent, the root's layout_* attributes from the XML are not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_310, null);
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (termSubscription == null || termSubscription.isUnsubscribed()) {
+                    subscribeToTermEvents();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (termSubscription != null) {
+                    termSubscription.unsubscribe();
+                }
+            }
+        });
         etVisionReductionNum = (EditText) rootView.findViewById(R.id.et_shili_jiantui);
         etVisionReductionUnit = (EditText) rootView.findViewById(R.id.et_year_one);
 
