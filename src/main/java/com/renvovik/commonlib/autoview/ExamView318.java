@@ -112,14 +112,16 @@ public class ExamView318 extends ReportItemView {
         groupOne.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Going back to the first page reloads the table from data; before bindData, data
-                // is null and the table is left as it is.
+                // Leaving the first page stores the table values in data and going back reloads
+                // the table from data; before bindData, data is null and the table is left as it is.
                 if (checkedId == R2.Id.rb_one) {
                     layoutOne.setVisibility(View.VISIBLE);
                     layoutTwo.setVisibility(View.GONE);
                     if (data != null)
                         FundusTable.getInstance().setData(data);
                 } else if (checkedId == R2.Id.rb_two) {
+                    if (data != null)
+                        FundusTable.getInstance().saveValues(data);
                     layoutOne.setVisibility(View.GONE);
                     layoutTwo.setVisibility(View.VISIBLE);
                 }
