@@ -343,6 +343,7 @@ public class ExamView326 extends ReportItemView {
         populateFlow(flowLayoutTwo, 2);
 
         // These are the fields exposed through getEditTexts, in this order.
+        addEditText(meanwhileRemark);
         addEditText(fuseHzRemark);
         addEditText(fuseVtValue);
         addEditText(fuseVtRemark);
