@@ -80,8 +80,10 @@ public class ExamView330 extends ReportItemView {
     public void getExtensionHint(String term_id) {
         // Index 60 is the 61st field; with exactly 61 comma-separated fields it is the last one.
         // split drops trailing empty fields, so fewer than 61 fields, or an empty 61st at the end,
-        // throws ArrayIndexOutOfBoundsException.
+        // leaves the field unset.
         String[] strings = term_id.split(",");
-        pupilSpacingInput.setText(strings[60]);
+        if (strings.length > 60) {
+            pupilSpacingInput.setText(strings[60]);
+        }
     }
 }
