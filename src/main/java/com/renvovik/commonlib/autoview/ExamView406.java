@@ -48,6 +48,7 @@ public class ExamView406 extends ReportItemView {
 		if (edits != null && edits.size() > 0) {
 			for (int i = 0; i < edits.size(); i++) {
 				addEditText(edits.get(i));
+				inputs.add(edits.get(i));
 			}
 		}
 
@@ -55,6 +56,7 @@ public class ExamView406 extends ReportItemView {
 		if (edits != null && edits.size() > 0) {
 			for (int i = 0; i < edits.size(); i++) {
 				addEditText(edits.get(i));
+				inputs.add(edits.get(i));
 			}
 		}
 	}
