@@ -103,12 +103,12 @@ public class ExamView502 extends ReportItemView {
 	@Override
 	public Map<String, Object> collectData() {
 
-		// Anything other than normal, including no choice at all, is saved as status 2 together
-		// with the remark. When normal is chosen, an earlier abnormal value stays in the map.
+		// Abnormal is saved as status 2 together with the remark; with no choice nothing is
+		// written. When normal is chosen, an earlier abnormal value stays in the map.
 		if (normalRadio.isChecked()) {
 
 			this.examData.put("pupil_light_reflection_status", 1);
-		} else {
+		} else if (abnormalRadio.isChecked()) {
 			
 			this.examData.put("pupil_light_reflection_status", 2);
 			this.examData.put("pupil_light_reflection_abnormal_value", plRemark.getText().toString().trim());
