@@ -96,6 +96,8 @@ public class ExamView506 extends ReportItemView {
                     // OS buttons.
                     avmLayout.setVisibility(View.VISIBLE);
                     setToggle(scToggle, false);
+                    setToggle(ccToggle, false);
+                    setToggle(addToggle, false);
                     scValue.setFocusable(false);
                     scValue.setText("");
                     scOdosGroup.clearCheck();
@@ -310,10 +312,12 @@ public class ExamView506 extends ReportItemView {
                 examData.put("accommodative_esotropia_sc_value", scValue.getText().toString().trim());
                 if (scOdRadio.isChecked()) {
                     examData.put("accommodative_esotropia_sc_odos", "1");
-                } else {
-                    // "2" is written whenever OD is not checked, including when neither eye is
+                } else if (scOsRadio.isChecked()) {
+                    // "2" is written only when OS is checked; an empty value means no eye was
                     // chosen.
                     examData.put("accommodative_esotropia_sc_odos", "2");
+                } else {
+                    examData.put("accommodative_esotropia_sc_odos", "");
                 }
             }
 
@@ -324,8 +328,10 @@ public class ExamView506 extends ReportItemView {
                 examData.put("accommodative_esotropia_ss_value", ccValue.getText().toString().trim());
                 if (ccOdRadio.isChecked()) {
                     examData.put("accommodative_esotropia_ss_odos", "1");
-                } else {
+                } else if (ccOsRadio.isChecked()) {
                     examData.put("accommodative_esotropia_ss_odos", "2");
+                } else {
+                    examData.put("accommodative_esotropia_ss_odos", "");
                 }
             }
 
@@ -336,8 +342,10 @@ public class ExamView506 extends ReportItemView {
                 examData.put("accommodative_esotropia_add_value", addValue.getText().toString().trim());
                 if (addOdRadio.isChecked()) {
                     examData.put("accommodative_esotropia_add_odos", "1");
-                } else {
+                } else if (addOsRadio.isChecked()) {
                     examData.put("accommodative_esotropia_add_odos", "2");
+                } else {
+                    examData.put("accommodative_esotropia_add_odos", "");
                 }
             }
 
