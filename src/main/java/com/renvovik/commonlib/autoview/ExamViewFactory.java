@@ -28,6 +28,8 @@ public class ExamViewFactory {
                 return new ExamView151(context);
             case "152":
                 return new ExamView152(context);
+            case "152a":
+                return new ExamView152a(context);
             case "153":
                 return new ExamView153(context);
             case "154":
@@ -54,6 +56,8 @@ public class ExamViewFactory {
                 return new ExamView164(context);
             case "165":
                 return new ExamView165(context);
+            case "165a":
+                return new ExamView165a(context);
             case "166":
                 return new ExamView166(context);
             case "167":
@@ -185,8 +189,7 @@ public class ExamViewFactory {
                 // bindTab, so bindTab always sees a view that already has the button bound.
                 view.bindCheckRecordButton(context, code);
                 break;
-            // "152a" and "165a" are mapped only in this method; createView has no case for either
-            // and returns null for both.
+            // "152a" and "165a" are lettered variants; createView maps both as well.
             case "152a":
                 view = new ExamView152a(context);
                 break;
