@@ -113,9 +113,11 @@ public class ItemTagPanel {
             return;
         }
         // Cleared so that each list index matches the row being built below. The adapter lists are
-        // not cleared here.
+        // cleared too, so only this table's adapters are notified.
         odTagLists.clear();
         osTagLists.clear();
+        odAdapters.clear();
+        osAdapters.clear();
         for (int row = 0; row < tabTitles.length; row++) {
             String title = tabTitles[row];
             View row_layout = inflater.inflate(R.layout.eye_ada_row, null);
