@@ -448,7 +448,7 @@ public abstract class ReportItemView {
                 .addFormDataPart("policy", bean.getPolicy())
                 .addFormDataPart("Signature", bean.getSignature())
                 .addFormDataPart("OSSAccessKeyId", bean.getOSS_access_key_id())
-                .addFormDataPart("file", "", RequestBody.create(MediaType.parse("application/mxf"), file))
+                .addFormDataPart("file", "", RequestBody.create(MediaType.parse(getMimeType()), file))
                 .build();
 
         Request request = new Request.Builder()
@@ -466,6 +466,12 @@ public abstract class ReportItemView {
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadingDialog.dismiss();
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils2.showToast(context, "文件上传失败");
+                    }
+                });
             }
 
             @Override
@@ -473,14 +479,20 @@ public abstract class ReportItemView {
                 LoadingDialog.dismiss();
                 ViewUtils.hideKeyboard();
                 Log.e("URI:", "URI:" + response.toString());
+                final boolean success = response.isSuccessful();
+                response.close();
                 // These fields link the report to the uploaded file. They are written on the
-                // OkHttp callback thread, while the field text is set through runOnUiThread.
-                examData.put("file_id", bean.getFile_id());
-                examData.put("file_report_type", 1001);
-                examData.put("file_resource_name", file.getName());
+                // main thread through runOnUiThread, together with the field text.
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!success) {
+                            ToastUtils2.showToast(context, "文件上传失败");
+                            return;
+                        }
+                        examData.put("file_id", bean.getFile_id());
+                        examData.put("file_report_type", 1001);
+                        examData.put("file_resource_name", file.getName());
                         fileEdit.setText(file.getName());
                     }
                 });
@@ -522,10 +534,9 @@ public abstract class ReportItemView {
                 .subscribe(new Subscriber() {
                     public void onImagePicked(ImagePickedEvent event) {
 
-                        // This runs before the from check, so it happens for every picked-image
-                        // event, including those meant for other groups.
-                        EventBus.getDefault().post(new SaveEvent());
+                        // Only the group whose from key matches the event posts a save.
                         if (from.equals(event.from)) {
+                            EventBus.getDefault().post(new SaveEvent());
                             // Any eye other than "OD" is treated as the left eye.
                             if (event.eye.equals("OD")) {
                                 odImageView.setImageBitmap(BitmapFactory.decodeFile(event.path));
