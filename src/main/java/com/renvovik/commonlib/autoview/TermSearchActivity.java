@@ -75,10 +75,10 @@ public class TermSearchActivity extends BaseLibActivity {
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
             public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
-                // Action 0 is IME_NULL and 3 is IME_ACTION_SEARCH. A search runs only when a
-                // KeyEvent comes with the action. Returning false lets default editor handling
-                // continue.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                // Action 0 is IME_NULL and 3 is IME_ACTION_SEARCH. For action 0 a search runs only
+                // on a key-down event, so a hardware Enter searches once. Returning false lets
+                // default editor handling continue.
+                if (actionId == 3 || (actionId == 0 && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Logger.logValueTagged("SearchActivity", "keywords=" + v.getText().toString());
                     keyword = v.getText().toString();
                     loadTerms();
