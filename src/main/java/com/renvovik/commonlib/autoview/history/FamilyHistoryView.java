@@ -116,8 +116,12 @@ public class FamilyHistoryView {
 			@Override
 			public void convert(final com.renvovik.commonlib.util.adapter.CommonViewHolder holder, final FamilyBean item) {
 				EditText contentEdit = (EditText) holder.findView(R.id.et_four);
+				Object oldWatcher = contentEdit.getTag(R.id.et_four);
+				if (oldWatcher instanceof TextWatcher) {
+					contentEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+				}
 				contentEdit.setText(item.getReco_content());
-				contentEdit.addTextChangedListener(new TextWatcher() {
+				TextWatcher watcher = new TextWatcher() {
 					@Override
 					public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,7 +145,9 @@ public class FamilyHistoryView {
 					public void afterTextChanged(Editable s) {
 
 					}
-				});
+				};
+				contentEdit.addTextChangedListener(watcher);
+				contentEdit.setTag(R.id.et_four, watcher);
 				holder.findView(R.id.img_del).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
