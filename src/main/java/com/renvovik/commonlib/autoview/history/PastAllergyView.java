@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Edits a list of past allergies plus a "none" toggle. The adapter renders the same list object
@@ -43,6 +44,8 @@ public class PastAllergyView {
 
 	private CommonAdapter<PastllergicBean> adapter = null;
 	private List<PastllergicBean> beans = new ArrayList<>();
+
+	private Subscription eventSubscription;
 
 	public PastAllergyView(Context context, View rootView, String departmentId) {
 		this.context      = context;
@@ -114,6 +117,21 @@ public class PastAllergyView {
 
 	private void initViews() {
 		subscribeEvents();
+		rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (eventSubscription == null || eventSubscription.isUnsubscribed()) {
+					subscribeEvents();
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (eventSubscription != null) {
+					eventSubscription.unsubscribe();
+				}
+			}
+		});
 		addButton  = (TextView) rootView.findViewById(R.id.tv_add_02);
 		noneButton = (TextView) rootView.findViewById(R.id.tv_no_311_02);
 		bindAddButton();
@@ -204,7 +222,7 @@ public class PastAllergyView {
 	 * 事件回调
 	 */
 	private void subscribeEvents() {
-		EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
+		eventSubscription = EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
 			@Override
 			public void onCompleted() {
 
