@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Same layout as the allergy list, with a duration and a unit on each row. beans is shared with
@@ -51,6 +52,7 @@ public class PastDiseaseView {
 
 	private CommonAdapter<PastDiseaseBean> adapter = null;
 	private List<PastDiseaseBean> beans = new ArrayList<>();
+	private Subscription subscription;
 
 	public PastDiseaseView(Context context, View rootView, String departmentId) {
 		this.context      = context;
@@ -115,6 +117,21 @@ public class PastDiseaseView {
 
 	private void initViews() {
 		subscribeEvents();
+		rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (subscription == null || subscription.isUnsubscribed()) {
+					subscribeEvents();
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (subscription != null) {
+					subscription.unsubscribe();
+				}
+			}
+		});
 		addButton  = (TextView) rootView.findViewById(R.id.tv_add_01);
 		noneButton = (TextView) rootView.findViewById(R.id.tv_no_311_01);
 		bindAddButton();
@@ -270,7 +287,7 @@ public class PastDiseaseView {
 	 * 事件回调
 	 */
 	private void subscribeEvents() {
-		EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
+		subscription = EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
 			@Override
 			public void onCompleted() {
 
