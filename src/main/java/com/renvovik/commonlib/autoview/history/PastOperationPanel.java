@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -203,8 +204,8 @@ public class PastOperationPanel {
      * 监听手术选择事件
      */
     private void subscribeOperationSelect() {
-        // An empty onError means an error ends the subscription silently. Later events are then
-        // never handled.
+        // Errors from handleOperation are caught and logged in onNext, so the subscription keeps
+        // handling later events.
         EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -218,7 +219,11 @@ public class PastOperationPanel {
 
             @Override
             public void onNext(Object o) {
-                handleOperation((OperationEvent) o);
+                try {
+                    handleOperation((OperationEvent) o);
+                } catch (RuntimeException e) {
+                    Log.e("PastOperationPanel", "handleOperation failed", e);
+                }
             }
         });
     }
