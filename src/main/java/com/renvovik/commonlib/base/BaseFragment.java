@@ -144,8 +144,8 @@ public abstract class BaseFragment<T extends ViewModelHolder, E extends Marker> 
     }
 
     public void showToast(String msg) {
-        // Shows the loading dialog with the message, not a toast.
-        LoadingDialog.show(getActivity(), msg, true);
+        // Shows the message as a toast.
+        ToastUtils.showLong(msg);
     }
 
     public void showMessage(String message) {
