@@ -84,4 +84,8 @@ public class ImmersionBar {
                 (int) (Color.green(color) * keep + Color.green(with) * ratio),
                 (int) (Color.blue(color) * keep + Color.blue(with) * ratio));
     }
+
+    /** Nothing to release: this stand-in keeps no bar after init. */
+    public void destroy() {
+    }
 }

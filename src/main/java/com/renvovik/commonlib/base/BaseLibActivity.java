@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.gyf.barlibrary.ImmersionBar;
 import com.igexin.sdk.PushManager;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.renvovik.commonlib.R;
 import com.renvovik.commonlib.R2;
 import com.renvovik.commonlib.database.DatabaseManager;
 import com.renvovik.commonlib.dialog.pretty.MessageDialog;
@@ -93,7 +94,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	 * @param title
 	 */
 	protected final void setTitle(String title) {
-		final TextView actionTitleView = findView(R2.id.tv_action_title);
+		final TextView actionTitleView = findView(R.id.tv_action_title);
 		// A missing view or an empty title leaves the text unchanged.
 		if (actionTitleView != null && !TextUtils.isEmpty(title)) {
 			actionTitleView.setText(title);
@@ -136,12 +137,12 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	 * @param act
 	 */
 	protected void hideKeyboardIfOutside(MotionEvent ev, View view, Activity act) {
-		// Hides the keyboard when the touch falls outside the focused EditText's window bounds.
+		// Hides the keyboard when the touch falls outside the focused EditText's screen bounds.
 		// Any exception is printed and swallowed.
 		try {
 			if (view != null && view instanceof EditText) {
 				int[] coordinate = new int[2];
-				view.getLocationInWindow(coordinate);
+				view.getLocationOnScreen(coordinate);
 				int left = coordinate[0];
 				int top = coordinate[1];
 				int right = left + view.getWidth();
@@ -226,8 +227,8 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	}
 
 	public void setBackClickListener(View.OnClickListener backClickListener) {
-		backButton = findView(R2.id.icon_back);
-		// Throws if the layout has no R2.id.icon_back view.
+		backButton = findView(R.id.icon_back);
+		// Throws if the layout has no R.id.icon_back view.
 		backButton.setOnClickListener(backClickListener);
 	}
 
@@ -243,10 +244,10 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 
 	public void showDialog(CharSequence title, CharSequence message, View.OnClickListener ok) {
 		new MessageDialog.Builder(this)
-				.setTitle(title, R2.color.text_black)
-				.setMessage(message, R2.color.text_gray)
-				.setPositiveButton(getText(R2.string.complete), ok, R2.color.text_green)
-				.setNegativeButton(getText(R2.string.cancel), null, R2.color.text_gray)
+				.setTitle(title, R.color.text_black)
+				.setMessage(message, R.color.text_gray)
+				.setPositiveButton(getText(R.string.complete), ok, R.color.text_green)
+				.setNegativeButton(getText(R.string.cancel), null, R.color.text_gray)
 				.show();
 	}
 
@@ -324,9 +325,14 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 				Manifest.permission.CAMERA
 		};
 		// Request code 98 is also used by BaseLibFragment. The request is asynchronous, so the
-		// check below sees the grant state from before the user answers.
+		// camera check runs in onRequestPermissionsResult once the user answers.
 		ActivityCompat.requestPermissions(this, permissions, 98);
-		if (!isCameraAllowed() || !hasCameraPermission()) {
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 98 && (!isCameraAllowed() || !hasCameraPermission())) {
 			ToastUtils.showShort("请到设置页面授权相机权限");
 		}
 	}
@@ -336,7 +342,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	 * 强制关闭页面
 	 */
 	public void setBackClickFinish() {
-		backButton = findView(R2.id.icon_back);
+		backButton = findView(R.id.icon_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -413,6 +419,9 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 			ActivityStack.getInstance().removeActivity(this);
 			if (unbinder != null) {
 				unbinder.unbind();
+			}
+			if (statusBar != null) {
+				statusBar.destroy();
 			}
 			super.onDestroy();
 	}
