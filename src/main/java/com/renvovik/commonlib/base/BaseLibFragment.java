@@ -184,10 +184,14 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 	public void requestPermissions() {
 		String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.CAMERA};
-		// The toast check runs immediately and reflects grants from before the user answers
-		// request 98.
-		ActivityCompat.requestPermissions(getActivity(), permissions, 98);
-		if (!isCameraAllowed() || !hasCameraPermission()) {
+		// The toast check runs in onRequestPermissionsResult, after the user answers request 98.
+		requestPermissions(permissions, 98);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 98 && getActivity() != null && (!isCameraAllowed() || !hasCameraPermission())) {
 			ToastUtils.showShort("请到设置页面授权相机权限");
 		}
 	}
