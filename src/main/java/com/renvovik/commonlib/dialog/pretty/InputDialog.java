@@ -318,7 +318,7 @@ public class InputDialog {
 		 */
 		public static void toggleSoftKeyboard(Activity activity) {
 			try {
-				((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+				((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			} catch (Exception localException) {
 				Logger.logDebugTagged(localException.getMessage(), "InputDialog->HideSoftKeyBoard()");
 			}
