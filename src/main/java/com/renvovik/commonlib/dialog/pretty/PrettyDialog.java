@@ -71,10 +71,11 @@ public class PrettyDialog {
 
     /**
      * Visibility is recomputed on each call. The split line is hidden when either the title or the
-     * content is empty. No branch makes it visible again, so once hidden it stays hidden on later
-     * calls.
+     * content is empty. It is made visible again at the start of each call, so a later call with
+     * both set shows it.
      */
     public void show() {
+        splitView.setVisibility(View.VISIBLE);
         if (title != null && !title.equals("")) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
