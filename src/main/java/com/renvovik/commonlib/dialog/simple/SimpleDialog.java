@@ -116,6 +116,7 @@ public class SimpleDialog {
         } else {
             buttonLayout.setOrientation(LinearLayout.VERTICAL);
         }
+        buttonLayout.removeAllViews();
         // Exactly one button is added when only one text is non-empty, and none when both are
         // empty. Every non-empty text needs a listener, since a click calls it without a null
         // check.
