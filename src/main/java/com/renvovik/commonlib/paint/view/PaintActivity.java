@@ -50,6 +50,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Drawing screen over a background image. It offers three brush widths, four colours, an eraser,
@@ -91,6 +92,8 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
 
     private int penColorIndex = 1;
     private int panIndex = 1;
+
+    private Subscription exitSubscription;
 
     /**
      * brushIndex is 1 to 3, and the colour comes from the field penColorIndex (1 red, 2 green, 3
@@ -263,6 +266,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LoadingDialog.dismiss();
+                response.close();
                 // Only a successful response publishes the picked image, then a ResetEvent, then
                 // closes the screen. Failures and other responses just dismiss the dialog and
                 // leave the canvas open.
@@ -305,7 +309,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void subscribeToEvents() {
-        EventBus.getInstance()
+        exitSubscription = EventBus.getInstance()
                 .observe(ExitEvent.class)
                 .subscribe(new Subscriber<ExitEvent>() {
 
@@ -633,14 +637,17 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             }
             exportFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(exportFile);
-            // The drawing cache must be enabled and built before getDrawingCache() returns the
-            // container's rendered content. It is destroyed once written.
-            canvasContainer.setDrawingCacheEnabled(true);
-            canvasContainer.buildDrawingCache();
-            // PNG is lossless, so the quality value 100 has no effect.
-            canvasContainer.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // The drawing cache must be enabled and built before getDrawingCache() returns the
+                // container's rendered content. It is destroyed once written.
+                canvasContainer.setDrawingCacheEnabled(true);
+                canvasContainer.buildDrawingCache();
+                // PNG is lossless, so the quality value 100 has no effect.
+                canvasContainer.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             canvasContainer.destroyDrawingCache();
 
             Map<String, Object> params = new HashMap<>();
@@ -745,6 +752,9 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (exitSubscription != null) {
+            exitSubscription.unsubscribe();
+        }
         if (drawPenView != null) {
             // Releases the view's image only when the view was bound.
             drawPenView.clearImage();
