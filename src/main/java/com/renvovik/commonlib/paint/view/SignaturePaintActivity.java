@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 描述 : 签名控件
@@ -67,6 +68,8 @@ public class SignaturePaintActivity extends BaseActivity {
     private String patientId;
 
     private String treatmentId;
+
+    private Subscription exitSubscription;
 
     /**
      * 设置画笔颜色
@@ -117,16 +120,18 @@ public class SignaturePaintActivity extends BaseActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // On failure only the dialog closes. No result event is posted and the
-                        // screen stays open.
+                        // On failure the dialog closes and an error toast is shown. No result event
+                        // is posted and the screen stays open.
                         LoadingDialog.dismiss();
+                        showUploadFailure();
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
                         LoadingDialog.dismiss();
+                        response.body().close();
                         // Only when this check holds are results posted and the screen closed.
-                        // Otherwise the dialog just closes.
+                        // Otherwise the dialog closes and an error toast is shown.
                         if (response.isSuccessful()) {
                             // Network callbacks may arrive off the main thread, so posting events
                             // and finishing are moved onto it.
@@ -140,10 +145,21 @@ public class SignaturePaintActivity extends BaseActivity {
                                     finish();
                                 }
                             });
+                        } else {
+                            showUploadFailure();
                         }
                     }
                 });
 
+    }
+
+    private void showUploadFailure() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(getString(R.string.white_board_export_fail));
+            }
+        });
     }
 
     /**
@@ -188,7 +204,7 @@ public class SignaturePaintActivity extends BaseActivity {
     private void subscribeEvents() {
         // This is subscribed before initViews runs in init. The handler uses cancelView and
         // finishView, so both must be bound before an ExitEvent arrives.
-        EventBus.getInstance().observe(ExitEvent.class).subscribe(new Subscriber() {
+        exitSubscription = EventBus.getInstance().observe(ExitEvent.class).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -326,11 +342,14 @@ public class SignaturePaintActivity extends BaseActivity {
             FileOutputStream outputStream = new FileOutputStream(file);
             // The cache must be enabled and built before getDrawingCache returns the container's
             // bitmap, which includes drawView.
-            container.setDrawingCacheEnabled(true);
-            container.buildDrawingCache();
-            container.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                container.setDrawingCacheEnabled(true);
+                container.buildDrawingCache();
+                container.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             container.destroyDrawingCache();
 
             Map<String, Object> params = new HashMap<String, Object>();
@@ -361,6 +380,9 @@ public class SignaturePaintActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (exitSubscription != null) {
+            exitSubscription.unsubscribe();
+        }
         if (drawView != null) {
             // This releases the image held by the drawing view when the screen is torn down.
             drawView.clearImage();
