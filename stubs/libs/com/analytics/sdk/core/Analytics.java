@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.util.Log;
 
 public class Analytics {
+    public static void onPageStart(Activity activity) {
+        Log.d("Analytics", "page start: " + activity.getClass().getName());
+    }
+
     public static void onPageEnd(Activity activity) {
         Log.d("Analytics", "page end: " + activity.getClass().getName());
     }

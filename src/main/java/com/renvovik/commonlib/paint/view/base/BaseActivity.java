@@ -64,5 +64,6 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        Analytics.onPageStart(this);
     }
 }
