@@ -234,7 +234,11 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
             // compile-time reference to it. If the class is missing, the error is only logged and
             // no screen opens.
             loginClazz = Class.forName("com.cyrevio.ambulatory.login.LonginActivity");
-            context.startActivity(new Intent(context, loginClazz));
+            Intent intent = new Intent(context, loginClazz);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             android.util.Log.d("error", e.toString());
