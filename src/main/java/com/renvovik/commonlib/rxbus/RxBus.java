@@ -35,10 +35,13 @@ public class RxBus {
      * Registering the same subscriber twice for one code still delivers once.
      */
     public void register(int code, Object subscriber) {
-        List<Object> list = subscribers.get(code);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            subscribers.put(code, list);
+        List<Object> list;
+        synchronized (subscribers) {
+            list = subscribers.get(code);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                subscribers.put(code, list);
+            }
         }
         if (!list.contains(subscriber)) {
             list.add(subscriber);
