@@ -90,6 +90,13 @@ public class BlueService extends Service {
                     connected = false;
                     inputStream = null;
                     outputStream = null;
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
                     socket = null;
                     e.printStackTrace();
                     handler.sendEmptyMessage(MESSAGE_FAILED_CONNECT);
@@ -180,6 +187,7 @@ public class BlueService extends Service {
                                     int read = inputStream.read(buffer1);
 
                                     if (read >= 1) {
+                                        synchronized (BlueService.this) {
                                         // If a read does not fit in the free space, the held bytes
                                         // are dropped and writing restarts at 0. For example,
                                         // bufferLength 1000 and read 100: 100 > 24, so the copy
@@ -196,6 +204,7 @@ public class BlueService extends Service {
 
                                             // Skips the sleep so the next read starts at once.
                                             continue;
+                                        }
                                         }
 
                                     }
@@ -239,7 +248,9 @@ public class BlueService extends Service {
                     return;
                 case MESSAGE_RECV:
                     // arg1 is the byte count sent by the read thread.
-                    String recvData = bytesToString(buffer, msg.arg1);
+                    String recvData;
+                    synchronized (BlueService.this) {
+                    recvData = bytesToString(buffer, msg.arg1);
                     Log.e("BlueToothTool", "MESSAGE_RECV:" + recvData);
                     received += recvData;
                     // A line is complete once the accumulated text ends with " E". Only the latest
@@ -254,6 +265,7 @@ public class BlueService extends Service {
                         // prefix.
                         buffer = new byte[1024];
                         bufferLength = 0;
+                    }
                     }
                     Log.e("ServiceConnection", "ServiceConnection:" + recvData);
 
@@ -311,13 +323,25 @@ public class BlueService extends Service {
     @Override
     public void onDestroy() {
         String stateBluetooth;
-        // Depends on sendData() having set bluetoothAdapter and registered receiver.
-        if (bluetoothAdapter.isEnabled()) {
+        connected = false;
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // bluetoothAdapter and receiver are set up only by sendData().
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             bluetoothAdapter.disable();
             stateBluetooth = "Turned off Bluetooth";
         } else stateBluetooth = "Bluetooth is already off!";
         Toast.makeText(this, stateBluetooth, Toast.LENGTH_SHORT).show();
-        unregisterReceiver(receiver);
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            Log.d("BlueToothTool", "Receiver not registered");
+        }
         super.onDestroy();
     }
 
