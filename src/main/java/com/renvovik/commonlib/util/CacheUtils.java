@@ -115,6 +115,8 @@ public class CacheUtils {
     public static void clearAllCache(Context context) {
         // 清除图片加载缓存
         GlideImageLoader.clearMemory(context);
+        //清除内部缓存
+        deleteDirectory(context.getCacheDir());
         //清除外部存储缓存
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The external cache directory is deleted along with its contents, and only while
