@@ -44,13 +44,14 @@ public class CountDownHelper {
             timer.cancel();
             timer = null;
         }
-        if (interval <= 0) {
+        long tickInterval = interval;
+        if (tickInterval <= 0) {
             // A non-positive interval becomes longer than the whole countdown, e.g. 5000 ms gives
-            // 6000 ms, so ticks do not repeat before onFinish. The field is overwritten, so later
-            // builds keep this interval.
-            interval = millisInFuture + ONE_SECOND_MS;
+            // 6000 ms, so ticks do not repeat before onFinish. The field is left as set, so each
+            // build derives this interval again.
+            tickInterval = millisInFuture + ONE_SECOND_MS;
         }
-        timer = new TickTimer(millisInFuture, interval);
+        timer = new TickTimer(millisInFuture, tickInterval);
         timer.setTickListener(tickListener);
         timer.setFinishListener(finishListener);
     }
