@@ -284,7 +284,7 @@ public class DateUtils2 {
      * @return
      */
     public static String formatDateWith(Date dateTime, String format) {
-        sharedFormat = new SimpleDateFormat(format);
+        SimpleDateFormat sharedFormat = new SimpleDateFormat(format);
         return sharedFormat.format(dateTime);
     }
 
@@ -751,6 +751,9 @@ public class DateUtils2 {
         }
 
         int year = c.get(Calendar.YEAR);
+        if (week == 1 && c.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++;
+        }
         String yearStr =  Integer.toString(year);
         return yearStr + weekStr;
     }
