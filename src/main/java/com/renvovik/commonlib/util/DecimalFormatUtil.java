@@ -33,11 +33,11 @@ public class DecimalFormatUtil {
 
         }
 
-        // The value is rounded half-up to one decimal before formatting, so with PointLen 0 the
-        // second decimal is always 0: "3.14159" -> 3.1 -> "3.10".
+        // The value is rounded half-up before formatting, to two decimals for PointLen 0 and to
+        // one decimal otherwise: "3.14159" -> 3.14 -> "3.14".
         double samount = NumberParser.parseDouble(s);
         BigDecimal b = new BigDecimal(samount);
-        float valueAmount = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        float valueAmount = b.setScale(PointLen == 0 ? 2 : 1, BigDecimal.ROUND_HALF_UP).floatValue();
         String result = String.valueOf(decimalFormat.format(valueAmount));
         return result;
 
@@ -74,20 +74,15 @@ public class DecimalFormatUtil {
                 result = String.valueOf(decimalFormat.format(valueAmount));
             }
 
-            // The formatted text is parsed back only to test its sign. If parsing fails, value
-            // stays 0 and no "+" is added.
-            float value = 0;
-            try {
-                value = Float.parseFloat(result);
-            } catch (Exception e) {
-            }
-            if (value > 0 && !result.startsWith("+")) {
+            // The sign is tested on the rounded value, so the text's decimal separator does not
+            // matter.
+            if (valueAmount > 0 && !result.startsWith("+")) {
                 result = "+" + result;
             }
 
             // Unsigned zero gets a plus sign too, while a "-0.00" from above is kept.
-            if (result.equals("0.00")) {
-                result = "+0.00";
+            if (valueAmount == 0 && !result.startsWith("-")) {
+                result = "+" + result;
             }
         }
 
@@ -122,17 +117,12 @@ public class DecimalFormatUtil {
         } else {
             result = String.valueOf(decimalFormat.format(valueAmount));
         }
-        float value = 0;
-        try {
-            value = Float.parseFloat(result);
-        } catch (Exception e) {
-        }
-        if (value > 0 && !result.startsWith("+")) {
+        if (valueAmount > 0 && !result.startsWith("+")) {
             result = "+" + result;
         }
 
-        if (result.equals("0.00")) {
-            result = "+0.00";
+        if (valueAmount == 0 && !result.startsWith("-")) {
+            result = "+" + result;
         }
         editText.setText(result);
         // The caret is moved to the end after every rewrite so further typing appends. The other
