@@ -62,10 +62,10 @@ public class InputValidator {
             return "0.00";
         }
         double d = NumberParser.toDouble(value);
-        BigDecimal b = new BigDecimal(d);
-        // Rounds half up to two places, then goes through float. For example, "3.456" gives
+        BigDecimal b = BigDecimal.valueOf(d);
+        // Rounds half up to two places. For example, "3.456" gives
         // "3.46".
-        float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        BigDecimal f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
 
         String result = String.valueOf(new DecimalFormat("0.00").format(f1));
 
