@@ -37,12 +37,13 @@ public class MydriasisPicker {
     private String requestKey = "";
 
     /**
-     * Each call builds a new adapter and dialog but keeps items and selectedIndex from earlier
-     * calls.
+     * Each call builds a new adapter and dialog and clears selectedIndex, but keeps items from
+     * earlier calls.
      */
     public void show(Context ctx, String requestKey, final OnSelectListener listener) {
         context = ctx;
         this.requestKey = requestKey;
+        selectedIndex = -1;
         adapter = new CommonAdapter<MydriasisBean>(context, items, R2.Layout.item_goods) {
 
             @Override

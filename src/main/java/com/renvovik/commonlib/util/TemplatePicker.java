@@ -31,6 +31,7 @@ public abstract class TemplatePicker<T> {
     private CommonAdapter<T> adapter;
 
     public void showTemplates(final Context context, String depaId, final Listener<T> listener) {
+        selectedIndex = -1;
         adapter = new CommonAdapter<T>(context, items, R2.Layout.item_goods) {
             @Override
             public void convert(CommonViewHolder holder, T model) {
