@@ -88,9 +88,8 @@ public class ReflectUtils {
      */
     private static boolean isSameMap(Object object, Object data, boolean flag) {
         Map<String, String> map1 = new HashMap<String, String>();
-        // object must be a HashMap<String, String>; any other Map type makes this cast throw
-        // ClassCastException.
-        map1 = (HashMap<String, String>) object;
+        // object must be a Map<String, String>.
+        map1 = (Map<String, String>) object;
 
         Iterator<String> it = map1.keySet().iterator();
         String key = "";
@@ -100,8 +99,8 @@ public class ReflectUtils {
             key = it.next();
             if (data instanceof Map) {
                 Map<String, String> map2 = new HashMap<String, String>();
-                map2 = (HashMap<String, String>) data;
-                if (map2.get(key) == null || !map1.get(key).equals(map2.get(key))) {
+                map2 = (Map<String, String>) data;
+                if (map2.get(key) == null || !map2.get(key).equals(map1.get(key))) {
                     flag = false;
                     break;
                 }
@@ -135,7 +134,7 @@ public class ReflectUtils {
             fieldName = field.getName();
             if (data instanceof Map) {
                 Map<String, String> map = new HashMap<String, String>();
-                map = (HashMap<String, String>) data;
+                map = (Map<String, String>) data;
                 String valueFromDate = getPropertyValue(object, fieldName) == null ? "" : getPropertyValue(object, fieldName).toString();
                 // The map must hold every field name with an equal string value.
                 if (map.get(fieldName) == null || !map.get(fieldName).equals(valueFromDate)) {
