@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.renvovik.commonlib.R2;
+import com.renvovik.commonlib.R;
 
 /**
  * 音效管理类
@@ -28,7 +28,7 @@ public class SoundHelper {
                 .getSystemService(Context.AUDIO_SERVICE);
         // Creating the helper switches the ringer to normal mode.
         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        soundId = soundPool.load(context, R2.Raw.deop, 0);
+        soundId = soundPool.load(context, R.raw.deop, 0);
     }
 
     /**
