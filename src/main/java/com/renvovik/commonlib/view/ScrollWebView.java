@@ -55,6 +55,7 @@ public class ScrollWebView extends WebView {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
+                scroll_up = false;
                 down = true;
                 break;
             case MotionEvent.ACTION_CANCEL:
