@@ -262,7 +262,7 @@ public class ConsultChatActivity extends BaseLibActivity {
                     // same message stays in view. For example, first visible 2 with 10 loaded
                     // gives position 12.
                     listView.setSelectionFromTop(firstVisiblePos + messageListModel.getList().size(),
-                            firstVisibleTop + messageListModel.getList().size());
+                            firstVisibleTop);
                 }
                 refreshLayout.setRefreshing(false);
             }
@@ -556,6 +556,9 @@ public class ConsultChatActivity extends BaseLibActivity {
             //摄像头
             case 2:
                 Logger.logDebugTagged(TAG, "from camera image_path:" + imagePath);
+                if (imagePath == null || "".equals(imagePath)) {
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri uriForFile = FileProvider.getUriForFile(this, "com.cyrevio.ambulatory.provier", new File(imagePath));
                 } else {
@@ -728,6 +731,7 @@ public class ConsultChatActivity extends BaseLibActivity {
                     response.body().string();
                     sendImageMessage(uploadBean);
                 } else {
+                    response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                 }
 
