@@ -61,6 +61,7 @@ public class MenZhenBLActivity extends BaseLibActivity {
                     treats.clear();
                 }
                 treats.addAll(listModel.getList());
+                adapter.notifyDataSetChanged();
                 // The empty image appears only when no record has been loaded at all.
                 if (treats.size() == 0) {
                     emptyImage.setVisibility(View.VISIBLE);
