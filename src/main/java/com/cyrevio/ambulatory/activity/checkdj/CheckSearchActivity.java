@@ -81,11 +81,12 @@ public class CheckSearchActivity extends BaseLibActivity {
             }
             @Override
             public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
-                // Searches only when a KeyEvent comes with the action; a null event is ignored.
-                // Returning false leaves the default editor handling in place.
+                // Searches on the keyboard's action, which comes without a KeyEvent, or on a
+                // key-down, so a hardware Enter searches once. Returning false leaves the default
+                // editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
                         actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         Logger.logValueTagged("SearchActivity", "keywords=" + v.getText().toString());
                         keyword = v.getText().toString();
                         loadLabels();
