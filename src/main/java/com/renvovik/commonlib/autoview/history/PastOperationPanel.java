@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Panel that edits the list of past operations, with a "no" toggle that empties the list and
@@ -42,6 +43,7 @@ public class PastOperationPanel {
     private TextView noButton = null;
     private CommonAdapter<PastOperationBean> adapter = null;
     private String depaId;
+    private Subscription subscription;
 
     // 数据
     private List<PastOperationBean> pastOperations = new ArrayList<>();
@@ -74,6 +76,21 @@ public class PastOperationPanel {
 
     private void initView() {
         subscribeOperationSelect();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (subscription == null || subscription.isUnsubscribed()) {
+                    subscribeOperationSelect();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        });
 
         addButton = (TextView) rootView.findViewById(R2.Id.tv_add_03);
         noButton = (TextView) rootView.findViewById(R2.Id.tv_no_311_03);
@@ -206,7 +223,7 @@ public class PastOperationPanel {
     private void subscribeOperationSelect() {
         // Errors from handleOperation are caught and logged in onNext, so the subscription keeps
         // handling later events.
-        EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
+        subscription = EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
