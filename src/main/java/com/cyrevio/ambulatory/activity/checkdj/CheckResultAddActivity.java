@@ -72,6 +72,7 @@ import java.util.regex.Pattern;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述：检查结果录入
@@ -81,6 +82,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
      * Request code for startScan. onActivityResult only acts on results that carry this code.
      */
     private static final int REQUEST_CODE_SCAN = 0;
+    /** The bus subscriptions of this screen, released when it is destroyed. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private LinearLayout ll_root;
 
     private TextView right_sel;
@@ -212,7 +215,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
      * device text for the 152a item, and ReservedOne closes the page.
      */
     private void subscribeEvents() {
-        EventBus.getInstance().observe(ResetEvent.class).subscribe(new Subscriber<ResetEvent>() {
+        subscriptions.add(EventBus.getInstance().observe(ResetEvent.class).subscribe(new Subscriber<ResetEvent>() {
             @Override
             public void onCompleted() {
             }
@@ -229,9 +232,9 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 isContentChanged = true;
 
             }
-        });
+        }));
 
-        EventBus.getInstance().observe(StringHolder.class).subscribe(new Observer<StringHolder>() {
+        subscriptions.add(EventBus.getInstance().observe(StringHolder.class).subscribe(new Observer<StringHolder>() {
             @Override
             public void onCompleted() {
             }
@@ -266,9 +269,9 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 ToastUtils.showShort(stringHolder.value);
             }
 
-        });
+        }));
 
-        EventBus.getInstance().observe(ReservedOne.class).subscribe(new Subscriber<ReservedOne>() {
+        subscriptions.add(EventBus.getInstance().observe(ReservedOne.class).subscribe(new Subscriber<ReservedOne>() {
             @Override
             public void onCompleted() {
             }
@@ -284,7 +287,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                 finish();
 
             }
-        });
+        }));
     }
 
     /**
@@ -1232,8 +1235,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
     }
     @Override
     protected void onDestroy() {
-
-
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 }
