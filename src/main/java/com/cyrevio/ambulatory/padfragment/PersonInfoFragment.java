@@ -258,6 +258,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                             submitUserInfo();
                             //成功的根据业务要求来进行一般处理...
                         }
+                        response.close();
                     }
 
                 });

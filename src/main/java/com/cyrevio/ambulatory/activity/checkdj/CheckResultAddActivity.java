@@ -1219,7 +1219,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
             ip = ip + ":" + port;
         }
         // Only reachability matters here. A failure and any response each just show a toast, and
-        // the response body is not read.
+        // the response is closed without reading its body.
         new OkHttpClient().newCall(new Request.Builder().url(ip).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1228,6 +1228,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 ToastUtils2.showToast(CheckResultAddActivity.this,"不支持该设备");
 
             }
