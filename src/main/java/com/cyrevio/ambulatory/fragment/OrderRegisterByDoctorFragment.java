@@ -91,6 +91,7 @@ public class OrderRegisterByDoctorFragment extends BaseLibFragment implements Cu
     public void onRefresh() {
         pageIndex = 1;
         doctors.clear();
+        doctorAdapter.notifyDataSetChanged();
         loadDoctors();
     }
 

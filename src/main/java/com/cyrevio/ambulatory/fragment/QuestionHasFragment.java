@@ -112,6 +112,7 @@ public class QuestionHasFragment extends BaseLibFragment implements CustomRecycl
     public void onRefresh() {
         page = 1;
         patients.clear();
+        adapter.notifyDataSetChanged();
         loadPatients();
     }
 

@@ -106,6 +106,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
                     // A new keyword restarts paging from the first page.
                     page = 1;
                     hospitals.clear();
+                    adapter.notifyDataSetChanged();
                     adapter.setLoadMoreEnabled(true);
                     searchHospitals();
                 }
@@ -157,6 +158,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
         // Reset the page and drop old rows before refetching, so the refresh starts from page 1.
         page = 1;
         hospitals.clear();
+        adapter.notifyDataSetChanged();
         adapter.setLoadMoreEnabled(true);
         searchHospitals();
     }

@@ -92,6 +92,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                     // A new keyword starts from page 1 with an empty list, so earlier results are
                     // not mixed in.
                     patients.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     loadPatients();
 
@@ -144,6 +145,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                             searchEdit.setSelection(keyword.length());
                             // Tapping an entry reruns that keyword from page 1.
                             patients.clear();
+                            adapter.notifyDataSetChanged();
                             page = 1;
                             showResults();
                             loadPatients();
@@ -166,6 +168,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
                             patients.clear();
+                            adapter.notifyDataSetChanged();
                             page = 1;
                             showResults();
                             loadPatients();
@@ -294,6 +297,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
     public void onRefresh() {
         page = 1;
         patients.clear();
+        adapter.notifyDataSetChanged();
         loadPatients();
     }
 

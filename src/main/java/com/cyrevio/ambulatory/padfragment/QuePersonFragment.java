@@ -92,6 +92,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                     resultList();
                     hideKeyboard();
                     quePersonLists.clear();
+                    quePersonAdapter.notifyDataSetChanged();
                     page = 1;
                     loadQuePersons();
                 }
@@ -146,6 +147,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                             searchEditText.setSelection(keyWord.length());
                             // A tapped history row restarts paging at 1 with that row's keyword.
                             quePersonLists.clear();
+                            quePersonAdapter.notifyDataSetChanged();
                             page = 1;
                             resultList();
                             loadQuePersons();
@@ -166,6 +168,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                             searchEditText.setText(keyWord);
                             searchEditText.setSelection(keyWord.length());
                             quePersonLists.clear();
+                            quePersonAdapter.notifyDataSetChanged();
                             page = 1;
                             resultList();
                             loadQuePersons();
@@ -292,6 +295,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
         // Pull-to-refresh reloads from page 1 with the current keyword.
         page = 1;
         quePersonLists.clear();
+        quePersonAdapter.notifyDataSetChanged();
         loadQuePersons();
     }
 
