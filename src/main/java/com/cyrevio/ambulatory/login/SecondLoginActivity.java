@@ -93,6 +93,8 @@ public class SecondLoginActivity extends BaseLibActivity {
     private String loginType="1";
 
 
+    private boolean isCountingDown;
+
     //验证码倒计时
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
@@ -105,6 +107,7 @@ public class SecondLoginActivity extends BaseLibActivity {
 
         @Override
         public void onFinish() {//倒计时结束
+            isCountingDown = false;
             verificationButton.setEnabled(true);
             verificationButton.setText(getString(AppResources.StringRes.getverificationCode));
             verificationButton.setTextColor(getResources().getColor(AppResources.Color.white));
@@ -744,7 +747,7 @@ public class SecondLoginActivity extends BaseLibActivity {
             return;
         }
 
-        verificationButton.setEnabled(true);
+        verificationButton.setEnabled(!isCountingDown);
     }
 
     private void sendVerificationCode(AuthVcode authVcode) {
@@ -771,6 +774,7 @@ public class SecondLoginActivity extends BaseLibActivity {
         // The countdown only starts after the server accepts the request. On failure the button
         // stays usable and the server message is shown.
         if (o.getStatus().equals("000")) {
+            isCountingDown = true;
             countDownTimer.start();
         } else {
             ToastUtils.showLong(o.getMessage());

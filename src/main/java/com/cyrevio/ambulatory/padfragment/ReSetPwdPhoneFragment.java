@@ -54,6 +54,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
     private ImageView ivCheckCode;
     private View rootView;
     private String phone;
+    private boolean isCountingDown;
 
     private ImageIdentifyingCodeBean captchaBean;
     /**
@@ -72,6 +73,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
 
         @Override
         public void onFinish() {
+            isCountingDown = false;
             tvGetVerification.setEnabled(true);
             tvGetVerification.setText("获取验证码");
             tvGetVerification.setTextColor(getResources().getColor(AppResources.Color.text_white));
@@ -96,6 +98,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                     @Override
                     public void onNext(Base base) {
                         if (base.getStatus().equals("000")) {
+                            isCountingDown = true;
                             countDownTimer.start();
                         } else {
                             ToastUtils.showLong(base.getMessage());
@@ -290,7 +293,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                 .toString()
                 .length() ==
                 11) {
-            tvGetVerification.setEnabled(true);
+            tvGetVerification.setEnabled(!isCountingDown);
         } else {
             tvGetVerification.setEnabled(false);
         }
