@@ -1,6 +1,8 @@
 package com.cyrevio.ambulatory.hospt;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
@@ -8,11 +10,14 @@ import com.cyrevio.ambulatory.hospt.doctor.BindFistActivity;
 import com.cyrevio.ambulatory.hospt.doctor.BindSecondActivity;
 import com.cyrevio.iedealeye.testing.SignIn;
 import com.google.gson.JsonObject;
+import com.renvovik.commonlib.view.CustomRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Store;
@@ -20,6 +25,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,6 +85,67 @@ public class HospitalBindTest extends HosptTest {
 
         assertFalse(Store.str(server.store.first("members", "tenantId", committed), "userId").isEmpty());
         assertNull(server.store.first("members", "tenantId", asked));
+    }
+
+    @Test
+    public void theSearchKeyShowsOnlyTheHospitalsOfTheLastKeyword() {
+        signIn();
+        server.addTenant("滨江眼科医院");
+        server.addTenant("江北眼科医院");
+        BindSecondActivity second = secondStep();
+        tap(second, second.findViewById(AppResources.IdRes.tv_name));
+        SearchActivity search = next(second, SearchActivity.class);
+        TextView field = search.findViewById(AppResources.IdRes.et_search);
+        if (!field.isFocused()) tap(search, field);
+
+        // The soft keyboard's search key: IME_ACTION_SEARCH with no key event.
+        field.setText("滨江");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> hospitals(search).contains("滨江眼科医院"));
+        field.setText("江北");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> hospitals(search).contains("江北眼科医院"));
+        assertEquals(Arrays.asList("江北眼科医院"), hospitals(search));
+    }
+
+    @Test
+    public void codeAskedBeforeAHospitalIsChosenOpensTheSearch() {
+        signIn();
+        String other = Store.str(server.addTenant("滨江眼科医院"), "tenantId");
+        BindSecondActivity second = secondStep();
+        TextView code = second.findViewById(AppResources.IdRes.tv_get_verification);
+        ((TextView) second.findViewById(AppResources.IdRes.tv_tel)).setText(SignIn.PHONE);
+
+        tap(second, code);
+        assertTrue("no countdown while no hospital is chosen", code.isEnabled());
+        SearchActivity search = next(second, SearchActivity.class);
+        searchFor(search, AppResources.IdRes.et_search, "滨江");
+        tapRow(search.findViewById(AppResources.IdRes.crv), 0);
+        back(second, search);
+
+        tap(second, code);
+        waitFor(() -> server.lastSmsCode(SignIn.PHONE) != null);
+        assertEquals(other, Store.str(server.store.get("sms", SignIn.PHONE), "tenantId"));
+    }
+
+    /** From the work tab: 医院绑定, then 添加医疗机构: the step where hospital and phone are given. */
+    private BindSecondActivity secondStep() {
+        tap(main, main.findViewById(AppResources.IdRes.ll_bind_hospital));
+        BindFistActivity first = next(main, BindFistActivity.class);
+        tap(first, first.findViewById(AppResources.IdRes.bt_add_hospital));
+        return next(first, BindSecondActivity.class);
+    }
+
+    /** The hospital names the search list shows, top to bottom. */
+    private static List<String> hospitals(SearchActivity search) {
+        idle();
+        RecyclerView rows = ((CustomRecyclerView) search.findViewById(AppResources.IdRes.crv)).getRecyclerView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(AppResources.IdRes.tv_hosiptal);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 
     /** Picks the hospital at row of the full list (search with no keyword), then asks its SMS code. */
