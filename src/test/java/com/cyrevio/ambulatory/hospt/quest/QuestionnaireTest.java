@@ -1,6 +1,7 @@
 package com.cyrevio.ambulatory.hospt.quest;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 
 import stubserver.HospitalRoutes;
 import stubserver.QuestionnaireRoutes;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +110,33 @@ public class QuestionnaireTest extends HosptTest {
         JsonObject saved = server.store.get("questionnaires", visit.get("treatId").getAsString());
         assertEquals("两周后复查", saved.getAsJsonObject("follow_up_time").get("follow_up").getAsString());
         assertEquals("4", saved.getAsJsonObject("symptom_questionnaire").get("question_16").getAsString());
+    }
+
+    @Test
+    public void trainingWheelTakesItsDefaultOnOkWithoutScroll() {
+        JsonObject visit = visit("李小明");
+        QuestionDetailsActivity details = openRow(0);
+        pickHistory(details, R.id.rl_first, 1); // 远视
+        tap(details, details.findViewById(R.id.rl_second));
+        shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_wheel).performClick();
+        assertEquals("5个月", text(details, R.id.tv_about_info_second)); // the wheel opens on 5
+        pickHistory(details, R.id.rl_third, 0); // 戴镜矫正
+        ListView quests = details.findViewById(R.id.list_quests);
+        for (int i = 0; i < 16; i++) quests.getChildAt(i).findViewById(R.id.one).performClick();
+        tap(details, details.findViewById(R.id.tv_save));
+        waitFor(details::isFinishing);
+        assertEquals("5", server.store.get("questionnaires", visit.get("treatId").getAsString())
+                .getAsJsonObject("personal_history").get("visual_training").getAsString());
+    }
+
+    @Test
+    public void followUpWithCustomIntervalShowsItChosenWhenReopened() {
+        JsonObject visit = visit("李小明");
+        server.store.add("questionnaires", "trea_id", Store.obj("trea_id", visit.get("treatId").getAsString(), "is_first_follow", "2",
+                "follow_up_time", Store.obj("follow_up_time", "6", "follow_up", "两周后复查"))); // saved earlier
+        QuestionDetailsActivity details = openRow(1);
+        assertEquals("两周后复查", text(details, R.id.text_5_string));
+        assertEquals(0xFF1E88E5, ((GradientDrawable) details.findViewById(R.id.text_5).getBackground()).getColor().getDefaultColor()); // app colour
     }
 
     /** Signed in from the app's start (the main screen), and a visit now of a patient of the hospital. */
