@@ -2,6 +2,7 @@ package com.cyrevio.ambulatory.activity.checkdj;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,6 +92,34 @@ public class FindStudentTest extends CheckTest {
         assertEquals(24, names.size());
         assertEquals(25, rows.getAdapter().getCount());
         assertEquals("待检查(24)", ((TextView) list.get().findViewById(com.renvovik.commonlib.R.id.tv_action_title)).getText().toString());
+    }
+
+    @Test
+    public void anotherSchoolOrGradeClearsTheChoicesUnderIt() {
+        String grade2 = Store.str(ScreeningRoutes.addClass(server, "实验小学", "二年级", "2班"), "group_id");
+        ScreeningRoutes.addClass(server, "第二小学", "一年级", "1班");
+        Activity screen = checkRegistration();
+        android.view.View content = screen.findViewById(android.R.id.content);
+        pickFirstSchool(screen);
+        pick(screen, AppResources.IdRes.ll_grade, 0);
+        pick(screen, AppResources.IdRes.ll_class, 0);
+
+        pick(screen, AppResources.IdRes.ll_grade, 1);
+        assertText("二年级", content, AppResources.IdRes.tv_grade);
+        assertText("", content, AppResources.IdRes.tv_class);
+        tap(screen, screen.findViewById(AppResources.IdRes.tv_search));
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(grade2, search.getStringExtra("grade_id"));
+        assertEquals("", search.getStringExtra("class_id"));
+
+        pick(screen, AppResources.IdRes.ll_class, 0); // 2班
+        pick(screen, AppResources.IdRes.ll_school, 1); // 第二小学
+        assertText("", content, AppResources.IdRes.tv_grade);
+        assertText("", content, AppResources.IdRes.tv_class);
+        tap(screen, screen.findViewById(AppResources.IdRes.tv_search));
+        search = shadowOf(screen).getNextStartedActivity();
+        assertEquals("", search.getStringExtra("grade_id"));
+        assertEquals("", search.getStringExtra("class_id"));
     }
 
     /**
