@@ -43,6 +43,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,21 @@ public class ExamViewsTest extends AppTest {
         // A restored accommodative esotropia section can be edited again.
         item = map(new JsonParser().parse("{accommodative_esotropia:'2',accommodative_esotropia_sc:'1'}"));
         assertTrue(show("506", item).createContentView().findViewById(R.id.et_far_ref_sc_one).isFocusable());
+    }
+
+    @Test
+    public void noChoiceIsNotSavedAsAbnormalOrAsOs() {
+        // The pupil light reflex with neither normal nor abnormal picked stays unset.
+        assertNull(show("502", new HashMap<String, Object>()).collectData().get("pupil_light_reflection_status"));
+
+        // Accommodative esotropia: yes, the sc value typed, no eye picked.
+        ReportItemView view = show("506", new HashMap<String, Object>());
+        tap(host, host.findViewById(R.id.rb_avm_shi));
+        tap(host, host.findViewById(R.id.tv_avm_sc));
+        ((EditText) host.findViewById(R.id.et_far_ref_sc_one)).setText("10");
+        Map<String, Object> saved = view.collectData();
+        assertEquals("10", saved.get("accommodative_esotropia_sc_value"));
+        assertEquals("", saved.get("accommodative_esotropia_sc_odos"));
     }
 
     @Test
