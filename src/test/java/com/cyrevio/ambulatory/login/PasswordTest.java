@@ -14,7 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Change password (old and new) and reset it by SMS, both from the settings of the mine tab; a wrong
@@ -50,6 +52,35 @@ public class PasswordTest extends AppTest {
         type(reset, R.id.et_password_sure, "forgot12");
         assertTrue(SignIn.open(reset, R.id.bt_next_step) instanceof LonginActivity);
         assertEquals("forgot12", Store.str(server.account(SignIn.PHONE), "password"));
+    }
+
+    /**
+     * Every sign-in stores the phone, so the form always opens with it; a staff member with a
+     * second number types that one over it instead: its code is checked and its password reset.
+     */
+    @Test
+    public void smsCodeToATypedPhoneResetsThatPhonesPassword() {
+        String other = "13900000002";
+        server.addAccount(other, "second12", "王医生");
+        tap(change, change.findViewById(R.id.tv_change_type));
+        Activity verify = SignIn.next(change);
+        waitFor(() -> ((ImageView) verify.findViewById(R.id.iv_check_code)).getDrawable() != null);
+        type(verify, R.id.tv_mobile_input, other);
+        type(verify, R.id.et_check_code, server.lastCaptchaText());
+        tap(verify, verify.findViewById(R.id.tv_get_verification));
+        waitFor(() -> server.lastSmsCode(other) != null);
+        type(verify, R.id.tv_verification_input, server.lastSmsCode(other));
+        ShadowToast.reset();
+        tap(verify, verify.findViewById(R.id.bt_next_step));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(verify).peekNextStartedActivity() != null);
+        assertNull("the code is checked for the typed phone", ShadowToast.getTextOfLatestToast());
+        Activity reset = SignIn.next(verify);
+        type(reset, R.id.et_password, "forgot12");
+        type(reset, R.id.et_password_sure, "forgot12");
+        tap(reset, reset.findViewById(R.id.bt_next_step));
+        assertTrue(SignIn.next(reset) instanceof LonginActivity);
+        assertEquals("forgot12", Store.str(server.account(other), "password"));
+        assertEquals(SignIn.PASSWORD, Store.str(server.account(SignIn.PHONE), "password"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrevio.ambulatory.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.cyrevio.ambulatory.R;
@@ -13,9 +14,13 @@ import com.cyrevio.iedealeye.testing.SignIn;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import stubserver.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +47,26 @@ public class RegisterActivityTest extends AppTest {
         assertEquals("newpass1", Store.str(server.account(phone), "password"));
         shadowOf(register).receiveResult(password.getIntent(), shadowOf(password).getResultCode(), null);
         assertTrue(register.isFinishing() && landing.isFinishing());
+    }
+
+    /**
+     * While the SMS code counts down, a phone edited (a digit deleted and typed again) keeps the
+     * get-code button off until the countdown ends; a phone of 10 digits turns next off.
+     */
+    @Test
+    public void editedPhoneKeepsGetCodeOffDuringTheCountdownAndTenDigitsTurnNextOff() {
+        String phone = "13700000002";
+        Activity register = askCode(SignIn.open(SignIn.landing(), R.id.bt_register), phone);
+        View getCode = register.findViewById(R.id.tv_get_verification), next = register.findViewById(R.id.bt_next_step);
+        waitFor(() -> server.lastSmsCode(phone) != null && !getCode.isEnabled());
+        type(register, R.id.tv_verification_input, server.lastSmsCode(phone));
+        assertTrue(next.isEnabled());
+        type(register, R.id.tv_mobile_input, phone.substring(0, 10));
+        assertFalse("next with 10 digits", next.isEnabled());
+        type(register, R.id.tv_mobile_input, phone);
+        assertFalse("get code during the countdown", getCode.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(getCode.isEnabled());
     }
 
     /** Types the phone and the image code, asks for the SMS code and confirms the dialog that follows. */
