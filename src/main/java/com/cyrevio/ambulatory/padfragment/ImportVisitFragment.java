@@ -92,6 +92,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                     // A new keyword starts from page 1 with an empty list, so earlier results are
                     // not mixed in.
                     patients.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     loadPatients();
 
@@ -143,6 +144,8 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
                             // Tapping an entry reruns that keyword from page 1.
+                            patients.clear();
+                            adapter.notifyDataSetChanged();
                             page = 1;
                             showResults();
                             loadPatients();
@@ -164,6 +167,8 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
                             keyword = historyText.getText().toString();
                             searchEdit.setText(keyword);
                             searchEdit.setSelection(keyword.length());
+                            patients.clear();
+                            adapter.notifyDataSetChanged();
                             page = 1;
                             showResults();
                             loadPatients();
@@ -292,6 +297,7 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
     public void onRefresh() {
         page = 1;
         patients.clear();
+        adapter.notifyDataSetChanged();
         loadPatients();
     }
 

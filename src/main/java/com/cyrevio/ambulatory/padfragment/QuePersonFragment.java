@@ -92,6 +92,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                     resultList();
                     hideKeyboard();
                     quePersonLists.clear();
+                    quePersonAdapter.notifyDataSetChanged();
                     page = 1;
                     loadQuePersons();
                 }
@@ -145,6 +146,8 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                             searchEditText.setText(keyWord);
                             searchEditText.setSelection(keyWord.length());
                             // A tapped history row restarts paging at 1 with that row's keyword.
+                            quePersonLists.clear();
+                            quePersonAdapter.notifyDataSetChanged();
                             page = 1;
                             resultList();
                             loadQuePersons();
@@ -164,6 +167,8 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
                             keyWord = mTextView.getText().toString();
                             searchEditText.setText(keyWord);
                             searchEditText.setSelection(keyWord.length());
+                            quePersonLists.clear();
+                            quePersonAdapter.notifyDataSetChanged();
                             page = 1;
                             resultList();
                             loadQuePersons();
@@ -290,6 +295,7 @@ public class QuePersonFragment extends BaseLibFragment implements CustomRecycler
         // Pull-to-refresh reloads from page 1 with the current keyword.
         page = 1;
         quePersonLists.clear();
+        quePersonAdapter.notifyDataSetChanged();
         loadQuePersons();
     }
 

@@ -54,6 +54,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
     private ImageView ivCheckCode;
     private View rootView;
     private String phone;
+    private boolean isCountingDown;
 
     private ImageIdentifyingCodeBean captchaBean;
     /**
@@ -72,6 +73,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
 
         @Override
         public void onFinish() {
+            isCountingDown = false;
             tvGetVerification.setEnabled(true);
             tvGetVerification.setText("获取验证码");
             tvGetVerification.setTextColor(getResources().getColor(AppResources.Color.text_white));
@@ -96,6 +98,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                     @Override
                     public void onNext(Base base) {
                         if (base.getStatus().equals("000")) {
+                            isCountingDown = true;
                             countDownTimer.start();
                         } else {
                             ToastUtils.showLong(base.getMessage());
@@ -126,8 +129,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                         // shows the expired-code toast.
                         if (s.equals("true")) {
                             Bundle bundle = new Bundle();
-                            // The phone passed on is the value captured in initView, not the
-                            // current text of tvMobileInput.
+                            // The phone passed on is the value read from tvMobileInput when
+                            // Next was tapped.
                             bundle.putString("phone",phone);
                             // On a pad the next step replaces the detail pane, otherwise it opens its own activity
                             if (DeviceUtil.isPad(getActivity())) {
@@ -202,7 +205,8 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                     ToastUtils.showLong("请输入验证码");
                 } else {
                     ICheckRegisterVerifiacationBean checkRegisterVerifiacationBean = new ICheckRegisterVerifiacationBean();
-                    // The check uses the phone captured in initView.
+                    // The check uses the phone currently entered in tvMobileInput.
+                    phone = tvMobileInput.getText().toString().trim();
                     checkRegisterVerifiacationBean.setPhone(phone);
                     checkRegisterVerifiacationBean.setAuthCode(authCode);
 
@@ -289,7 +293,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                 .toString()
                 .length() ==
                 11) {
-            tvGetVerification.setEnabled(true);
+            tvGetVerification.setEnabled(!isCountingDown);
         } else {
             tvGetVerification.setEnabled(false);
         }

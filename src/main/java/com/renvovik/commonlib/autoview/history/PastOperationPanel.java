@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Panel that edits the list of past operations, with a "no" toggle that empties the list and
@@ -41,6 +43,7 @@ public class PastOperationPanel {
     private TextView noButton = null;
     private CommonAdapter<PastOperationBean> adapter = null;
     private String depaId;
+    private Subscription subscription;
 
     // 数据
     private List<PastOperationBean> pastOperations = new ArrayList<>();
@@ -73,6 +76,21 @@ public class PastOperationPanel {
 
     private void initView() {
         subscribeOperationSelect();
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (subscription == null || subscription.isUnsubscribed()) {
+                    subscribeOperationSelect();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
+            }
+        });
 
         addButton = (TextView) rootView.findViewById(R2.Id.tv_add_03);
         noButton = (TextView) rootView.findViewById(R2.Id.tv_no_311_03);
@@ -203,9 +221,9 @@ public class PastOperationPanel {
      * 监听手术选择事件
      */
     private void subscribeOperationSelect() {
-        // An empty onError means an error ends the subscription silently. Later events are then
-        // never handled.
-        EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
+        // Errors from handleOperation are caught and logged in onNext, so the subscription keeps
+        // handling later events.
+        subscription = EventBus.getInstance().observe(OperationEvent.class).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -218,7 +236,11 @@ public class PastOperationPanel {
 
             @Override
             public void onNext(Object o) {
-                handleOperation((OperationEvent) o);
+                try {
+                    handleOperation((OperationEvent) o);
+                } catch (RuntimeException e) {
+                    Log.e("PastOperationPanel", "handleOperation failed", e);
+                }
             }
         });
     }
