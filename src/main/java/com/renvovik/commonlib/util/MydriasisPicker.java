@@ -51,7 +51,7 @@ public class MydriasisPicker {
 
                 ImageView ivMore = (ImageView) holder.findView(R2.Id.img_more);
 
-                holder.setText3(R2.Id.tv_time, (CharSequence) model.getTerm_content());
+                holder.setText(R2.Id.tv_time, (CharSequence) model.getTerm_content());
                 ivMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(),
                         holder.getPosition() == selectedIndex ? R2.Drawable2.selected : R2.Drawable2.unselect, null));
 

@@ -36,7 +36,7 @@ public abstract class TemplatePicker<T> {
             @Override
             public void convert(CommonViewHolder holder, T model) {
                 ImageView ivMore = (ImageView) holder.findView(R2.Id.img_more);
-                holder.setText3(R2.Id.tv_time, nameOf(model));
+                holder.setText(R2.Id.tv_time, nameOf(model));
                 ivMore.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(),
                         holder.getPosition() == selectedIndex ? R2.Drawable2.selected : R2.Drawable2.unselect, null));
             }

@@ -108,10 +108,10 @@ public class CheckResultListActivity extends BaseLibActivity {
 
             public void bindStudent(CommonViewHolder holder, final StudentBean student) {
                 // Row numbers are 1-based: position 0 shows "1".
-                holder.setText3(AppResources.IdRes.tv_number, holder.getPosition() + 1 + "");
-                holder.setText3(AppResources.IdRes.tv_name, student.getStudent_name());
-                holder.setText3(AppResources.IdRes.tv_sex, CommonUtils.getGenderName(String.valueOf(student.getStudent_gender())));
-                holder.setText3(AppResources.IdRes.tv_birthday, student.getStudent_birthday());
+                holder.setText(AppResources.IdRes.tv_number, holder.getPosition() + 1 + "");
+                holder.setText(AppResources.IdRes.tv_name, student.getStudent_name());
+                holder.setText(AppResources.IdRes.tv_sex, CommonUtils.getGenderName(String.valueOf(student.getStudent_gender())));
+                holder.setText(AppResources.IdRes.tv_birthday, student.getStudent_birthday());
 
                 // Each row's button carries its own student's rela and student ids into
                 // CheckResultAddActivity.

@@ -147,7 +147,7 @@ public class PastAllergyView {
 		adapter = new CommonAdapter<PastllergicBean>(context, beans, R.layout.item_past_allergic) {
 			@Override
 			public void convert(final com.renvovik.commonlib.util.adapter.CommonViewHolder holder, final PastllergicBean item) {
-				holder.setText3(R.id.et_one, item.getAlle_name());
+				holder.setText(R.id.et_one, item.getAlle_name());
 				holder.findView(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -148,7 +148,7 @@ public class PastDiseaseView {
 				R.layout.item_past_disease) {
 			@Override
 			public void convert(final com.renvovik.commonlib.util.adapter.CommonViewHolder holder, final PastDiseaseBean item) {
-				holder.setText3(R.id.et_one, item.getDiag_name());
+				holder.setText(R.id.et_one, item.getDiag_name());
 				holder.findView(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -56,8 +56,4 @@ public class CommonViewHolder {
         textView.setText(text);
         return this;
     }
-
-    public CommonViewHolder setText3(int id, CharSequence text) {
-        return setText(id, text);
-    }
 }

@@ -425,7 +425,7 @@ public class ConsultChatActivity extends BaseLibActivity {
         if (item.getMsg_type().equals("0")) {
             rlBubble.setVisibility(View.VISIBLE);
             imgImg.setVisibility(View.GONE);
-            holder.setText3(R.id.tv_msg_left, item.getMessage());
+            holder.setText(R.id.tv_msg_left, item.getMessage());
         } else if (item.getMsg_type().equals("1")) {
             rlBubble.setVisibility(View.GONE);
             imgImg.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class ConsultChatActivity extends BaseLibActivity {
         if (item.getMsg_type().equals("0")) {
             rlBubble.setVisibility(View.VISIBLE);
             imgImg.setVisibility(View.GONE);
-            holder.setText3(R.id.tv_msg_right, item.getMessage());
+            holder.setText(R.id.tv_msg_right, item.getMessage());
         } else if (item.getMsg_type().equals("1")) {
             rlBubble.setVisibility(View.GONE);
             imgImg.setVisibility(View.VISIBLE);

@@ -219,19 +219,19 @@ public class MyConsultListActivity extends BaseLibActivity {
                 String age = TextUtils.isEmpty(session.getAge()) ? "" : session.getAge();
                 // Shown as "name(gender age) ". A missing name or age becomes empty text and the
                 // brackets remain.
-                holder.setText3(R.id.tv_name, name + "(" + CommonUtils.getGenderName(session.getGender()) + " " + age + ") ");
-                holder.setText3(R.id.tv_mobile, PhoneUtils.formatPhone(session.getPhone()));
+                holder.setText(R.id.tv_name, name + "(" + CommonUtils.getGenderName(session.getGender()) + " " + age + ") ");
+                holder.setText(R.id.tv_mobile, PhoneUtils.formatPhone(session.getPhone()));
                 if (!TextUtils.isEmpty(session.getLast_message_date())) {
-                    holder.setText3(R.id.tv_time, DateUtils.formatSmartDate(
+                    holder.setText(R.id.tv_time, DateUtils.formatSmartDate(
                             DateUtils.parseDateTimeMillis(session.getLast_message_date())
                     ));
                 }
                 // Type 0 shows the text and type 1 shows an image placeholder. Any other type
                 // leaves tv_content as it was.
                 if (session.getLast_message_type() == 0) {
-                    holder.setText3(R.id.tv_content, session.getLast_message());
+                    holder.setText(R.id.tv_content, session.getLast_message());
                 } else if (session.getLast_message_type() == 1) {
-                    holder.setText3(R.id.tv_content, "[图片消息]");
+                    holder.setText(R.id.tv_content, "[图片消息]");
                 }
                 TextView viewUnreadCount = (TextView) holder.findView(R.id.tv_unread_count);
                 if (session.getUnread_count() > 0) {

@@ -68,8 +68,8 @@ public class MZBLDetailActivity extends BaseLibActivity {
 
             // The row title goes into tv_type and its value into tv_content.
             public void bindItem(CommonViewHolder holder, DetailItem item) {
-                holder.setText3(R.id.tv_type, item.getTitle());
-                holder.setText3(R.id.tv_content, item.getContent());
+                holder.setText(R.id.tv_type, item.getTitle());
+                holder.setText(R.id.tv_content, item.getContent());
             }
 
             @Override

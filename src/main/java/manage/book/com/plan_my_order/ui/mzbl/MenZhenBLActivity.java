@@ -129,10 +129,10 @@ public class MenZhenBLActivity extends BaseLibActivity {
             }
 
             public void bindTreat(CommonViewHolder holder, TreatBean bean) {
-                holder.setText3(R.id.tv_time, bean.getTrea_visi_time());
-                holder.setText3(R.id.tv_doctor, bean.getTrea_visi_user_name());
-                holder.setText3(R.id.tv_type, bean.getDepa_name());
-                holder.setText3(R.id.tv_content, bean.getDiag_name());
+                holder.setText(R.id.tv_time, bean.getTrea_visi_time());
+                holder.setText(R.id.tv_doctor, bean.getTrea_visi_user_name());
+                holder.setText(R.id.tv_type, bean.getDepa_name());
+                holder.setText(R.id.tv_content, bean.getDiag_name());
             }
         };
 
