@@ -24,7 +24,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public RecyclerViewHolder setText4(int id, String text) {
+    public RecyclerViewHolder setText(int id, String text) {
         TextView textView = findView(id);
         textView.setText(text);
         return this;

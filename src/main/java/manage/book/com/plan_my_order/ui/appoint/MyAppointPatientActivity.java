@@ -144,7 +144,7 @@ public class MyAppointPatientActivity extends BaseLibActivity implements Refresh
                 if (!TextUtils.isEmpty(item.getId_number())) {
                     idCard.append(FormatUtils.formatIdNumber(item.getId_number()));
                 }
-                holder.setText4(R.id.tv_id_card, idCard.toString());
+                holder.setText(R.id.tv_id_card, idCard.toString());
                 LinearLayout layoutMoreInfo = (LinearLayout) holder.findView(R.id.layout_more);
                 ImageView imgToward = (ImageView) holder.findView(R.id.img_toward);
                 // isClose == 1 marks an expanded row: the details are shown and the arrow points
