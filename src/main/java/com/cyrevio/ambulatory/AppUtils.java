@@ -86,7 +86,7 @@ public class AppUtils {
         HttpClientManager.getInstance().release();
         BaseApplication.debugMode = false;
         RxBus.getInstance().post(301, null);
-        PageManager.clearAll2();
+        PageManager.clearAll();
     }
 
     /**

@@ -70,10 +70,10 @@ public class PersonCenterActivity extends BaseLibTitleActivity {
         sourceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Marks the database as initialized before returning through PageManager.goBack2,
+                // Marks the database as initialized before returning through PageManager.goBack,
                 // which starts the main page from this screen (no new task is asked for).
                 DatabaseManager.getInstance().setInitialized(true);
-                PageManager.goBack2(PersonCenterActivity.this);
+                PageManager.goBack(PersonCenterActivity.this);
             }
         });
     }

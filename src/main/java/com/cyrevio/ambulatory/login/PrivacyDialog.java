@@ -50,7 +50,7 @@ public class PrivacyDialog {
                 .setNegativeButton(AppResources.StringRes.privacy_refuse, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PageManager.clearAll2();
+                        PageManager.clearAll();
                     }
                 })
                 .create();

@@ -223,10 +223,10 @@ public class BigImageGalleryFragment extends BaseLibFragment {
         imageBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Single screen leaves through PageManager.goBack2; otherwise handleBack is used.
+                // Single screen leaves through PageManager.goBack; otherwise handleBack is used.
                 // Either way, message 310 is posted afterwards.
                 if(isSingleScreen)
-                PageManager.goBack2((Context) BigImageGalleryFragment.this.getActivity());
+                PageManager.goBack((Context) BigImageGalleryFragment.this.getActivity());
                 else
                     handleBack(v);
                 RxBus.getInstance().post(310, new BusMessage());

@@ -455,7 +455,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                         // In single-screen mode the back button goes through PageManager,
                         // otherwise through the base fragment's handleBack.
                         if(isSingleScreen){
-                            PageManager.goBack2(getActivity());
+                            PageManager.goBack(getActivity());
                         }else {
                             handleBack(v);
                         }

@@ -473,7 +473,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         // On a single screen the page is popped through PageManager and SelectFinishedEvent tells
         // listeners selection is over. Otherwise the fragment's own back handling closes it.
         if (singleScreen) {
-            PageManager.goBack2((Context) getActivity());
+            PageManager.goBack((Context) getActivity());
             EventBus.getDefault().post(new SelectFinishedEvent());
         } else {
             handleBack((View) null);

@@ -68,7 +68,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	public View.OnClickListener goBackListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			PageManager.goBack2((Context) PageManager.getCurrentPage());
+			PageManager.goBack((Context) PageManager.getCurrentPage());
 		}
 	};
 
@@ -391,11 +391,11 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is always consumed and routed to PageManager.goBack2, so the default finish
+		// The back key is always consumed and routed to PageManager.goBack, so the default finish
 		// never runs here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// handle back
-			PageManager.goBack2(this);
+			PageManager.goBack(this);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

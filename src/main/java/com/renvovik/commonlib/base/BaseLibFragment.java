@@ -141,7 +141,7 @@ public abstract class BaseLibFragment extends Fragment implements View.OnClickLi
 		if (DeviceUtil.isPad(getActivity())) {
 			getFragmentManager().popBackStack();
 		} else {
-			PageManager.goBack2(getActivity());
+			PageManager.goBack(getActivity());
 		}
 	}
 

@@ -78,7 +78,7 @@ public class PageManager {
     /**
      * 弹出页面
      */
-    public static void goBack2(Context context) {
+    public static void goBack(Context context) {
 
         // Nothing was ever pushed, so there is no page to go back from.
         if (currentPage == null) {
@@ -120,14 +120,14 @@ public class PageManager {
      * 跳转到首页
      */
     private static void startMainPage(Context context) {
-        // Uses the recorded main page's class. goBack2 checks getMainPage() for null before
+        // Uses the recorded main page's class. goBack checks getMainPage() for null before
         // calling this.
         Intent intent = new Intent(context, getMainPage().getClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);         //清除首页之上的页面
         context.startActivity(intent);
     }
 
-    public static  void clearAll2() {
+    public static  void clearAll() {
         clearStack();
     }
 

@@ -207,7 +207,7 @@ public abstract class GTObserver<T> extends DisposableObserver<T> {
             public void subscribe(ObservableEmitter<Object> emitter) {
                 SharedPrefsHelper.clearAll(context);
                 HttpClientManager.getInstance().release();
-                PageManager.clearAll2();
+                PageManager.clearAll();
                 emitter.onNext(context);
                 emitter.onComplete();
             }
