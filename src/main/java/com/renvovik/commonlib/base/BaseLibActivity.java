@@ -316,7 +316,7 @@ public abstract class BaseLibActivity extends AutoLayoutActivity implements View
 	/**
 	 * 请求所有权限
 	 */
-	public void requestPermissions2() {
+	public void requestAllPermissions() {
 		String permissions[] = {
 				Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE,

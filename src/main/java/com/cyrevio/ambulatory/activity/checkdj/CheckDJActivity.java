@@ -109,7 +109,7 @@ public class CheckDJActivity extends BaseLibActivity {
                 // of scanning.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!isCameraAllowed() || !hasCameraPermission()) { // 没有权限
-                        requestPermissions2();
+                        requestAllPermissions();
                     } else { // 有权限
                         startScan();
                     }

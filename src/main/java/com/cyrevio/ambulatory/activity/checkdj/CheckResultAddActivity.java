@@ -917,12 +917,12 @@ public class CheckResultAddActivity extends BaseLibActivity {
                if(isCameraAvaliable1){
                    boolean b = hasCameraPermission();
                    if(!b){
-                       requestPermissions2();
+                       requestAllPermissions();
                    }else {
                        startScan();
                    }
                }else {
-                   requestPermissions2();
+                   requestAllPermissions();
                }
             }else {
                 startScan();

@@ -510,7 +510,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (isCameraAllowed() && hasCameraPermission()) {
                 startScan();
             } else {
-                requestPermissions2();
+                requestAllPermissions();
             }
         } else {
             startScan();

@@ -63,7 +63,7 @@ public class PayResultActivity extends BaseLibTitleActivity {
         // From API 23 on, camera access needs a runtime grant. Without it, a permission request is
         // made instead of scanning.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M  && (!isCameraAllowed()||!hasCameraPermission())) {
-            requestPermissions2();
+            requestAllPermissions();
         } else {
             startCaptureActivity(payType.intValue());
         }

@@ -764,7 +764,7 @@ public class ConsultChatActivity extends BaseLibActivity {
                 if (isCameraAllowed() && hasCameraPermission()) {
                     openCamera();
                 } else {
-                    requestPermissions2();
+                    requestAllPermissions();
                 }
             } else {
                 openCamera();
