@@ -60,7 +60,7 @@ public abstract class BaseNoFragment extends Fragment {
      * old text stays.
      */
     protected final void setTitle(String title) {
-        TextView titleView = findViewById2(R2.Id.title);
+        TextView titleView = findView(R2.Id.title);
         if (titleView != null && !TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
@@ -68,7 +68,7 @@ public abstract class BaseNoFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This runs after onCreateView, so getView() is set and findViewById2 works inside
+        // This runs after onCreateView, so getView() is set and findView works inside
         // initViews and initData. initViews runs first.
         super.onActivityCreated(savedInstanceState);
         initViews();
@@ -81,7 +81,7 @@ public abstract class BaseNoFragment extends Fragment {
         }
         // Ids with no matching view give null, and setClickListeners skips those.
         for (int id : clickIds) {
-            View view = findViewById2(id);
+            View view = findView(id);
             setClickListeners(view);
         }
     }
@@ -129,7 +129,7 @@ public abstract class BaseNoFragment extends Fragment {
      * getView() is null before onCreateView returns, so call this only while the fragment's view
      * exists.
      */
-    protected final <U extends View> U findViewById2(int id) {
+    protected final <U extends View> U findView(int id) {
         return (U) getView().findViewById(id);
     }
 

@@ -98,8 +98,8 @@ public class OptometryFragment extends BaseNoFragment {
 
   @Override
   protected void initViews() {
-    rm9000Text = (TextView) findViewById2(R.id.tv_rm_9000);
-    kr9000Text = (TextView) findViewById2(R.id.tv_kr_9000);
+    rm9000Text = (TextView) findView(R.id.tv_rm_9000);
+    kr9000Text = (TextView) findView(R.id.tv_kr_9000);
 
     rm9000Text.setOnClickListener(
         new View.OnClickListener() {
@@ -117,8 +117,8 @@ public class OptometryFragment extends BaseNoFragment {
           }
         });
 
-    vs100Text = (TextView) findViewById2(R.id.tv_vs_100);
-    kr800Text = (TextView) findViewById2(R.id.tv_kr_800);
+    vs100Text = (TextView) findView(R.id.tv_vs_100);
+    kr800Text = (TextView) findView(R.id.tv_kr_800);
 
     // Must run after vs100Text and kr800Text are looked up, since updateConnectionState
     // dereferences both.
