@@ -94,7 +94,7 @@ public class SearchActivity extends BaseLibActivity implements CustomRecyclerVie
             }
 
             @Override
-            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+            public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_ACTION_SEARCH, or IME_ACTION_UNSPECIFIED with a key-down event, starts a
                 // search, so a hardware Enter searches once.
                 if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null

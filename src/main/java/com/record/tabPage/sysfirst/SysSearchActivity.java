@@ -62,7 +62,7 @@ public class SysSearchActivity extends BaseLibActivity {
         listView.setAdapter(adapter);
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
-            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+            public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
                 if ((actionId == 0 || actionId == 3) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     keyword = v.getText().toString();
                     loadTerms();

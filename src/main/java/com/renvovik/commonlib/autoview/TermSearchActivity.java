@@ -74,7 +74,7 @@ public class TermSearchActivity extends BaseLibActivity {
 
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
-            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+            public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action 0 is IME_NULL and 3 is IME_ACTION_SEARCH. For action 0 a search runs only
                 // on a key-down event, so a hardware Enter searches once. Returning false lets
                 // default editor handling continue.

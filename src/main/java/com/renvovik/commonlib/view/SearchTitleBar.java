@@ -156,7 +156,7 @@ public class SearchTitleBar extends RelativeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // With no listener this returns false, so the editor's default action handling
                 // still runs.
-                if (listener != null) return listener.onEditorAction2(v, actionId, event);
+                if (listener != null) return listener.onSearchEditorAction(v, actionId, event);
                 return false;
             }
         });
@@ -267,6 +267,6 @@ public class SearchTitleBar extends RelativeLayout {
 
         public void onSearchTouched();
 
-        public boolean onEditorAction2(TextView v, int actionId, KeyEvent event);
+        public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event);
     }
 }

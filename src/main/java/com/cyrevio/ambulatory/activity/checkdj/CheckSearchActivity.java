@@ -80,7 +80,7 @@ public class CheckSearchActivity extends BaseLibActivity {
                 finish();
             }
             @Override
-            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+            public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Searches on the keyboard's action, which comes without a KeyEvent, or on a
                 // key-down, so a hardware Enter searches once. Returning false leaves the default
                 // editor handling in place.
