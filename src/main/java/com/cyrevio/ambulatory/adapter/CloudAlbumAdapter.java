@@ -376,7 +376,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         // item names. An empty name shows a toast and leaves the previous name in the item.
         et_file_name.setRecycleEditTextListener(new RecycleEditText.RecycleEditTextListener() {
             @Override
-            public void afterTextChanged3(Editable s) {
+            public void afterTextEdited(Editable s) {
                 if (!et_file_name.hasFocus()) {
                     return;
                 }
@@ -388,12 +388,12 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void beforeTextChanged3(CharSequence s, int start, int count, int after) {
+            public void beforeTextEdited(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextEdited(CharSequence s, int start, int before, int count) {
 
             }
         });

@@ -40,21 +40,21 @@ public class RecycleEditText extends AppCompatEditText {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (recycleEditTextListener != null) {
-                    recycleEditTextListener.beforeTextChanged3(s, start, count, after);
+                    recycleEditTextListener.beforeTextEdited(s, start, count, after);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (recycleEditTextListener != null) {
-                    recycleEditTextListener.onTextChanged2(s, start, before, count);
+                    recycleEditTextListener.onTextEdited(s, start, before, count);
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 if (recycleEditTextListener != null) {
-                recycleEditTextListener.afterTextChanged3(s);
+                recycleEditTextListener.afterTextEdited(s);
                 }
             }
         });
@@ -93,10 +93,10 @@ public class RecycleEditText extends AppCompatEditText {
     }
 
     public interface RecycleEditTextListener {
-        void afterTextChanged3(Editable s);
+        void afterTextEdited(Editable s);
 
-        void beforeTextChanged3(CharSequence s, int start, int count, int after);
+        void beforeTextEdited(CharSequence s, int start, int count, int after);
 
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void onTextEdited(CharSequence s, int start, int before, int count);
     }
 }
