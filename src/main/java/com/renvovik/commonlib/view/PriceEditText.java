@@ -39,7 +39,7 @@ public class PriceEditText extends AppCompatEditText {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (priceEditTextListener != null) {
-                    priceEditTextListener.beforeTextChanged2(s, start, count, after);
+                    priceEditTextListener.beforePriceEdited(s, start, count, after);
                 }
             }
 
@@ -114,7 +114,7 @@ public class PriceEditText extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (priceEditTextListener != null) {
-                    priceEditTextListener.afterTextChanged2(s);
+                    priceEditTextListener.afterPriceEdited(s);
                 }
             }
         });
@@ -155,9 +155,9 @@ public class PriceEditText extends AppCompatEditText {
      * The before and after callbacks receive the TextWatcher arguments unchanged.
      */
     public interface PriceEditTextListener {
-        void afterTextChanged2(Editable s);
+        void afterPriceEdited(Editable s);
 
-        void beforeTextChanged2(CharSequence s, int start, int count, int after);
+        void beforePriceEdited(CharSequence s, int start, int count, int after);
 
          void onPriceChanged(String currentStr);
     }
