@@ -102,13 +102,13 @@ public class PrettyDialog {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (imageClickListener != null) imageClickListener.onClick2(PrettyDialog.this, v);
+                if (imageClickListener != null) imageClickListener.onDialogClick(PrettyDialog.this, v);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (closeClickListener != null) closeClickListener.onClick2(PrettyDialog.this, v);
+                if (closeClickListener != null) closeClickListener.onDialogClick(PrettyDialog.this, v);
             }
         });
         dialog.show();
@@ -177,7 +177,7 @@ public class PrettyDialog {
     ;
 
     public interface ClickListener {
-        void onClick2(PrettyDialog dialog, View v);
+        void onDialogClick(PrettyDialog dialog, View v);
     }
 
     ;
