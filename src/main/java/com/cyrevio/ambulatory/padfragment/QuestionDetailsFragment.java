@@ -161,7 +161,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     }
   };
 
-  private String toJson2(PostQuestionnaireFirBean bean) {
+  private String toJson(PostQuestionnaireFirBean bean) {
     return new Gson().toJson(bean);
   }
 
@@ -817,7 +817,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     // Snapshot and current state come from the same builder and Gson, so unchanged state gives
     // identical strings. Any difference leads to the confirm dialog.
     PostQuestionnaireFirBean current = buildDraft();
-    String currentJson = toJson2(current);
+    String currentJson = toJson(current);
     if (!AppUtils.charArraysEqual(currentJson.toCharArray(), initialJson.toCharArray())) {
       showFourTextDialog(getText(AppResources.StringRes.quest_dlog_content),
           getText(AppResources.StringRes.quest_chage_message),
