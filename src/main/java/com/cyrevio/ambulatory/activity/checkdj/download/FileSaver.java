@@ -65,7 +65,7 @@ public class FileSaver {
         dir.mkdir();
         return dir;
     }
-    public boolean exists2(String path){
+    public boolean exists(String path){
         return new File(basePath+path).exists();
     }
 }

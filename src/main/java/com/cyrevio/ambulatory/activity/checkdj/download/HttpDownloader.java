@@ -27,7 +27,7 @@ public class HttpDownloader
         this.url = path;
         this.savePath = Environment.getExternalStorageDirectory()+"/";
 
-        this.connection = openConnection2();
+        this.connection = openConnection();
         if (connection != null) {
             try {
                 connection.connect();
@@ -40,7 +40,7 @@ public class HttpDownloader
     /*
      * 建立HTTP连接
      */
-    private HttpURLConnection openConnection2(){
+    private HttpURLConnection openConnection(){
         try {
 
 			//申建一个URL 对象

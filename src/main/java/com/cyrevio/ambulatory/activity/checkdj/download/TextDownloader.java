@@ -19,7 +19,7 @@ public class TextDownloader {
 			FileSaver fs=new FileSaver();
 
 			//先检查本地文件是否存在
-			if(fs.exists2(dirName+fileName))
+			if(fs.exists(dirName+fileName))
 				return 1;
 
 			in=openStream(urlString);
