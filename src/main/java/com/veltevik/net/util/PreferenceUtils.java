@@ -98,7 +98,7 @@ public class PreferenceUtils {
         return result;
     }
 
-    public static boolean contains4(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         return prefs.contains(key);
