@@ -62,7 +62,7 @@ public class ExamView301 extends ReportItemView {
      * SlitLampTable. The bound data map is not changed here; the values reach it only through
      * collectData. Failures fall through to BaseObserver's default handling.
      */
-    private void getExtensionHint(String slitId) {
+    private void loadTemplate(String slitId) {
         ApiClient.getSlitlamp(context, slitId, getReportId()).subscribe(new BaseObserver<SlitlampBean>() {
             @Override
             public void onSuccess(SlitlampBean data) {
@@ -102,7 +102,7 @@ public class ExamView301 extends ReportItemView {
         remarkLayout.setVisibility(View.VISIBLE);
         remarkEdit = (EditText) rootView.findViewById(R2.id.et_remark);
         // Must run after rootView is inflated, since it looks up the template bar inside it.
-        getMimeType();
+        initTemplateBar();
         initImageViews(context, rootView, "od_url_picture", "os_url_picture", 2);
 
         radioGroup = (RadioGroup) rootView.findViewById(R2.id.rg_one);
@@ -268,7 +268,7 @@ public class ExamView301 extends ReportItemView {
      * Shows the template bar: one button loads a saved template into the table, the other saves
      * the table's current values as a new template.
      */
-    public void getMimeType() {
+    public void initTemplateBar() {
         referenceButton = (TextView) rootView.findViewById(R2.id.tv_muban_yinyong);
         addButton = (TextView) rootView.findViewById(R2.id.tv_muban_add);
         templateHelper = new SlitTemplateHelper();
@@ -281,7 +281,7 @@ public class ExamView301 extends ReportItemView {
                 templateHelper.showTemplates(context, getReportId(), new SlitTemplateHelper.Listener() {
                     @Override
                     public void onSelected(SlitItemBean item) {
-                        getExtensionHint(item.getSlit_id());
+                        loadTemplate(item.getSlit_id());
                     }
                 });
             }

@@ -58,7 +58,7 @@ public class ExamView302 extends ReportItemView {
      * into EyeBottomPanel. The bound data map is not changed here. Failures fall through to
      * BaseObserver's default handling.
      */
-    private void getExtensionHint(String ophtId) {
+    private void loadTemplate(String ophtId) {
         ApiClient.getOphth(context, ophtId, getReportId()).subscribe(new BaseObserver<OphtBean>() {
             @Override
             public void onSuccess(OphtBean data) {
@@ -84,7 +84,7 @@ public class ExamView302 extends ReportItemView {
         LinearLayout remarkLayout = (LinearLayout) rootView.findViewById(R2.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
         remarkEdit = (EditText) rootView.findViewById(R2.id.et_remark);
-        getMimeType();
+        initTemplateBar();
         initImageViews(context, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
 
         radioGroup = (RadioGroup) rootView.findViewById(R2.id.rg_one);
@@ -240,7 +240,7 @@ public class ExamView302 extends ReportItemView {
      * Shows the template bar: one button loads a saved template into the panel, the other saves
      * the panel's current values as a new template.
      */
-    public void getMimeType() {
+    public void initTemplateBar() {
         referenceButton = (TextView) rootView.findViewById(R2.id.tv_muban_yinyong);
         addButton = (TextView) rootView.findViewById(R2.id.tv_muban_add);
         templateHelper = new OphtTemplateHelper();
@@ -253,7 +253,7 @@ public class ExamView302 extends ReportItemView {
                 templateHelper.showTemplates(context, getReportId(), new OphtTemplateHelper.Listener() {
                     @Override
                     public void onSelected(OphtItemBean item) {
-                        getExtensionHint(item.getOpht_id());
+                        loadTemplate(item.getOpht_id());
                     }
                 });
             }

@@ -68,7 +68,7 @@ public class ExamView318 extends ReportItemView {
      * Loads the detail of a picked template and puts its ten fundus fields, right and left eye,
      * into the shared table. Remark, pictures, ophthalmoscopy type and data are not touched.
      */
-    private void getExtensionHint(String term_id) {
+    private void loadTemplate(String term_id) {
         ApiClient.getMydriasisDetail(context, term_id, getReportId()).subscribe(new BaseObserver<MydriasisDetailBean>() {
             @Override
             public void onSuccess(MydriasisDetailBean mydriasisDetailBean) {
@@ -96,7 +96,7 @@ public class ExamView318 extends ReportItemView {
         remarkInput = rootView.findViewById(R2.Id.et_remark);
 
         // Must follow the inflate, because the template bar views are looked up in rootView.
-        getMimeType();
+        initTemplateBar();
         initImageViews(context, rootView, "mydriasis_od_url_picture", "mydriasis_os_url_picture", 3);
 
         radio20D = rootView.findViewById(R2.Id.rb_20_d);
@@ -282,7 +282,7 @@ public class ExamView318 extends ReportItemView {
 
         return data;
     }
-    public void getMimeType() {
+    public void initTemplateBar() {
         tvTemplateQuote = rootView.findViewById(R2.Id.tv_muban_yinyong);
         tvTemplateAdd = rootView.findViewById(R2.Id.tv_muban_add);
         templateHelper = new MydriasisPicker();
@@ -294,7 +294,7 @@ public class ExamView318 extends ReportItemView {
                 templateHelper.show(context, getReportId(), new MydriasisPicker.OnSelectListener() {
                     @Override
                     public void onSelected(MydriasisBean termBean) {
-                        getExtensionHint(termBean.getTerm_id());
+                        loadTemplate(termBean.getTerm_id());
                     }
                 });
             }
