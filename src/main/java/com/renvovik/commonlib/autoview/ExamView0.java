@@ -33,10 +33,10 @@ public class ExamView0 extends ReportItemView {
      */
     public ExamView0(Context context) {
         context2 = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context2).inflate(R.layout.item_0, null);
         editTexts.clear();
 

@@ -32,10 +32,10 @@ public class ExamView102 extends ReportItemView {
     public ExamView102(Context context) {
         super();
         context4 = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context4).inflate(R.layout.item_102, null);
 
         odEdit = (EditText) rootView.findViewById(R.id.et_near_luo_od);

@@ -30,10 +30,10 @@ public class ExamView104 extends ReportItemView {
     public ExamView104(Context context) {
         super();
         context6 = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context6).inflate(R.layout.item_104, null);
 
         odEdit = (EditText) rootView.findViewById(R.id.et_near_yuan_od);

@@ -30,9 +30,9 @@ public class ExamView1405 extends ReportItemView {
     private Map<String,Object> movementData;
     public ExamView1405(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
-    private void getMimeType(){
+    private void initViews(){
         rootView = LayoutInflater.from(context).inflate(R.layout.item_1405,null);
         safeGroup = (RadioGroup) rootView.findViewById(R.id.rg_safe);
         safeRadio = (RadioButton) rootView.findViewById(R.id.rb_safe);

@@ -22,9 +22,9 @@ public class ExamView151 extends ReportItemView {
     private String key;
     public ExamView151(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
-    private void getMimeType(){
+    private void initViews(){
         rootView = LayoutInflater.from(context).inflate(R.layout.item_151,null);
         ballOd = (EditText) rootView.findViewById(R.id.og_naked_eye_ball);
         columnOd = (EditText) rootView.findViewById(R.id.og_naked_eye_column);

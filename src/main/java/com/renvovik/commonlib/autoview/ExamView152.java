@@ -22,9 +22,9 @@ public class ExamView152 extends ReportItemView {
     private String key;
     public ExamView152(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
-    private void getMimeType(){
+    private void initViews(){
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152,null);
         ballOd = (EditText) rootView.findViewById(R.id.naked_eye_ball);
         columnOd = (EditText) rootView.findViewById(R.id.naked_eye_column);

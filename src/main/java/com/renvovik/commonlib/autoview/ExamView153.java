@@ -31,15 +31,15 @@ public class ExamView153 extends ReportItemView {
     private Context context;
 
     /**
-     * context is assigned before getMimeType runs because inflation and every setup call below
+     * context is assigned before initViews runs because inflation and every setup call below
      * read it.
      */
     public ExamView153(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         // Inflated with no parent, so the layout_* attributes on the root of item_153 are not
         // applied here.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_153, null);

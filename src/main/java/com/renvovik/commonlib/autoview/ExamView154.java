@@ -33,11 +33,11 @@ public class ExamView154 extends ReportItemView {
     private Context context;
 
     public ExamView154(Context context) {
-        // context is assigned before getSourceType because inflation and the setup calls read it.
+        // context is assigned before initViews because inflation and the setup calls read it.
         this.context = context;
-        getSourceType();
+        initViews();
     }
-    private void getSourceType() {
+    private void initViews() {
         // Inflated with no parent, so the layout_* attributes on the root of item_154 are not
         // applied here.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_154, null);

@@ -32,10 +32,10 @@ public class ExamView155 extends ReportItemView {
     public ExamView155(Context context) {
         this.context = context;
         // Runs after context is assigned, since inflation and the input setup use it.
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_155, null);
         odSteep = (EditText) rootView.findViewById(R.id.ok_cerato_od_ball);

@@ -32,10 +32,10 @@ public class ExamView156 extends ReportItemView {
     public ExamView156(Context context) {
         this.context = context;
         // Must follow the context assignment, which inflation and input setup read.
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         // Inflated with no parent, so root layout_* attributes in item_156 are ignored.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_156, null);
         odCliffy = (EditText) rootView.findViewById(R.id.ok_rete_od_ball);

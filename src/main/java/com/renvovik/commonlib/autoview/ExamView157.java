@@ -21,10 +21,10 @@ public class ExamView157 extends ReportItemView {
 
     public ExamView157(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         // Inflated with no parent, so root layout_* attributes are not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_157, null);
         dataAdd = (EditText) rootView.findViewById(R.id.et_data_add);

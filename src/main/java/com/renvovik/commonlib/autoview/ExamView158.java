@@ -23,10 +23,10 @@ public class ExamView158 extends ReportItemView {
 
     public ExamView158(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_158, null);
         // Clearing before the lookups is harmless because findViewById does not touch the list.
         // Fields are added od first.

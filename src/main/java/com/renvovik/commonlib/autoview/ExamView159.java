@@ -23,10 +23,10 @@ public class ExamView159 extends ReportItemView {
 
     public ExamView159(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_159, null);
         // Clearing before the lookups is harmless because findViewById leaves the list alone. od
         // is added before os.

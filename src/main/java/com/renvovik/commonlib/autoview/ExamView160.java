@@ -53,7 +53,7 @@ public class ExamView160 extends ReportItemView {
 	 */
 	public ExamView160(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class ExamView160 extends ReportItemView {
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.item_160, null);
 		// editTexts is inherited and may already hold entries, so it is emptied before this view
 		// registers its own fields.

@@ -34,13 +34,13 @@ public class ExamView161 extends ReportItemView {
 
 	public ExamView161(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R2.layout.item_161, null);
 		etOptoPdFarUse = (EditText) rootView.findViewById(R2.id.opto_pd_far_use);
 		etOptoPdNearUse = (EditText) rootView.findViewById(R2.id.opto_pd_near_use);

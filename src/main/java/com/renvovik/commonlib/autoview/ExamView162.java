@@ -25,13 +25,13 @@ public class ExamView162 extends ReportItemView {
 
 	public ExamView162(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R2.layout.item_162, null);
 		etOptoPhFarOd = (EditText) rootView.findViewById(R2.id.opto_ph_far_od);
 		etOptoPhFarOs = (EditText) rootView.findViewById(R2.id.opto_ph_far_os);

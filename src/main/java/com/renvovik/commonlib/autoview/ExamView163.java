@@ -36,7 +36,7 @@ public class ExamView163 extends ReportItemView {
 
 	public ExamView163(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	private void bindOptionPicker(final TextView tv, final EditText et) {
@@ -60,7 +60,7 @@ public class ExamView163 extends ReportItemView {
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R2.layout.item_163, null);
 		etEyeBeforeOd = (EditText) rootView.findViewById(R2.id.et_eye_before_od);
 		tvSelectEyeBeforeOd = (TextView) rootView.findViewById(R2.id.tv_select_eye_before_od);

@@ -29,13 +29,13 @@ public class ExamView164 extends ReportItemView {
 
 	public ExamView164(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R2.layout.item_164, null);
 		etBreakUpTimeOd = (EditText) rootView.findViewById(R2.id.break_up_time_od_value);
 		etBreakUpTimeOs = (EditText) rootView.findViewById(R2.id.break_up_time_os_value);

@@ -33,13 +33,13 @@ public class ExamView165 extends ReportItemView {
 
 	public ExamView165(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R2.layout.item_165, null);
 		rgOne = (RadioGroup) rootView.findViewById(R2.id.rg_one);
 		rbOne = (RadioButton) rootView.findViewById(R2.id.rb_one);

@@ -42,7 +42,7 @@ public class ExamView165a extends ReportItemView {
 
 	public ExamView165a(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	// 启用或禁用夜戴输入，禁用时清空内容
@@ -58,7 +58,7 @@ public class ExamView165a extends ReportItemView {
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R2.layout.item_165_1, null);
 		llDjds = (LinearLayout) rootView.findViewById(R2.id.ll_djds);
 		rgOne = (RadioGroup) rootView.findViewById(R2.id.rg_one);

@@ -31,13 +31,13 @@ public class ExamView166 extends ReportItemView {
     private String itemId;
 
     public ExamView166(Context context) {
-        // The context must be set before getMimeType runs, because inflation and the input setup
+        // The context must be set before initViews runs, because inflation and the input setup
         // both use it.
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         // Inflated without a parent; the root is handed out unattached through createContentView.
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_166, null);
         odSphere = rootView.findViewById(R2.id.naked_eye_ball_1);

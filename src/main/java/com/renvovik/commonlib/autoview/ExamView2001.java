@@ -26,10 +26,10 @@ public class ExamView2001 extends ReportItemView {
 
     public ExamView2001(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2001, null);
         axialLengthOd = rootView.findViewById(R2.id.et_2001_od);
         axialLengthOs = rootView.findViewById(R2.id.et_2001_os);

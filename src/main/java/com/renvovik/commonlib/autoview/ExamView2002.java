@@ -27,10 +27,10 @@ public class ExamView2002 extends ReportItemView {
 
     public ExamView2002(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2002, null);
         anteriorChamberDepthOd = rootView.findViewById(R2.id.et_2002_od);
         anteriorChamberDepthOs = rootView.findViewById(R2.id.et_2002_os);

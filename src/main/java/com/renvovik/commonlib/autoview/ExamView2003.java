@@ -27,10 +27,10 @@ public class ExamView2003 extends ReportItemView {
 
     public ExamView2003(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2003, null);
         centralCornealThicknessOd = rootView.findViewById(R2.id.et_2003_od);
         centralCornealThicknessOs = rootView.findViewById(R2.id.et_2003_os);

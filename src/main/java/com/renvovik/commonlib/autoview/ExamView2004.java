@@ -27,10 +27,10 @@ public class ExamView2004 extends ReportItemView {
 
     public ExamView2004(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2004, null);
         horizontalIrisDiameterOd = rootView.findViewById(R2.id.et_2004_od);
         horizontalIrisDiameterOs = rootView.findViewById(R2.id.et_2004_os);

@@ -26,10 +26,10 @@ public class ExamView2005 extends ReportItemView {
 
     public ExamView2005(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2005, null);
         anteriorChamberOd = rootView.findViewById(R2.id.et_2005_od);
         anteriorChamberOs = rootView.findViewById(R2.id.et_2005_os);

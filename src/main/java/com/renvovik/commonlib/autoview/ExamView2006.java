@@ -26,10 +26,10 @@ public class ExamView2006 extends ReportItemView {
 
     public ExamView2006(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2006, null);
         centralCornealOd = rootView.findViewById(R2.id.et_2006_od);
         centralCornealOs = rootView.findViewById(R2.id.et_2006_os);

@@ -36,10 +36,10 @@ public class ExamView2007 extends ReportItemView {
      */
     public ExamView2007(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_2007, null);
 

@@ -54,7 +54,7 @@ public class ExamView301 extends ReportItemView {
      */
     public ExamView301(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
@@ -92,7 +92,7 @@ public class ExamView301 extends ReportItemView {
         });
     }
 
-    private void getSourceType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_301, null);
         // Cleared at build time because getEditTexts returns this list.

@@ -50,7 +50,7 @@ public class ExamView302 extends ReportItemView {
      */
     public ExamView302(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
@@ -74,7 +74,7 @@ public class ExamView302 extends ReportItemView {
         });
     }
 
-    private void getSourceType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_302, null);
         // Cleared first so that, after the loops below, the list holds only the panel's inputs:

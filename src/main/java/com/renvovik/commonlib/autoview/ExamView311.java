@@ -41,14 +41,14 @@ public class ExamView311 extends ReportItemView {
 
     public ExamView311(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * Inflated with a null parent, so rootView has no layout params until the host attaches it.
      * getReportId() is read once here, when the panels are built.
      */
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_311, null);
         diseaseView = new PastDiseaseView(context, rootView, getReportId());

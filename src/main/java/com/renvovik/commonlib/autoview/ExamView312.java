@@ -28,10 +28,10 @@ public class ExamView312 extends ReportItemView {
 
     public ExamView312(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_312, null);
         eyeGroup = rootView.findViewById(R.id.rg_eye_youshi);

@@ -25,13 +25,13 @@ public class ExamView313 extends ReportItemView {
 
     public ExamView313(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
      * The two diameter inputs go through addEditText so they appear in getEditTexts.
      */
-    private void getSourceType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_313, null);
         pupilGroup = rootView.findViewById(R.id.rg_eye_zhijin);

@@ -18,13 +18,13 @@ public class ExamView314 extends ReportItemView {
 
     public ExamView314(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * Both inputs go through addEditText so the host reaches them via getEditTexts.
      */
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_314, null);
         odInput = rootView.findViewById(R.id.corneal_diameter_od);

@@ -26,10 +26,10 @@ public class ExamView315 extends ReportItemView {
 
     public ExamView315(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_315, null);
         iopccOd = rootView.findViewById(R.id.ora_iopcc_od);

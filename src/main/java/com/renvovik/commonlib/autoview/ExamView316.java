@@ -27,7 +27,7 @@ public class ExamView316 extends ReportItemView {
 
     public ExamView316(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ExamView316 extends ReportItemView {
         }
     }
 
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_316, null);
 

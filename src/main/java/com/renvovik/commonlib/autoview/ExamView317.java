@@ -27,7 +27,7 @@ public class ExamView317 extends ReportItemView {
 
     public ExamView317(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ExamView317 extends ReportItemView {
         }
     }
 
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_317, null);
 

@@ -61,7 +61,7 @@ public class ExamView318 extends ReportItemView {
 
     public ExamView318(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
@@ -88,7 +88,7 @@ public class ExamView318 extends ReportItemView {
         });
     }
 
-    private void getSourceType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_318, null);
         // The inherited list is reset so only the inputs registered below belong to this view.
         editTexts.clear();

@@ -24,10 +24,10 @@ public class ExamView319 extends ReportItemView {
 
     public ExamView319(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_319, null);
         odInput = rootView.findViewById(R2.Id.other_od);
         osInput = rootView.findViewById(R2.Id.other_os);

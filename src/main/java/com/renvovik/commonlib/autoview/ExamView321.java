@@ -35,10 +35,10 @@ public class ExamView321 extends ReportItemView {
 
     public ExamView321(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_321, null);
         radioGroup = rootView.findViewById(R2.Id.rg_321);
         radioLeft = rootView.findViewById(R2.Id.rb_321_l);

@@ -27,10 +27,10 @@ public class ExamView322 extends ReportItemView {
 
     public ExamView322(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_322, null);
         odNraInput = rootView.findViewById(R2.Id.et_322_od_nra);
         odPraInput = rootView.findViewById(R2.Id.et_322_od_pra);

@@ -23,10 +23,10 @@ public class ExamView324 extends ReportItemView {
 
     public ExamView324(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_324, null);
         input = rootView.findViewById(R2.Id.et_324_input);
         // Reset first, so this one input is the only registered one.

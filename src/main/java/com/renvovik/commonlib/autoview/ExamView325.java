@@ -23,10 +23,10 @@ public class ExamView325 extends ReportItemView {
 
     public ExamView325(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_325, null);
         odInput = rootView.findViewById(R2.Id.et_325_od);
         osInput = rootView.findViewById(R2.Id.et_325_os);

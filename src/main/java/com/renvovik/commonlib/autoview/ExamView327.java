@@ -23,9 +23,9 @@ public class ExamView327 extends ReportItemView {
 
     public ExamView327(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_327, null);
         // No text inputs here; the list is only reset.
         editTexts.clear();

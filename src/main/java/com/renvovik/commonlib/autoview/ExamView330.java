@@ -22,10 +22,10 @@ public class ExamView330 extends ReportItemView {
 
     public ExamView330(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_330, null);
         pupilSpacingInput = rootView.findViewById(R2.Id.et_eyes_spacing);
         pupilSpacingRemark = rootView.findViewById(R2.Id.et_eyes_spacing_remark);

@@ -30,10 +30,10 @@ public class ExamView331 extends ReportItemView
   public ExamView331(Context context)
   {
     this.context = context;
-    getMimeType();
+    initViews();
   }
 
-  private void getMimeType()
+  private void initViews()
   {
     rootView = LayoutInflater.from(context).inflate(R.layout
         .item_331, null);

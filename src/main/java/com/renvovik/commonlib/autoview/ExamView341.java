@@ -25,10 +25,10 @@ public class ExamView341 extends ReportItemView
   public ExamView341(Context context)
   {
     this.context = context;
-    getMimeType();
+    initViews();
   }
 
-  private void getMimeType()
+  private void initViews()
   {
     rootView = LayoutInflater.from(context).inflate(R.layout
         .item_341, null);

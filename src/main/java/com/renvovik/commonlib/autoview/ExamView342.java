@@ -31,10 +31,10 @@ public class ExamView342 extends ReportItemView
   public ExamView342(Context context)
   {
     this.context = context;
-    getMimeType();
+    initViews();
   }
 
-  private void getMimeType()
+  private void initViews()
   {
     rootView = LayoutInflater.from(context).inflate(R.layout
         .item_342, null);

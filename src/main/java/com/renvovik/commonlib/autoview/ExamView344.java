@@ -26,10 +26,10 @@ public class ExamView344 extends ReportItemView
   public ExamView344(Context context)
   {
     this.context = context;
-    getMimeType();
+    initViews();
   }
 
-  private void getMimeType()
+  private void initViews()
   {
     rootView = LayoutInflater.from(context).inflate(R.layout
         .item_344, null);

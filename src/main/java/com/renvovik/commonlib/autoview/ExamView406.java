@@ -29,10 +29,10 @@ public class ExamView406 extends ReportItemView {
 
 	public ExamView406(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.item_406,
 				null);
 		inputs.clear();

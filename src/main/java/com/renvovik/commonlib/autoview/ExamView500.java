@@ -29,10 +29,10 @@ public class ExamView500 extends ReportItemView {
 
 	public ExamView500(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.item_500,
 				null);
 		inputs.clear();

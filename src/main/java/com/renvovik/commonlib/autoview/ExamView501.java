@@ -32,10 +32,10 @@ public class ExamView501 extends ReportItemView {
 
 	public ExamView501(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.item_501,
 				null);
 		inputs.clear();

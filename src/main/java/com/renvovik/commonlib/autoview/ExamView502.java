@@ -30,10 +30,10 @@ public class ExamView502 extends ReportItemView {
 
 	public ExamView502(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.item_502,
 				null);
 		inputs.clear();

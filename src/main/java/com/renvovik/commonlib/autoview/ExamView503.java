@@ -55,14 +55,14 @@ public class ExamView503 extends ReportItemView {
 
     public ExamView503(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * Builds the whole view and wires every listener. The constructor calls it once, so every
      * field is set before bindData or collectData can run.
      */
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_503, null);
         editTexts.clear();

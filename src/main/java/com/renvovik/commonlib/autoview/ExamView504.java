@@ -63,14 +63,14 @@ public class ExamView504 extends ReportItemView {
 
     public ExamView504(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * The option arrays are loaded before the pickers are bound because each picker keeps the
      * array it receives here.
      */
-    private void getMimeType() {
+    private void initViews() {
 
         faceOptions = context.getResources().getStringArray(R.array.xrs_face);
         headOptions = context.getResources().getStringArray(R.array.xrs_head);

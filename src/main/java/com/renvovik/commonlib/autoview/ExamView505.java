@@ -47,7 +47,7 @@ public class ExamView505 extends ReportItemView {
      */
     public ExamView505(Context context) {
         context64 = context;
-        getMimeType();
+        initViews();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ExamView505 extends ReportItemView {
         });
     }
 
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context64).inflate(R2.Layout.item_505, null);
         editTexts5.clear();
         remarkView = rootView.findViewById(R2.Id.et_pl_remark);

@@ -35,7 +35,7 @@ public class ExamView506 extends ReportItemView {
      */
     public ExamView506(Context context) {
         context65 = context;
-        getMimeType();
+        initViews();
     }
 
     /**
@@ -55,7 +55,7 @@ public class ExamView506 extends ReportItemView {
      * editTexts6 is cleared here and nothing is added afterwards, so getEditTexts returns an empty
      * list.
      */
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context65).inflate(R2.Layout.item_506, null);
         editTexts6.clear();
         avmGroup = rootView.findViewById(R2.Id.rg_avm);

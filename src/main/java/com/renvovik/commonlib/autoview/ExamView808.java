@@ -24,14 +24,14 @@ public class ExamView808 extends ReportItemView {
 
     public ExamView808(Context context) {
         context66 = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * Both fields are registered with addEditText, so the inherited editTexts list returned by
      * getEditTexts holds them.
      */
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context66).inflate(R2.Layout.item_808, null);
         editTexts.clear();
         odValue = rootView.findViewById(R2.Id.endo_od_value);

@@ -24,14 +24,14 @@ public class ExamView810 extends ReportItemView {
 
     public ExamView810(Context context) {
         context67 = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * Both fields are registered with addEditText, so the inherited editTexts list returned by
      * getEditTexts holds them.
      */
-    private void getMimeType() {
+    private void initViews() {
         rootView = LayoutInflater.from(context67).inflate(R2.Layout.item_810, null);
         editTexts.clear();
         odValue = rootView.findViewById(R2.Id.corneal_od_value);
