@@ -59,12 +59,12 @@ public class ExamView1405 extends ReportItemView {
         eyeSingleOs = (EditText) rootView.findViewById(R.id.et_eye_single_os);
         // The listener is attached before any bindData call, so it can fire while movementData is
         // still null. fillMovementFields returns early in that case.
-        getSourceType();
+        initListeners();
         // No fields are added after this clear, so getEditTexts returns an empty list for this
         // item.
         editTexts.clear();
     }
-    private void getSourceType() {
+    private void initListeners() {
         safeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {

@@ -43,11 +43,11 @@ public class ExamView500 extends ReportItemView {
 				.id.et_np_pld);
 		hfdEdit = rootView.findViewById(R.id.et_np_hfd);
 
-		getSourceType();
+		initListeners();
 	}
 
 	// Checking the box clears and locks both distance fields
-	private void getSourceType() {
+	private void initListeners() {
 		nearPointCheck
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

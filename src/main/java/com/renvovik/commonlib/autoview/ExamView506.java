@@ -77,10 +77,10 @@ public class ExamView506 extends ReportItemView {
         addOdRadio = rootView.findViewById(R2.Id.rb_avm_add_od);
         addOsRadio = rootView.findViewById(R2.Id.rb_avm_add_os);
         addOdosGroup = rootView.findViewById(R2.Id.rg_avm_add);
-        getSourceType();
+        initListeners();
     }
 
-    private void getSourceType() {
+    private void initListeners() {
         // The listener fires on programmatic checks too, so bindData relies on the reset it
         // performs.
         avmGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
