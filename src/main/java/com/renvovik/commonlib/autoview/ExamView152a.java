@@ -167,7 +167,7 @@ public class ExamView152a extends ReportItemView {
     /**
      * 解析自动检查机上传的逗号分隔字符串
      */
-    public void getExtensionHint(String msg) {
+    public void fillFromDeviceData(String msg) {
         String result = msg;
         // split drops trailing empty strings, so index 71 must hold a non-empty field, otherwise
         // the indexing below throws.

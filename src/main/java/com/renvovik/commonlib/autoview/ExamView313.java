@@ -121,9 +121,9 @@ public class ExamView313 extends ReportItemView {
      * this throws ArrayIndexOutOfBoundsException. A null argument throws NullPointerException.
      * Field 61 fills the od input and field 59 fills the os input.
      */
-    public void getExtensionHint(String pupilValue) {
+    public void fillFromDeviceData(String message) {
 
-        String [] values = pupilValue.split(",");
+        String [] values = message.split(",");
 
         //从逗号分隔的结果中取左右眼瞳孔直径
         odInput.setText(  values[61] );

@@ -77,11 +77,11 @@ public class ExamView330 extends ReportItemView {
     }
 
     // 取逗号分隔数据中的第 61 项作为瞳距
-    public void getExtensionHint(String term_id) {
+    public void fillFromDeviceData(String message) {
         // Index 60 is the 61st field; with exactly 61 comma-separated fields it is the last one.
         // split drops trailing empty fields, so fewer than 61 fields, or an empty 61st at the end,
         // leaves the field unset.
-        String[] strings = term_id.split(",");
+        String[] strings = message.split(",");
         if (strings.length > 60) {
             pupilSpacingInput.setText(strings[60]);
         }

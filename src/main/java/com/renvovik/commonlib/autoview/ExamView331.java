@@ -117,16 +117,16 @@ public class ExamView331 extends ReportItemView
   }
 
   // Fills the gaze fields from fixed positions of a comma-separated record
-  public void getExtensionHint(String optiType)
+  public void fillFromDeviceData(String message)
   {
     // String.split drops trailing empty fields, so the record must still have at least 66 fields
     // after that, or ArrayIndexOutOfBoundsException is thrown.
-    String[] extensionHint = optiType.split(",");
+    String[] fields = message.split(",");
     // The OD values come after the OS values: fields 64 and 65 fill OD x and y, and 62 and 63 fill
     // OS. The remark fields keep their current text.
-    gazeOdX.setText(extensionHint[64]);
-    gazeOdY.setText(extensionHint[65]);
-    gazeOsX.setText(extensionHint[62]);
-    gazeOsY.setText(extensionHint[63]);
+    gazeOdX.setText(fields[64]);
+    gazeOdY.setText(fields[65]);
+    gazeOsX.setText(fields[62]);
+    gazeOsY.setText(fields[63]);
   }
 }

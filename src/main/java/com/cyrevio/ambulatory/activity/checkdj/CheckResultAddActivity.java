@@ -1015,24 +1015,24 @@ public class CheckResultAddActivity extends BaseLibActivity {
         }
         if (examView152a != null) {
             if(examView152a.isEditable()){
-                examView152a.getExtensionHint(state);
+                examView152a.fillFromDeviceData(state);
             }
         }
 
         if (examView313 != null) {
             if(examView313.isEditable()){
-                examView313.getExtensionHint(state);
+                examView313.fillFromDeviceData(state);
             }
         }
 
         if (examView330 != null) {
             if(examView330.isEditable()){
-                examView330.getExtensionHint(state);
+                examView330.fillFromDeviceData(state);
             }
         }
         if (examView331 != null) {
             if(examView331.isEditable()){
-                examView331.getExtensionHint(state);
+                examView331.fillFromDeviceData(state);
             }
         }
 
