@@ -54,7 +54,7 @@ public class ExamView152a extends ReportItemView {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
         checkRecordView = (TextView) rootView.findViewById(R.id.tv_check_record);
         // The record button stays hidden for this item. The device button is made visible only by
-        // getSourceType.
+        // showDeviceLoadThreeView.
         checkRecordView.setVisibility(View.INVISIBLE);
         loadThreeView = (TextView) rootView.findViewById(R.id.tv_device_load_three);
         ballOd = (EditText) rootView.findViewById(R.id.naked_eye_ball);
@@ -190,11 +190,11 @@ public class ExamView152a extends ReportItemView {
     /**
      * Exposes the device button so the caller can attach its click handling.
      */
-    public TextView getMimeType() {
+    public TextView getDeviceLoadThreeView() {
         return loadThreeView;
     }
 
-    public void getSourceType() {
+    public void showDeviceLoadThreeView() {
         loadThreeView.setVisibility(View.VISIBLE);
 
     }

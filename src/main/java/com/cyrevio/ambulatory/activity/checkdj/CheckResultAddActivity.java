@@ -419,8 +419,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     // clickListener to loadDeviceData.
                     view = ExamViewFactory.createViewAndRun(this, "152a", getStringValue(item, "exam_name_custom"));
                     examView152a = (ExamView152a) view;
-                    examView152a.getMimeType().setOnClickListener(clickListener);
-                    examView152a.getSourceType();
+                    examView152a.getDeviceLoadThreeView().setOnClickListener(clickListener);
+                    examView152a.showDeviceLoadThreeView();
                     view = examView152a;
 
                 }else if(examCode.equals("313")){
@@ -543,7 +543,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                         examView101.showDeviceLoadView();
                     }
                     if (view.getExamCode().equals("152") && beanList.get(k).getExam_code().equals(view.getExamCode())) {
-                        examView152a.getSourceType();
+                        examView152a.showDeviceLoadThreeView();
                     }
                     if (view.getExamCode().equals("103") && beanList.get(k).getExam_code().equals(view.getExamCode())) {
 
