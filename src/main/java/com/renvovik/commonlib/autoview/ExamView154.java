@@ -144,7 +144,7 @@ public class ExamView154 extends ReportItemView {
     }
 
     // Hides the check-record label while keeping its space in the layout.
-    public void getMimeType() {
+    public void hideCheckRecordView() {
         // Uses the rootView built in the constructor. findViewById returns null if item_154 lacks
         // tv_check_record, and this call would then throw a NullPointerException.
         rootView.findViewById(R.id.tv_check_record).setVisibility(View.INVISIBLE);

@@ -136,7 +136,7 @@ public class ExamView313 extends ReportItemView {
     /**
      * Hides only the radio group. pupil_diameter keeps its value and is still collected.
      */
-    public void getMimeType() {
+    public void hidePupilGroup() {
         pupilGroup.setVisibility(View.GONE);
     }
 }

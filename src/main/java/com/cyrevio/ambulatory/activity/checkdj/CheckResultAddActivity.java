@@ -428,7 +428,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
                     view = ExamViewFactory.createViewAndRun(this, examCode, getStringValue(item, "exam_name_custom"));
                     examView313 = (ExamView313) view;
                     examView313.getDeviceLoadView().setOnClickListener(clickListener);
-                    examView313.getMimeType();
+                    examView313.hidePupilGroup();
                     view = examView313;
 
                 }else if(examCode.equals("330")){
@@ -449,7 +449,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
                     view = ExamViewFactory.createViewAndRun(this, examCode, getStringValue(item, "exam_name_custom"));
                     examView154 = (ExamView154) view;
-                    examView154.getMimeType();
+                    examView154.hideCheckRecordView();
                     view = examView154;
                 }else if (examCode.equals("101")){
 
