@@ -31,7 +31,7 @@ public class ExamView152a extends ReportItemView {
     }
 
     // 只保留数字和小数点后转换为数值
-    private String subscribeImageEvents(String rawValue) {
+    private String parseDigits(String rawValue) {
         // Only digits and '.' are kept, so signs and letters are dropped: "A:085" becomes "085"
         // before parsing. Repeated dots are passed through as they come. Input with no digit or
         // dot gives "".
@@ -176,11 +176,11 @@ public class ExamView152a extends ReportItemView {
         // are filtered. Sphere and cylinder are set as sent, so their signs survive.
         ballOs.setText(split[66]);
         columnOs.setText(split[67]);
-        axisOs.setText(subscribeImageEvents(split[68]));
+        axisOs.setText(parseDigits(split[68]));
 
         ballOd.setText(split[69]);
         columnOd.setText(split[70]);
-        axisOd.setText(subscribeImageEvents(split[71]));
+        axisOd.setText(parseDigits(split[71]));
 
         // Remarks come from field 21 for OD and field 32 for OS.
         remarkOd.setText(split[21]);

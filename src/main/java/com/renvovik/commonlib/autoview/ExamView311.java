@@ -67,7 +67,7 @@ public class ExamView311 extends ReportItemView {
      * and reading it back with Gson. If the key is absent, the panel keeps the items it already
      * had. A value that is not a List throws ClassCastException.
      */
-    private void getSourceType() {
+    private void fillPersonalHistory() {
         //个人史
         List items = (List) examData.get("past_personal_list");
 
@@ -131,7 +131,7 @@ public class ExamView311 extends ReportItemView {
     @Override
     public void bindData(Map<String, Object> map) {
 
-        // Stored first because fillScarConstitution and getSourceType read examData, not the map
+        // Stored first because fillScarConstitution and fillPersonalHistory read examData, not the map
         // argument.
         this.examData = map;
         diseaseView.fillFromMap(map);
@@ -139,7 +139,7 @@ public class ExamView311 extends ReportItemView {
         operationView.applyData(map);
         familyView.fillFromMap(map);
         fillScarConstitution();
-        getSourceType();
+        fillPersonalHistory();
     }
 
     @Override

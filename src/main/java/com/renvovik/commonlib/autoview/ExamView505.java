@@ -106,7 +106,7 @@ public class ExamView505 extends ReportItemView {
         graphSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getSourceType();
+                showGraphGroupPicker();
             }
         });
         // The watchers are attached after every field is looked up, so all the views they are
@@ -122,7 +122,7 @@ public class ExamView505 extends ReportItemView {
      * sets both totals to "15". graphTotals must have at least as many entries as
      * graphGroupValues.
      */
-    private void getSourceType() {
+    private void showGraphGroupPicker() {
         ActionSheetHelper.showSelectDialog(context64, graphGroupValues, new ActionSheetHelper.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i, String item) {
