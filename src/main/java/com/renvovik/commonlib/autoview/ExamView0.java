@@ -25,19 +25,19 @@ public class ExamView0 extends ReportItemView {
     private EditText odEdit;
     private EditText osEdit;
     private EditText remarkEdit;
-    private Context context2;
+    private Context context;
     private Map<String, Object> data;
 
     /**
      * Builds the view immediately; getTitle returns null until onExamSelected is called.
      */
     public ExamView0(Context context) {
-        context2 = context;
+        this.context = context;
         initViews();
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context2).inflate(R.layout.item_0, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_0, null);
         editTexts.clear();
 
         odNameView = (TextView) rootView.findViewById(R.id.tv_0_od);

@@ -18,7 +18,7 @@ import java.util.Map;
 public class ExamView101 extends ReportItemView {
 
     private String value;
-    private Context context3;
+    private Context context;
     private Map<String, Object> data;
 
     private TextView deviceLoadView;
@@ -33,12 +33,12 @@ public class ExamView101 extends ReportItemView {
      * getTitle returns null until onExamSelected is called.
      */
     public ExamView101(Context context) {
-        context3 = context;
+        this.context = context;
         initView();
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context3).inflate(R.layout.item_101, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_101, null);
 
         deviceLoadView = rootView.findViewById(R.id.tv_device_load_one);
 
@@ -112,8 +112,8 @@ public class ExamView101 extends ReportItemView {
      */
     @Override
     public Map<String, Object> collectData() {
-        String[] longDistanceValuesOne = context3.getResources().getStringArray(R.array.tabs_01);
-        String[] longDistanceValuesTwo = context3.getResources().getStringArray(R.array.tabs_02);
+        String[] longDistanceValuesOne = context.getResources().getStringArray(R.array.tabs_01);
+        String[] longDistanceValuesTwo = context.getResources().getStringArray(R.array.tabs_02);
 
         // No tag, or a tag of -1, means free text: the trimmed text goes into both the plain key
         // and the _decimal key.

@@ -17,7 +17,7 @@ import java.util.Map;
 public class ExamView102 extends ReportItemView {
 
     private String value;
-    private Context context4;
+    private Context context;
 
     private EditText odEdit;
     private EditText osEdit;
@@ -31,12 +31,12 @@ public class ExamView102 extends ReportItemView {
      */
     public ExamView102(Context context) {
         super();
-        context4 = context;
+        this.context = context;
         initViews();
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context4).inflate(R.layout.item_102, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_102, null);
 
         odEdit = (EditText) rootView.findViewById(R.id.et_near_luo_od);
         osEdit = (EditText) rootView.findViewById(R.id.et_near_luo_os);

@@ -18,7 +18,7 @@ import java.util.Map;
 public class ExamView103 extends ReportItemView {
 
     private String value;
-    private Context context5;
+    private Context context;
 
     private TextView deviceLoadView;
 
@@ -32,12 +32,12 @@ public class ExamView103 extends ReportItemView {
      */
     public ExamView103(Context context) {
         super();
-        context5 = context;
+        this.context = context;
         initView();
     }
 
     private void initView() {
-        rootView = LayoutInflater.from(context5).inflate(R.layout.item_103, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_103, null);
 
         deviceLoadView = rootView.findViewById(R.id.tv_device_load_two);
 
@@ -108,8 +108,8 @@ public class ExamView103 extends ReportItemView {
 
         // A tag on an edit field, when set, must be an Integer index valid in both tabs_01 and
         // tabs_02; the arrays must line up entry by entry.
-        String[] longDistanceValuesOne = context5.getResources().getStringArray(R.array.tabs_01);
-        String[] longDistanceValuesTwo = context5.getResources().getStringArray(R.array.tabs_02);
+        String[] longDistanceValuesOne = context.getResources().getStringArray(R.array.tabs_01);
+        String[] longDistanceValuesTwo = context.getResources().getStringArray(R.array.tabs_02);
 
         // No tag, or a tag of -1, means free text: the trimmed text goes into both the plain key
         // and the _decimal key.

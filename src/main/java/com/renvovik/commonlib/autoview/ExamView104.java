@@ -17,7 +17,7 @@ import java.util.Map;
 public class ExamView104 extends ReportItemView {
 
     private String value;
-    private Context context6;
+    private Context context;
 
     private EditText odEdit;
     private EditText osEdit;
@@ -29,12 +29,12 @@ public class ExamView104 extends ReportItemView {
      */
     public ExamView104(Context context) {
         super();
-        context6 = context;
+        this.context = context;
         initViews();
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context6).inflate(R.layout.item_104, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_104, null);
 
         odEdit = (EditText) rootView.findViewById(R.id.et_near_yuan_od);
         osEdit = (EditText) rootView.findViewById(R.id.et_near_yuan_os);

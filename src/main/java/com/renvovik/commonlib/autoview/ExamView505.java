@@ -26,7 +26,7 @@ public class ExamView505 extends ReportItemView {
      * The layout is inflated once in the constructor, so every view field is set before any other
      * method runs.
      */
-    private Context context64;
+    private Context context;
     private List<EditText> editTexts5 = new ArrayList<>();
     private TextView remarkView;
     private EditText odCorrectCount, odTotalCount, osCorrectCount, osTotalCount, odRemark, osRemark;
@@ -46,7 +46,7 @@ public class ExamView505 extends ReportItemView {
      * after construction.
      */
     public ExamView505(Context context) {
-        context64 = context;
+        this.context = context;
         initViews();
     }
 
@@ -76,7 +76,7 @@ public class ExamView505 extends ReportItemView {
      * Every pick resets other state through ResetEvent first, then enables the graph-group picker.
      */
     private void showOptions(final TextView target, final String[] options, final boolean vertical) {
-        ActionSheetHelper.showSelectDialog(context64, options, new ActionSheetHelper.OnItemSelectedListener() {
+        ActionSheetHelper.showSelectDialog(context, options, new ActionSheetHelper.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i, String item) {
                 EventBus.getInstance().post(new ResetEvent());
@@ -91,7 +91,7 @@ public class ExamView505 extends ReportItemView {
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context64).inflate(R2.Layout.item_505, null);
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_505, null);
         editTexts5.clear();
         remarkView = rootView.findViewById(R2.Id.et_pl_remark);
         graphSelectView = rootView.findViewById(R2.Id.tv_pic_select);
@@ -111,10 +111,10 @@ public class ExamView505 extends ReportItemView {
         });
         // The watchers are attached after every field is looked up, so all the views they are
         // given are already set.
-        ViewUtils.watchTotalCount(context64, odTotalCount, graphSelectView, odCorrectCount);
-        ViewUtils.watchTotalCount(context64, osTotalCount, graphSelectView, osCorrectCount);
-        ViewUtils.watchCorrectCount(context64, odCorrectCount, odTotalCount);
-        ViewUtils.watchCorrectCount(context64, osCorrectCount, osTotalCount);
+        ViewUtils.watchTotalCount(context, odTotalCount, graphSelectView, odCorrectCount);
+        ViewUtils.watchTotalCount(context, osTotalCount, graphSelectView, osCorrectCount);
+        ViewUtils.watchCorrectCount(context, odCorrectCount, odTotalCount);
+        ViewUtils.watchCorrectCount(context, osCorrectCount, osTotalCount);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ExamView505 extends ReportItemView {
      * graphGroupValues.
      */
     private void showGraphGroupPicker() {
-        ActionSheetHelper.showSelectDialog(context64, graphGroupValues, new ActionSheetHelper.OnItemSelectedListener() {
+        ActionSheetHelper.showSelectDialog(context, graphGroupValues, new ActionSheetHelper.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i, String item) {
                 EventBus.getInstance().post(new ResetEvent());

@@ -21,7 +21,7 @@ import java.util.Map;
  * Description: 调节性内斜视
  */
 public class ExamView506 extends ReportItemView {
-    private Context context65;
+    private Context context;
     private List<EditText> editTexts6 = new ArrayList<>();
     private RadioGroup avmGroup, scOdosGroup, ccOdosGroup, addOdosGroup;
     private RadioButton noneRadio, yesRadio, scOdRadio, scOsRadio, ccOdRadio, ccOsRadio, addOdRadio, addOsRadio;
@@ -34,7 +34,7 @@ public class ExamView506 extends ReportItemView {
      * All views and listeners are ready once the constructor returns.
      */
     public ExamView506(Context context) {
-        context65 = context;
+        this.context = context;
         initViews();
     }
 
@@ -44,10 +44,10 @@ public class ExamView506 extends ReportItemView {
     private void setToggle(TextView target, boolean hasCheck) {
         if (hasCheck) {
             target.setSelected(true);
-            target.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
+            target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
         } else {
             target.setSelected(false);
-            target.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
+            target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
         }
     }
 
@@ -56,7 +56,7 @@ public class ExamView506 extends ReportItemView {
      * list.
      */
     private void initViews() {
-        rootView = LayoutInflater.from(context65).inflate(R2.Layout.item_506, null);
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_506, null);
         editTexts6.clear();
         avmGroup = rootView.findViewById(R2.Id.rg_avm);
         noneRadio = rootView.findViewById(R2.Id.rb_avm_fou);
@@ -162,7 +162,7 @@ public class ExamView506 extends ReportItemView {
                 if (addToggle.isSelected()) {
                     // This does the same as setToggle, written out inline.
                     addToggle.setSelected(false);
-                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
+                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
                     addValue.setText("");
                     addValue.setFocusable(false);
                     addOdosGroup.clearCheck();
@@ -170,7 +170,7 @@ public class ExamView506 extends ReportItemView {
                     addOdosGroup.getChildAt(1).setEnabled(false);
                 } else {
                     addToggle.setSelected(true);
-                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
+                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
                     addValue.setFocusable(true);
                     addValue.setFocusableInTouchMode(true);
                     addOdosGroup.getChildAt(0).setEnabled(true);

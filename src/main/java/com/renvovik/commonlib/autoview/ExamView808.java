@@ -17,13 +17,13 @@ public class ExamView808 extends ReportItemView {
     /**
      * collectData writes into data, not examData. data is only set by bindData.
      */
-    private Context context66;
+    private Context context;
     private Map<String, Object> data;
     private EditText odValue, osValue;
     private String text;
 
     public ExamView808(Context context) {
-        context66 = context;
+        this.context = context;
         initViews();
     }
 
@@ -32,7 +32,7 @@ public class ExamView808 extends ReportItemView {
      * getEditTexts holds them.
      */
     private void initViews() {
-        rootView = LayoutInflater.from(context66).inflate(R2.Layout.item_808, null);
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_808, null);
         editTexts.clear();
         odValue = rootView.findViewById(R2.Id.endo_od_value);
         osValue = rootView.findViewById(R2.Id.endo_os_value);

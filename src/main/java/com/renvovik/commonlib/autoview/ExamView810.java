@@ -17,13 +17,13 @@ public class ExamView810 extends ReportItemView {
     /**
      * collectData writes into data, not examData. data is only set by bindData.
      */
-    private Context context67;
+    private Context context;
     private Map<String, Object> data;
     private EditText odValue, osValue;
     private String text;
 
     public ExamView810(Context context) {
-        context67 = context;
+        this.context = context;
         initViews();
     }
 
@@ -32,7 +32,7 @@ public class ExamView810 extends ReportItemView {
      * getEditTexts holds them.
      */
     private void initViews() {
-        rootView = LayoutInflater.from(context67).inflate(R2.Layout.item_810, null);
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_810, null);
         editTexts.clear();
         odValue = rootView.findViewById(R2.Id.corneal_od_value);
         osValue = rootView.findViewById(R2.Id.corneal_os_value);
