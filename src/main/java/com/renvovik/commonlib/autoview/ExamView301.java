@@ -44,7 +44,7 @@ public class ExamView301 extends ReportItemView {
     private Map<String, Object> data;
     private TextView referenceButton, addButton;
     private SlitTemplateHelper templateHelper;
-    private List<EditText> editTexts2 = new ArrayList<>();
+    private List<EditText> inputs = new ArrayList<>();
     private TableLayout table;
     private InputAndSelectDialog saveTemplateDialog;
 
@@ -96,7 +96,7 @@ public class ExamView301 extends ReportItemView {
 
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_301, null);
         // Cleared at build time because getEditTexts returns this list.
-        editTexts2.clear();
+        inputs.clear();
 
         LinearLayout remarkLayout = (LinearLayout) rootView.findViewById(R2.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class ExamView301 extends ReportItemView {
 
     @Override
     public List<EditText> getEditTexts() {
-        return editTexts2;
+        return inputs;
     }
 
     /**

@@ -27,7 +27,7 @@ public class ExamView505 extends ReportItemView {
      * method runs.
      */
     private Context context;
-    private List<EditText> editTexts5 = new ArrayList<>();
+    private List<EditText> inputs = new ArrayList<>();
     private TextView remarkView;
     private EditText odCorrectCount, odTotalCount, osCorrectCount, osTotalCount, odRemark, osRemark;
     private TextView graphSelectView;
@@ -92,7 +92,7 @@ public class ExamView505 extends ReportItemView {
 
     private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_505, null);
-        editTexts5.clear();
+        inputs.clear();
         remarkView = rootView.findViewById(R2.Id.et_pl_remark);
         graphSelectView = rootView.findViewById(R2.Id.tv_pic_select);
         odCorrectCount = rootView.findViewById(R2.Id.et_od_true_yeshu);
@@ -220,7 +220,7 @@ public class ExamView505 extends ReportItemView {
 
     @Override
     public List<EditText> getEditTexts() {
-        return editTexts5;
+        return inputs;
     }
 
     /**

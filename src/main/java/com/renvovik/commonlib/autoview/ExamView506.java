@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class ExamView506 extends ReportItemView {
     private Context context;
-    private List<EditText> editTexts6 = new ArrayList<>();
+    private List<EditText> inputs = new ArrayList<>();
     private RadioGroup avmGroup, scOdosGroup, ccOdosGroup, addOdosGroup;
     private RadioButton noneRadio, yesRadio, scOdRadio, scOsRadio, ccOdRadio, ccOsRadio, addOdRadio, addOsRadio;
     private LinearLayout avmLayout;
@@ -52,12 +52,12 @@ public class ExamView506 extends ReportItemView {
     }
 
     /**
-     * editTexts6 is cleared here and nothing is added afterwards, so getEditTexts returns an empty
+     * inputs is cleared here and nothing is added afterwards, so getEditTexts returns an empty
      * list.
      */
     private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R2.Layout.item_506, null);
-        editTexts6.clear();
+        inputs.clear();
         avmGroup = rootView.findViewById(R2.Id.rg_avm);
         noneRadio = rootView.findViewById(R2.Id.rb_avm_fou);
         yesRadio = rootView.findViewById(R2.Id.rb_avm_shi);
@@ -287,7 +287,7 @@ public class ExamView506 extends ReportItemView {
 
     @Override
     public List<EditText> getEditTexts() {
-        return editTexts6;
+        return inputs;
     }
 
     /**
