@@ -22,7 +22,7 @@ public class ExamView1405 extends ReportItemView {
     private Context context;
     private RadioGroup safeGroup,aGroup,vGroup;
     private EditText eyeSingleOs,eyeSingleOd;
-    private EditText odNum1,odNum2,odNum3,odNum4,odNum5,odNum6,osNum1,osNum2,ballOsThird,osNum4,osNum5,osNum6;
+    private EditText odNum1,odNum2,odNum3,odNum4,odNum5,odNum6,osNum1,osNum2,osNum3,osNum4,osNum5,osNum6;
     private RadioButton safeRadio,abnormalRadio,aYingRadio,aYangRadio,vYingRadio,vYangRadio,spareRadioOne,spareRadioTwo;
     private RadioGroup spareGroup;
     /**考试项标题*/
@@ -49,7 +49,7 @@ public class ExamView1405 extends ReportItemView {
         aYangRadio = rootView.findViewById(R.id.rb_a_yang);
         osNum1 = (EditText) rootView.findViewById(R.id.et_os_num_1);
         osNum2 = (EditText) rootView.findViewById(R.id.et_os_num_2);
-        ballOsThird = (EditText) rootView.findViewById(R.id.et_os_num_3);
+        osNum3 = (EditText) rootView.findViewById(R.id.et_os_num_3);
         osNum4 = (EditText) rootView.findViewById(R.id.et_os_num_4);
         osNum5 = (EditText) rootView.findViewById(R.id.et_os_num_5);
         osNum6 = (EditText) rootView.findViewById(R.id.et_os_num_6);
@@ -95,7 +95,7 @@ public class ExamView1405 extends ReportItemView {
             odNum6.setText("");
             osNum1.setText("");
             osNum2.setText("");
-            ballOsThird.setText("");
+            osNum3.setText("");
             osNum4.setText("");
             osNum5.setText("");
             osNum6.setText("");
@@ -107,7 +107,7 @@ public class ExamView1405 extends ReportItemView {
             odNum6.setFocusable(false);
             osNum1.setFocusable(false);
             osNum2.setFocusable(false);
-            ballOsThird.setFocusable(false);
+            osNum3.setFocusable(false);
             osNum4.setFocusable(false);
             osNum5.setFocusable(false);
             osNum6.setFocusable(false);
@@ -123,7 +123,7 @@ public class ExamView1405 extends ReportItemView {
             focusEditText(odNum6);
             focusEditText(osNum1);
             focusEditText(osNum2);
-            focusEditText(ballOsThird);
+            focusEditText(osNum3);
             focusEditText(osNum4);
             focusEditText(osNum5);
             focusEditText(osNum6);
@@ -186,7 +186,7 @@ public class ExamView1405 extends ReportItemView {
         odNum6.setText(getStringValue(movementData, "eye_movement_double_od6"));
         osNum1.setText(getStringValue(movementData, "eye_movement_double_os1"));
         osNum2.setText(getStringValue(movementData, "eye_movement_double_os2"));
-        ballOsThird.setText(getStringValue(movementData, "eye_movement_double_os3"));
+        osNum3.setText(getStringValue(movementData, "eye_movement_double_os3"));
         osNum4.setText(getStringValue(movementData, "eye_movement_double_os4"));
         osNum5.setText(getStringValue(movementData, "eye_movement_double_os5"));
         osNum6.setText(getStringValue(movementData, "eye_movement_double_os6"));
@@ -231,7 +231,7 @@ public class ExamView1405 extends ReportItemView {
         movementData.put("eye_movement_double_od6",odNum6.getText().toString().trim());
         movementData.put("eye_movement_double_os1",osNum1.getText().toString().trim());
         movementData.put("eye_movement_double_os2",osNum2.getText().toString().trim());
-        movementData.put("eye_movement_double_os3",ballOsThird.getText().toString().trim());
+        movementData.put("eye_movement_double_os3",osNum3.getText().toString().trim());
         movementData.put("eye_movement_double_os4",osNum4.getText().toString().trim());
         movementData.put("eye_movement_double_os5",osNum5.getText().toString().trim());
         movementData.put("eye_movement_double_os6",osNum6.getText().toString().trim());
