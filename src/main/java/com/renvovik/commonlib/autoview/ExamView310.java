@@ -56,8 +56,8 @@ public class ExamView310 extends ReportItemView {
     private RadioButton rbHardUsageTwo;
     private RadioGroup rgRgpOk;
 
-    private EditText etTuijingTimeOne;
-    private EditText etHardTakeTimeTwo;
+    private EditText etHardTakeTime;
+    private EditText etSoftTime;
 
     private EditText etSoftTimeUnit;
     private RadioGroup rgSoftUsage;
@@ -256,8 +256,8 @@ public class ExamView310 extends ReportItemView {
         rgHardUsage = (RadioGroup) rootView.findViewById(R.id.rg_310_two_one);
         rgRgpOk = (RadioGroup) rootView.findViewById(R.id.rg_310_rgp_ok);
 
-        etTuijingTimeOne = (EditText) rootView.findViewById(R.id.et_tuijing_time_one_one);
-        etHardTakeTimeTwo = (EditText) rootView.findViewById(R.id.et_dj_jiechu_two);
+        etHardTakeTime = (EditText) rootView.findViewById(R.id.et_tuijing_time_one_one);
+        etSoftTime = (EditText) rootView.findViewById(R.id.et_dj_jiechu_two);
         etSoftTimeUnit = (EditText) rootView.findViewById(R.id.et_year_three_two);
         rbSoftUsageOne = (RadioButton) rootView.findViewById(R.id.rb_310_dj_three_two);
         rbSoftUsageTwo = (RadioButton) rootView.findViewById(R.id.rb_310_dj_four_two);
@@ -396,9 +396,9 @@ public class ExamView310 extends ReportItemView {
         addEditText(etMirrorConfigTime);
 
         addEditText(etHardTime);
-        addEditText(etTuijingTimeOne);
+        addEditText(etHardTakeTime);
 
-        addEditText(etHardTakeTimeTwo);
+        addEditText(etSoftTime);
         addEditText(etSoftTakeTime);
         addEditText(etIensSituation);
 
@@ -505,7 +505,7 @@ public class ExamView310 extends ReportItemView {
         }
         etMirrorConfigTime.setText(getValue(data, "mirror_configuration_time"));
 
-        etTuijingTimeOne.setText(getValue(data, "wearing_contact_hard_take_time"));
+        etHardTakeTime.setText(getValue(data, "wearing_contact_hard_take_time"));
 
         etHardTime.setText(getValue(data, "wearing_contact_hard_time"));
         String wearingContactHardTimeCompany = getValue(data, "wearing_contact_hard_time_company");
@@ -534,7 +534,7 @@ public class ExamView310 extends ReportItemView {
 
         // This field carries the soft lens time under wearing_contact_soft_time, in both bindData
         // and collectData.
-        etHardTakeTimeTwo.setText(getValue(data, "wearing_contact_soft_time"));
+        etSoftTime.setText(getValue(data, "wearing_contact_soft_time"));
         String wearingContactSoftTimeCompany = getValue(data, "wearing_contact_soft_time_company");
 
         if (!TextUtils.isEmpty(wearingContactSoftTimeCompany)) {
@@ -633,8 +633,8 @@ public class ExamView310 extends ReportItemView {
         examData.put("wearing_contact_hard_time_company", etHardTimeUnit.getTag());
         examData.put("wearing_contact_rgp_ok", rgpOk);
         examData.put("wearing_contact_hard_usage", hardUsage);
-        examData.put("wearing_contact_hard_take_time", etTuijingTimeOne.getText().toString().trim());
-        examData.put("wearing_contact_soft_time", etHardTakeTimeTwo.getText().toString().trim());
+        examData.put("wearing_contact_hard_take_time", etHardTakeTime.getText().toString().trim());
+        examData.put("wearing_contact_soft_time", etSoftTime.getText().toString().trim());
         examData.put("wearing_contact_soft_time_company", etSoftTimeUnit.getTag());
         examData.put("wearing_contact_soft_usage", softUsage);
         examData.put("wearing_contact_soft_take_time", etSoftTakeTime.getText().toString().trim());
