@@ -71,9 +71,9 @@ public class FamilyHistoryView {
 				// rows. this.beans is used because the local list shadows the field.
 				List<FamilyBean> tempList = new ArrayList<>();
 				for (int i = 0; i < beans.size(); i++) {
-					String bean = JSONObject.toJSONString(beans.get(i));
-					FamilyBean lBean = new Gson().fromJson(bean, FamilyBean.class);
-					tempList.add(lBean);
+					String json = JSONObject.toJSONString(beans.get(i));
+					FamilyBean bean = new Gson().fromJson(json, FamilyBean.class);
+					tempList.add(bean);
 				}
 				this.beans.clear();
 				this.beans.addAll(tempList);

@@ -87,9 +87,9 @@ public class PastAllergyView {
 				for (int i = 0; i < beans.size(); i++) {
 					// Entries arrive as untyped map objects. Serialising with fastjson and parsing
 					// with Gson turns each one into a PastllergicBean.
-					String bean = JSONObject.toJSONString(beans.get(i));
-					PastllergicBean lBean = new Gson().fromJson(bean, PastllergicBean.class);
-					tempList.add(lBean);
+					String json = JSONObject.toJSONString(beans.get(i));
+					PastllergicBean bean = new Gson().fromJson(json, PastllergicBean.class);
+					tempList.add(bean);
 				}
 				this.beans.clear();
 				this.beans.addAll(tempList);

@@ -87,9 +87,9 @@ public class PastDiseaseView {
 				// current rows. this.beans is needed because the local list shadows the field.
 				List<PastDiseaseBean> tempList = new ArrayList<>();
 				for (int i = 0; i < beans.size(); i++) {
-					String bean = JSONObject.toJSONString(beans.get(i));
-					PastDiseaseBean lBean = new Gson().fromJson(bean, PastDiseaseBean.class);
-					tempList.add(lBean);
+					String json = JSONObject.toJSONString(beans.get(i));
+					PastDiseaseBean bean = new Gson().fromJson(json, PastDiseaseBean.class);
+					tempList.add(bean);
 				}
 				this.beans.clear();
 				this.beans.addAll(tempList);
@@ -196,20 +196,20 @@ public class PastDiseaseView {
 				final String unit = item.getReco_pers_unit_code();
 				// An empty or unknown code shows an empty unit field. The bean keeps whatever code
 				// it had.
-				String aUnit = "";
+				String unitLabel = "";
 				if (!TextUtils.isEmpty(unit)) {
 					if (unit.equals("M")) {
-						aUnit = units[1];
+						unitLabel = units[1];
 					} else if (unit.equals("Y")) {
-						aUnit = units[0];
+						unitLabel = units[0];
 					} else if (unit.equals("W")) {
-						aUnit = units[2];
+						unitLabel = units[2];
 					} else if (unit.equals("D")) {
-						aUnit = units[3];
+						unitLabel = units[3];
 					}
 				}
 				final EditText unitEdit = (EditText) holder.findView(R.id.et_three);
-				unitEdit.setText(aUnit);
+				unitEdit.setText(unitLabel);
 				unitEdit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -251,12 +251,12 @@ public class PastOperationPanel {
     private void handleOperation(OperationEvent event) {
         if (event.type == 5) {
             ViewUtils.hideKeyboard();
-            OperationBean o = (OperationBean) event.data;
+            OperationBean operation = (OperationBean) event.data;
 
             PastOperationBean oper = pastOperations.get(event.position);
-            oper.setOper_code(o.getOper_code());
-            oper.setOper_id(o.getOper_id());
-            oper.setOper_name(o.getOper_name());
+            oper.setOper_code(operation.getOper_code());
+            oper.setOper_id(operation.getOper_id());
+            oper.setOper_name(operation.getOper_name());
 
             pastOperations.remove(event.position);
             pastOperations.add(event.position, oper);
@@ -279,24 +279,24 @@ public class PastOperationPanel {
      * or "2") replaces the rows from "past_operation_list". A null list keeps the current rows.
      */
     public void applyData(Map<String, Object> source) {
-        String noStr = (String) source.get("emr_operation_negation");
-        if (!TextUtils.isEmpty(noStr)) {
-            if (!noStr.equals("1")) {
+        String negation = (String) source.get("emr_operation_negation");
+        if (!TextUtils.isEmpty(negation)) {
+            if (!negation.equals("1")) {
                 setNoSelected(false);
 
-                List<Object> mList = (List<Object>) source.get("past_operation_list");
-                if (mList != null) {
-                    List<PastOperationBean> mlists = new ArrayList<PastOperationBean>();
-                    for (int j = 0; j < mList.size(); j++) {
+                List<Object> items = (List<Object>) source.get("past_operation_list");
+                if (items != null) {
+                    List<PastOperationBean> beans = new ArrayList<PastOperationBean>();
+                    for (int j = 0; j < items.size(); j++) {
                         // Each element is written to JSON with fastjson and read back with Gson.
                         // This turns a map into a PastOperationBean.
-                        String jsonString = JSONObject.toJSONString(mList.get(j));
-                        PastOperationBean mMedicalHistoryBean = new Gson()
+                        String jsonString = JSONObject.toJSONString(items.get(j));
+                        PastOperationBean bean = new Gson()
                                 .fromJson(jsonString, PastOperationBean.class);
-                        mlists.add(mMedicalHistoryBean);
+                        beans.add(bean);
                     }
                     pastOperations.clear();
-                    pastOperations.addAll(mlists);
+                    pastOperations.addAll(beans);
                     adapter.notifyDataSetChanged();
 
                 }
