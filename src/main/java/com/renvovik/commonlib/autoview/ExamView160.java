@@ -98,12 +98,12 @@ public class ExamView160 extends ReportItemView {
 		Resources resource = context.getResources();
 		if (selected) {
 			textView.setSelected(true);
-			Drawable selected1 = resource.getDrawable(R2.drawable.selected);
-			textView.setCompoundDrawablesWithIntrinsicBounds(selected1, null, null, null);
+			Drawable icon = resource.getDrawable(R2.drawable.selected);
+			textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 		} else {
 			textView.setSelected(false);
-			Drawable selected1 = resource.getDrawable(R2.drawable.unselect);
-			textView.setCompoundDrawablesWithIntrinsicBounds(selected1, null, null, null);
+			Drawable icon = resource.getDrawable(R2.drawable.unselect);
+			textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 		}
 	}
 

@@ -596,10 +596,10 @@ public class ExamView310 extends ReportItemView {
 
         surgicalReasons = (List<String>) data.get("require_surgical_reasons");
         if (surgicalReasons != null) {
-            int index = flowSurgicalReasons.getChildCount();
-            if (index > 0) {
+            int childCount = flowSurgicalReasons.getChildCount();
+            if (childCount > 0) {
                 // Every child here is a checkbox, so the loop covers the full count.
-                for (int i = 0; i < index; i++) {
+                for (int i = 0; i < childCount; i++) {
                     CheckBox checkBox = (CheckBox) flowSurgicalReasons.getChildAt(i);
                     if (surgicalReasons.contains(String.valueOf(i + 1))) {
                         checkBox.setChecked(true);

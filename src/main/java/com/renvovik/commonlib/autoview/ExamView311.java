@@ -150,20 +150,20 @@ public class ExamView311 extends ReportItemView {
     @Override
     public Map<String, Object> collectData() {
 
-        String disease_nigation = diseaseView.getNegationFlag();
-        examData.put("emr_disease_negation", disease_nigation);
+        String diseaseNegation = diseaseView.getNegationFlag();
+        examData.put("emr_disease_negation", diseaseNegation);
         List diseaseList = diseaseView.getBeans();
         examData.put("past_disease_list", diseaseList);
 
 
-        String allergy_nigation = allergicView.getNegationFlag();
-        examData.put("emr_allergic_negation", allergy_nigation);
+        String allergyNegation = allergicView.getNegationFlag();
+        examData.put("emr_allergic_negation", allergyNegation);
         List allergyList = allergicView.getBeans();
         examData.put("past_allergic_list", allergyList);
 
 
-        String operation_negation = operationView.getNegation();
-        examData.put("emr_operation_negation", operation_negation);
+        String operationNegation = operationView.getNegation();
+        examData.put("emr_operation_negation", operationNegation);
         List operationList = operationView.getPastOperations();
         examData.put("past_operation_list", operationList);
 
@@ -173,8 +173,8 @@ public class ExamView311 extends ReportItemView {
         examData.put("past_family_list", familyList);
 
 
-        String scarNigation = scarView.getNegationFlag();
-        examData.put("scar_constitution_negation", scarNigation);
+        String scarNegation = scarView.getNegationFlag();
+        examData.put("scar_constitution_negation", scarNegation);
         Map constitutionMap = JSONObject.parseObject(JSONObject.toJSONString(scarView.getBean()));
         examData.put("scar_constitution_list", constitutionMap);
 

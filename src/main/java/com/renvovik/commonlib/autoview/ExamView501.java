@@ -81,14 +81,14 @@ public class ExamView501 extends ReportItemView {
 	@Override
 	public void bindData(Map<String, Object> data) {
 		this.examData = data;
-		String optiTtype = getStringValue(this.examData, "base_amp_type");
+		String ampType = getStringValue(this.examData, "base_amp_type");
 		// Only "1", "2" and "3" select a button, and any other value leaves the current selection.
 		// The three fields below are filled either way.
-		if (optiTtype.equals("1")) {
+		if (ampType.equals("1")) {
 			oneRadio.setChecked(true);
-		} else if (optiTtype.equals("2")) {
+		} else if (ampType.equals("2")) {
 			twoRadio.setChecked(true);
-		} else if (optiTtype.equals("3")) {
+		} else if (ampType.equals("3")) {
 			threeRadio.setChecked(true);
 		}
 		odEdit.setText(getStringValue(this.examData, "base_amp_od"));

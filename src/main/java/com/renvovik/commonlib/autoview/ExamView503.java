@@ -309,8 +309,8 @@ public class ExamView503 extends ReportItemView {
     /**
      * Keeps the selected flag and its icon in step, just as the click listeners do.
      */
-    private void updateCheckState(TextView textView, boolean bool) {
-        if (bool) {
+    private void updateCheckState(TextView textView, boolean selected) {
+        if (selected) {
             textView.setSelected(true);
             textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.selected), null, null, null);
         } else {

@@ -54,8 +54,8 @@ public class ExamView505 extends ReportItemView {
      * Turning focus off only clears focusable. Turning it on also sets focusableInTouchMode,
      * because without that a tap would not focus the field.
      */
-    private void setEditable(EditText editText, boolean isFocuse) {
-        if (!isFocuse) {
+    private void setEditable(EditText editText, boolean editable) {
+        if (!editable) {
             editText.setFocusable(false);
         } else {
             editText.setFocusable(true);
@@ -171,9 +171,9 @@ public class ExamView505 extends ReportItemView {
     @Override
     public void bindData(Map<String, Object> data) {
         this.examData = data;
-        String difan = getStringValue(data, "parachromatoblepsia_exam_version");
-        if (!TextUtils.isEmpty(difan)) {
-            remarkView.setText(difan);
+        String version = getStringValue(data, "parachromatoblepsia_exam_version");
+        if (!TextUtils.isEmpty(version)) {
+            remarkView.setText(version);
             graphSelectView.setEnabled(true);
         } else {
             graphSelectView.setEnabled(false);
@@ -192,29 +192,29 @@ public class ExamView505 extends ReportItemView {
             setEditable(osRemark, true);
         }
         // An empty stored value leaves the field's current text as it is.
-        String value1 = getStringValue(data, "parachromatoblepsia_exam_od_total_num");
-        if (!TextUtils.isEmpty(value1)) {
-            odTotalCount.setText(value1);
+        String odTotal = getStringValue(data, "parachromatoblepsia_exam_od_total_num");
+        if (!TextUtils.isEmpty(odTotal)) {
+            odTotalCount.setText(odTotal);
         }
-        String value2 = getStringValue(data, "parachromatoblepsia_exam_od_num");
-        if (!TextUtils.isEmpty(value2)) {
-            odCorrectCount.setText(value2);
+        String odCorrect = getStringValue(data, "parachromatoblepsia_exam_od_num");
+        if (!TextUtils.isEmpty(odCorrect)) {
+            odCorrectCount.setText(odCorrect);
         }
-        String value3 = getStringValue(data, "parachromatoblepsia_exam_od_rem");
-        if (!TextUtils.isEmpty(value3)) {
-            odRemark.setText(value3);
+        String odRem = getStringValue(data, "parachromatoblepsia_exam_od_rem");
+        if (!TextUtils.isEmpty(odRem)) {
+            odRemark.setText(odRem);
         }
-        String value4 = getStringValue(data, "parachromatoblepsia_exam_os_num");
-        if (!TextUtils.isEmpty(value4)) {
-            osCorrectCount.setText(value4);
+        String osCorrect = getStringValue(data, "parachromatoblepsia_exam_os_num");
+        if (!TextUtils.isEmpty(osCorrect)) {
+            osCorrectCount.setText(osCorrect);
         }
-        String value5 = getStringValue(data, "parachromatoblepsia_exam_os_total_num");
-        if (!TextUtils.isEmpty(value5)) {
-            osTotalCount.setText(value5);
+        String osTotal = getStringValue(data, "parachromatoblepsia_exam_os_total_num");
+        if (!TextUtils.isEmpty(osTotal)) {
+            osTotalCount.setText(osTotal);
         }
-        String value6 = getStringValue(data, "parachromatoblepsia_exam_os_rem");
-        if (!TextUtils.isEmpty(value6)) {
-            osRemark.setText(value6);
+        String osRem = getStringValue(data, "parachromatoblepsia_exam_os_rem");
+        if (!TextUtils.isEmpty(osRem)) {
+            osRemark.setText(osRem);
         }
     }
 

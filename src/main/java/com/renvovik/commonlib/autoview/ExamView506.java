@@ -212,10 +212,10 @@ public class ExamView506 extends ReportItemView {
             // why this line must come before the stored values below are restored.
             yesRadio.setChecked(true);
 
-            String scValue1 = getStringValue(data, "accommodative_esotropia_sc");
+            String scFlag = getStringValue(data, "accommodative_esotropia_sc");
             // "1" marks the section as selected. For the eye choice, "1" means OD and "2" means
             // OS, and any other value leaves both unchecked.
-            if (!TextUtils.isEmpty(scValue1) && scValue1.equals("1")) {
+            if (!TextUtils.isEmpty(scFlag) && scFlag.equals("1")) {
                 setToggle(scToggle, true);
                 // Checking "yes" above locked the section; a restored section is editable again.
                 EditTextUtils.setEditTextFocusable(scValue, true);
@@ -237,8 +237,8 @@ public class ExamView506 extends ReportItemView {
             }
 
             // The "ss" keys are shown in the cc views.
-            String ssValue1 = getStringValue(data, "accommodative_esotropia_ss");
-            if (!TextUtils.isEmpty(ssValue1) && ssValue1.equals("1")) {
+            String ssFlag = getStringValue(data, "accommodative_esotropia_ss");
+            if (!TextUtils.isEmpty(ssFlag) && ssFlag.equals("1")) {
                 setToggle(ccToggle, true);
                 EditTextUtils.setEditTextFocusable(ccValue, true);
                 ccOdosGroup.getChildAt(0).setEnabled(true);
@@ -259,18 +259,18 @@ public class ExamView506 extends ReportItemView {
             }
 
 
-            String addValue1 = getStringValue(data, "accommodative_esotropia_add");
-            if (!TextUtils.isEmpty(addValue1) && addValue1.equals("1")) {
+            String addFlag = getStringValue(data, "accommodative_esotropia_add");
+            if (!TextUtils.isEmpty(addFlag) && addFlag.equals("1")) {
                 setToggle(addToggle, true);
                 EditTextUtils.setEditTextFocusable(addValue, true);
                 addOdosGroup.getChildAt(0).setEnabled(true);
                 addOdosGroup.getChildAt(1).setEnabled(true);
                 addValue.setText(getStringValue(data, "accommodative_esotropia_add_value"));
-                String ssOdos = getStringValue(data, "accommodative_esotropia_add_odos");
-                if (!TextUtils.isEmpty(ssOdos)) {
-                    if (ssOdos.equals("1")) {
+                String addOdos = getStringValue(data, "accommodative_esotropia_add_odos");
+                if (!TextUtils.isEmpty(addOdos)) {
+                    if (addOdos.equals("1")) {
                         addOdRadio.setChecked(true);
-                    } else if (ssOdos.equals("2")) {
+                    } else if (addOdos.equals("2")) {
                         addOsRadio.setChecked(true);
                     }
                 }

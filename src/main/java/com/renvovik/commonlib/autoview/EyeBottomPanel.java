@@ -62,8 +62,8 @@ public class EyeBottomPanel {
 
         // Each row takes the next id in its own range. For example, the third row gets 0x1003 for
         // OD and 0x2003 for OS, so no two fields share an id.
-        int i = 0x1001;
-        int j = 0x2001;
+        int odId = 0x1001;
+        int osId = 0x2001;
 
         for (final String title : titles) {
             View rowView = inflater.inflate(R.layout.eye_bottom_row, null);
@@ -84,33 +84,33 @@ public class EyeBottomPanel {
             osEditTexts.add(osEditText);
             eyeAdaLabel.setText(title);
 
-            String odIndex = "";
-            String osIndex = "";
+            String odValue = "";
+            String osValue = "";
 
             if (data != null) {
                 // Saved values are matched by title text, case-insensitive, against the first four
                 // titles. Any other title leaves its fields empty.
                 if (title.equalsIgnoreCase(titles[0])) {//视盘
-                    odIndex = getValue(data, "od_disk");
-                    osIndex = getValue(data, "os_disk");
+                    odValue = getValue(data, "od_disk");
+                    osValue = getValue(data, "os_disk");
                 } else if (title.equalsIgnoreCase(titles[1])) {
-                    odIndex = getValue(data, "od_cd");
-                    osIndex = getValue(data, "os_cd");
+                    odValue = getValue(data, "od_cd");
+                    osValue = getValue(data, "os_cd");
 
                 } else if (title.equalsIgnoreCase(titles[2])) {
-                    odIndex = getValue(data, "od_macular");
-                    osIndex = getValue(data, "os_macular");
+                    odValue = getValue(data, "od_macular");
+                    osValue = getValue(data, "os_macular");
                 } else if (title.equalsIgnoreCase(titles[3])) {
-                    odIndex = getValue(data, "eye_mirror_od_other");
-                    osIndex = getValue(data, "eye_mirror_os_other");
+                    odValue = getValue(data, "eye_mirror_od_other");
+                    osValue = getValue(data, "eye_mirror_os_other");
                 }
             }
-            odEditText.setId(i);
-            osEditText.setId(j);
-            odEditText.setText(String.valueOf(odIndex));
-            osEditText.setText(String.valueOf(osIndex));
-            i++;
-            j++;
+            odEditText.setId(odId);
+            osEditText.setId(osId);
+            odEditText.setText(String.valueOf(odValue));
+            osEditText.setText(String.valueOf(osValue));
+            odId++;
+            osId++;
             ViewUtils.setupInput(odEditText);
             ViewUtils.setupInput(osEditText);
             layout.addView(rowView);

@@ -131,11 +131,11 @@ public class TermSearchActivity extends BaseLibActivity {
         ApiClient.getTerms(this, params, departmentId)
                 .subscribe(new BaseObserver<List<TermBean>>(){
                     @Override
-                    public void onSuccess(List<TermBean> terms2) {
+                    public void onSuccess(List<TermBean> result) {
                         // The old results are cleared first, so a null reply leaves an empty list.
                         terms.clear();
-                        if (terms2 != null) {
-                            terms.addAll(terms2);
+                        if (result != null) {
+                            terms.addAll(result);
                         }
                         adapter.notifyDataSetChanged();
                     }
