@@ -152,7 +152,7 @@ public class ExamView302 extends ReportItemView {
                         maps.put("opht_name", text);
                         // Option 0 ("个人") is sent as opht_type 1, and option 1 ("科室") as 0.
                         maps.put("opht_type", optionIndex == 0 ? 1 : 0);
-                        Map<String, Object> finalMaps = EyeBottomPanel.getInstance().writeOphtValues(maps);
+                        Map<String, Object> finalMaps = EyeBottomPanel.getInstance().saveOphtValues(maps);
                         // The cast means this view must be built with an Activity context, or
                         // saving throws ClassCastException.
                         LoadingDialog.show((Activity) context);
@@ -229,7 +229,7 @@ public class ExamView302 extends ReportItemView {
 
     @Override
     public Map<String, Object> collectData() {
-        EyeBottomPanel.getInstance().writeOdValues(data);
+        EyeBottomPanel.getInstance().saveValues(data);
         data.put("od_id_picture_eye", odImageKey);
         data.put("os_id_picture_eye", osImageKey);
         data.put("slit_lamp_rem", remarkEdit.getText().toString().trim());

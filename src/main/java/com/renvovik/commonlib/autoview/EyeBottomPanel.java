@@ -214,7 +214,7 @@ public class EyeBottomPanel {
     /**
      * 写入OD和OS的输入值
      */
-    public Map<String, Object> writeOdValues(Map<String, Object> odSavedValues) {
+    public Map<String, Object> saveValues(Map<String, Object> data) {
         // Values are trimmed, so an empty field is written as "". Rows past index 3 are ignored,
         // and the OS list is read at the same index.
         for (int i = 0; i < odEditTexts.size(); i++) {
@@ -223,28 +223,28 @@ public class EyeBottomPanel {
 
             switch (i) {
                 case 0://视盘
-                    odSavedValues.put("od_disk", odValue);
-                    odSavedValues.put("os_disk", osValue);
+                    data.put("od_disk", odValue);
+                    data.put("os_disk", osValue);
                     break;
                 case 1://cd
-                    odSavedValues.put("od_cd", odValue);
-                    odSavedValues.put("os_cd", osValue);
+                    data.put("od_cd", odValue);
+                    data.put("os_cd", osValue);
                     break;
                 case 2://黄斑
-                    odSavedValues.put("od_macular", odValue);
-                    odSavedValues.put("os_macular", osValue);
+                    data.put("od_macular", odValue);
+                    data.put("os_macular", osValue);
 
                     break;
                 case 3://其它
-                    odSavedValues.put("eye_mirror_od_other", odValue);
-                    odSavedValues.put("eye_mirror_os_other", osValue);
+                    data.put("eye_mirror_od_other", odValue);
+                    data.put("eye_mirror_os_other", osValue);
                     break;
                 default:
                     break;
             }
         }
 
-        return odSavedValues;
+        return data;
     }
 
     public List<EditText> getOsEditTexts() {
@@ -254,7 +254,7 @@ public class EyeBottomPanel {
     /**
      * 以opht前缀的key写入OD和OS的输入值
      */
-    public Map<String, Object> writeOphtValues(Map<String, Object> osSavedValues) {
+    public Map<String, Object> saveOphtValues(Map<String, Object> data) {
         // Only the first three rows have "opht_" keys. The fourth row is not written here.
         for (int i = 0; i < odEditTexts.size(); i++) {
             String odValue = odEditTexts.get(i).getText().toString().trim();
@@ -262,16 +262,16 @@ public class EyeBottomPanel {
 
             switch (i) {
                 case 0://视盘
-                    osSavedValues.put("opht_od_disk", odValue);
-                    osSavedValues.put("opht_os_disk", osValue);
+                    data.put("opht_od_disk", odValue);
+                    data.put("opht_os_disk", osValue);
                     break;
                 case 1://cd
-                    osSavedValues.put("opht_od_cd", odValue);
-                    osSavedValues.put("opht_os_cd", osValue);
+                    data.put("opht_od_cd", odValue);
+                    data.put("opht_os_cd", osValue);
                     break;
                 case 2://黄斑
-                    osSavedValues.put("opht_od_macular", odValue);
-                    osSavedValues.put("opht_os_macular", osValue);
+                    data.put("opht_od_macular", odValue);
+                    data.put("opht_os_macular", osValue);
                     break;
                 default:
                     break;
@@ -279,6 +279,6 @@ public class EyeBottomPanel {
 
         }
 
-        return osSavedValues;
+        return data;
     }
 }
