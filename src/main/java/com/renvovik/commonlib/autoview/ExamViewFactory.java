@@ -159,7 +159,7 @@ public class ExamViewFactory {
     }
 
     // Returns null for unknown codes; the 326, 327 and 2001-2007 views are returned without bindTab
-    public static ReportItemView createViewAndRun(Context context, String code, String appointDateStr) {
+    public static ReportItemView createViewAndRun(Context context, String code, String title) {
         // Declared without a value, so the compiler rejects any new case that breaks without
         // assigning a view.
         ReportItemView view;
@@ -354,7 +354,7 @@ public class ExamViewFactory {
                 view = new ExamView1405(context);
                 break;
 
-            // These cases return at once, so appointDateStr is ignored and bindTab is never called
+            // These cases return at once, so title is ignored and bindTab is never called
             // for codes 2001 to 2007.
             case "2001":
                 return new ExamView2001(context);
@@ -379,6 +379,6 @@ public class ExamViewFactory {
         // Reached only from cases that break, and each of those assigns view first. Every case
         // that does not break returns, so view is always assigned here. The method hands back
         // whatever bindTab returns.
-        return view.bindTab(code, appointDateStr);
+        return view.bindTab(code, title);
     }
 }
