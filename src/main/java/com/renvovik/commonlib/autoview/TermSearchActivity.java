@@ -3,6 +3,7 @@ package com.renvovik.commonlib.autoview;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class TermSearchActivity extends BaseLibActivity {
                 // Action 0 is IME_NULL and 3 is IME_ACTION_SEARCH. For action 0 a search runs only
                 // on a key-down event, so a hardware Enter searches once. Returning false lets
                 // default editor handling continue.
-                if (actionId == 3 || (actionId == 0 && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Logger.logValueTagged("SearchActivity", "keywords=" + v.getText().toString());
                     keyword = v.getText().toString();
                     loadTerms();
