@@ -168,10 +168,9 @@ public class ExamView152a extends ReportItemView {
      * 解析自动检查机上传的逗号分隔字符串
      */
     public void fillFromDeviceData(String msg) {
-        String result = msg;
         // split drops trailing empty strings, so index 71 must hold a non-empty field, otherwise
         // the indexing below throws.
-        String[] split = result.split(",");
+        String[] split = msg.split(",");
         // OS comes before OD in the message: OS is at 66–68 and OD at 69–71. Only the axis values
         // are filtered. Sphere and cylinder are set as sent, so their signs survive.
         ballOs.setText(split[66]);

@@ -112,7 +112,7 @@ public class PastOperationPanel {
         listView = (MyListView) rootView.findViewById(R2.Id.list_view_03);
         adapter = new CommonAdapter(context, pastOperations, R2.Layout.item_past_operation) {
             public void bind(final CommonViewHolder holder, final PastOperationBean item) {
-                holder.setText(R2.Id.et_one, (CharSequence) item.getOper_name());
+                holder.setText(R2.Id.et_one, item.getOper_name());
                 holder.findView(R2.Id.tv_select).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
