@@ -204,25 +204,25 @@ public abstract class ReportItemView {
         // pixel.
         int width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 100.0F)) / 2;
 
-        ViewGroup.LayoutParams params = odImageView.getLayoutParams();
-        params.height = width;
-        params.width = width;
-        odImageView.setLayoutParams(params);
+        ViewGroup.LayoutParams odParams = odImageView.getLayoutParams();
+        odParams.height = width;
+        odParams.width = width;
+        odImageView.setLayoutParams(odParams);
 
-        ViewGroup.LayoutParams layoutParams = osImageView.getLayoutParams();
-        layoutParams.height = width;
-        layoutParams.width = width;
-        osImageView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams osParams = osImageView.getLayoutParams();
+        osParams.height = width;
+        osParams.width = width;
+        osImageView.setLayoutParams(osParams);
 
-        ViewGroup.LayoutParams params1 = odBackImageView.getLayoutParams();
-        params1.height = width;
-        params1.width = width;
-        odBackImageView.setLayoutParams(params1);
+        ViewGroup.LayoutParams odBackParams = odBackImageView.getLayoutParams();
+        odBackParams.height = width;
+        odBackParams.width = width;
+        odBackImageView.setLayoutParams(odBackParams);
 
-        ViewGroup.LayoutParams layoutParams1 = osBackImageView.getLayoutParams();
-        layoutParams1.height = width;
-        layoutParams1.width = width;
-        osBackImageView.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams osBackParams = osBackImageView.getLayoutParams();
+        osBackParams.height = width;
+        osBackParams.width = width;
+        osBackImageView.setLayoutParams(osBackParams);
 
         Drawable odDrawable = context.getResources().getDrawable(R.mipmap.background_paint);
         Drawable osDrawable = context.getResources().getDrawable(R.mipmap.background_paint);
@@ -457,12 +457,12 @@ public abstract class ReportItemView {
                 .tag(this)
                 .build();
 
-        OkHttpClient call = client.newBuilder()
+        OkHttpClient timeoutClient = client.newBuilder()
                 .readTimeout(3000L, TimeUnit.MILLISECONDS)
                 .build();
 
 
-        call.newCall(request).enqueue(new Callback() {
+        timeoutClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadingDialog.dismiss();
