@@ -62,7 +62,7 @@ public class ExamView160 extends ReportItemView {
 	private void bindLevelPicker(final TextView textView, final EditText editText) {
 		textView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ActionSheetHelper.showSelectDialog(context, levelOptions,
 						new ActionSheetHelper.OnItemSelectedListener() {
 							@Override
@@ -147,7 +147,7 @@ public class ExamView160 extends ReportItemView {
 		// editable again but does not restore old text.
 		tvScCornealSpeckle.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ViewUtils.onOptionClick();
 				if (tvScCornealSpeckle.isSelected()) {
 					tvScCornealSpeckle.setSelected(false);
@@ -179,7 +179,7 @@ public class ExamView160 extends ReportItemView {
 
 		tvCcCornealSpeckle.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ViewUtils.onOptionClick();
 				if (tvCcCornealSpeckle.isSelected()) {
 					tvCcCornealSpeckle.setSelected(false);

@@ -74,8 +74,8 @@ public class ExamView311 extends ReportItemView {
         if (items != null) {
             List<FamilyBean> beans = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                String s =  JSONObject.toJSONString(items.get(i));
-                FamilyBean bean = new Gson().fromJson(s, FamilyBean.class);
+                String json =  JSONObject.toJSONString(items.get(i));
+                FamilyBean bean = new Gson().fromJson(json, FamilyBean.class);
                 beans.add(bean);
             }
             personalView.setItems(beans);
@@ -95,8 +95,8 @@ public class ExamView311 extends ReportItemView {
         // collectData writes a Map back under the same key.
         Map object = (Map) examData.get("scar_constitution_list");
         if (object != null) {
-            String s =  JSONObject.toJSONString(object);
-            ScarConstitutionBean bean = new Gson().fromJson(s, ScarConstitutionBean.class);
+            String json =  JSONObject.toJSONString(object);
+            ScarConstitutionBean bean = new Gson().fromJson(json, ScarConstitutionBean.class);
             scarView.setBean(bean);
         }
     }
