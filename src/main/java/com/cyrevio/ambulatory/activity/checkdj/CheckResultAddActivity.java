@@ -112,7 +112,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
      * with " E". Each value needs at least two digits: "-1.25" and "12" match, a lone "5" does
      * not.
      */
-    private String x1 = "S No=(\\d+)\\s+R\\s+B\\s+ES-R-R\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+ES-R-L\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+) E";
+    private String recordPattern = "S No=(\\d+)\\s+R\\s+B\\s+ES-R-R\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+ES-R-L\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+)\\s+([-+]*\\d+\\.*\\d+) E";
     private CustomKeyboard customKeyboard = null;
     /**
      * Stays true until a save succeeds or the server returns a screening_data_id. While it is
@@ -244,24 +244,24 @@ public class CheckResultAddActivity extends BaseLibActivity {
             }
 
             public void onNext(StringHolder stringHolder) {
-                String r1 = stringHolder.value;
-                final Pattern p2 = Pattern.compile(x1);
-                Matcher m3 = p2.matcher(r1);
+                String message = stringHolder.value;
+                final Pattern pattern = Pattern.compile(recordPattern);
+                Matcher matcher = pattern.matcher(message);
                 // A message can hold several records; each match is handed to the 152a item in
                 // turn.
-                while (m3.find()) {
-                    Log.e("ServiceConnection", "ServiceConnection:" + m3.group(2));
-                    Log.e("ServiceConnection", "ServiceConnection:" + m3.group(3));
-                    Log.e("ServiceConnection", "ServiceConnection:" + m3.group(4));
-                    Log.e("ServiceConnection", "ServiceConnection:" + m3.group(6));
-                    Log.e("ServiceConnection", "ServiceConnection:" + m3.group(7));
-                    Log.e("ServiceConnection", "ServiceConnection:" + m3.group(8));
+                while (matcher.find()) {
+                    Log.e("ServiceConnection", "ServiceConnection:" + matcher.group(2));
+                    Log.e("ServiceConnection", "ServiceConnection:" + matcher.group(3));
+                    Log.e("ServiceConnection", "ServiceConnection:" + matcher.group(4));
+                    Log.e("ServiceConnection", "ServiceConnection:" + matcher.group(6));
+                    Log.e("ServiceConnection", "ServiceConnection:" + matcher.group(7));
+                    Log.e("ServiceConnection", "ServiceConnection:" + matcher.group(8));
                     // Views may only be changed on the main thread, so the fill is posted with
                     // runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            examView152a.fillFromMatcher(m3);
+                            examView152a.fillFromMatcher(matcher);
                         }
                     });
 
@@ -913,8 +913,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
             // Runtime camera permission applies from API 23. Older versions scan straight away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
-               boolean isCameraAvaliable1=isCameraAllowed();
-               if(isCameraAvaliable1){
+               boolean cameraAllowed=isCameraAllowed();
+               if(cameraAllowed){
                    boolean b = hasCameraPermission();
                    if(!b){
                        requestAllPermissions();
@@ -1110,22 +1110,22 @@ public class CheckResultAddActivity extends BaseLibActivity {
             for (int i = 0; i < reportItemViews.size(); i++) {
                 ReportItemView view = reportItemViews.get(i);
                 if (view != null) {
-                    Map<String, Object> map1 = null;
+                    Map<String, Object> itemData = null;
                     if (view.getExamCode().equals("101")) {
 
-                        map1 = ((ExamView101) view).collectData();
+                        itemData = ((ExamView101) view).collectData();
 
                     }else if (view.getExamCode().equals("103")){
 
-                        map1 = ((ExamView103) view).collectData();
+                        itemData = ((ExamView103) view).collectData();
                     }else {
 
-                        map1 = view.collectData();
+                        itemData = view.collectData();
                     }
 
 
-                    if (map1 != null) {
-                        map.add(map1);
+                    if (itemData != null) {
+                        map.add(itemData);
                     }
                 }
             }
