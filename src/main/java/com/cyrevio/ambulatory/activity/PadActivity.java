@@ -37,7 +37,7 @@ public class PadActivity extends  BaseLibActivity implements BaseLibFragment.Bac
     private WorkBenchFragment workBenchFragment;
 
     private RadioGroup tabGroup;
-    private FragmentManager fragmentManager2;
+    private FragmentManager tabFragmentManager;
     private TipButton workTab;
     private boolean noWorkBench = true;
 
@@ -63,7 +63,7 @@ public class PadActivity extends  BaseLibActivity implements BaseLibFragment.Bac
      * returns without committing.
      */
     public void switchTab(int checkedId) {
-        FragmentTransaction beginTransaction = fragmentManager2.beginTransaction();
+        FragmentTransaction beginTransaction = tabFragmentManager.beginTransaction();
         if (noWorkBench) {
             if (checkedId == R.id.tab_rb_album) {
                 beginTransaction.show(albumFragment);
@@ -227,7 +227,7 @@ beginTransaction.commitAllowingStateLoss();
             }
         }
         transaction.commit();
-        fragmentManager2 = getSupportFragmentManager();
+        tabFragmentManager = getSupportFragmentManager();
         // The first tab is shown alone from the start.
         tabGroup.check(noWorkBench ? R.id.tab_rb_album : R.id.tab_rb_work);
     }

@@ -69,7 +69,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     private MineFragment mineFragment;
 
     private RadioGroup tabGroup;
-    private FragmentManager fragmentManager3;
+    private FragmentManager tabFragmentManager;
     /**
      * Request code for the coarse location request, matched again in onRequestPermissionsResult.
      */
@@ -137,7 +137,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
      * reason, hiding it on the album and mine tabs is guarded.
      */
     private void switchTab(int checkedId) {
-        FragmentTransaction beginTransaction = fragmentManager3.beginTransaction();
+        FragmentTransaction beginTransaction = tabFragmentManager.beginTransaction();
         if (checkedId == R.id.tab_rb_work) {
             beginTransaction.show(workBenchFragment);
             beginTransaction.hide(albumFragment);
@@ -297,7 +297,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
             transaction.add(R.id.ll_content, mineFragment, "mineFragment");
         }
         transaction.commit();
-        fragmentManager3 = getSupportFragmentManager();
+        tabFragmentManager = getSupportFragmentManager();
         initTabs();
         // The tab checked above is shown alone.
         switchTab(tabGroup.getCheckedRadioButtonId());
