@@ -173,13 +173,13 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
         // If the activity was started with a session_no extra, the consult chat for that session
         // opens at once. The name and member id are passed along even if they are absent.
         if (!TextUtils.isEmpty(sessionNo)) {
-            SessionBean sessionBean1 = new SessionBean();
-            sessionBean1.setSession_no(sessionNo);
-            sessionBean1.setMember_name(name);
-            sessionBean1.setMember_id(memberId);
-            Intent intent1 = new Intent(this, ConsultChatActivity.class);
-            intent1.putExtra("bean", sessionBean1);
-            startActivity(intent1);
+            SessionBean sessionBean = new SessionBean();
+            sessionBean.setSession_no(sessionNo);
+            sessionBean.setMember_name(name);
+            sessionBean.setMember_id(memberId);
+            Intent intent = new Intent(this, ConsultChatActivity.class);
+            intent.putExtra("bean", sessionBean);
+            startActivity(intent);
         }
 
         subscribeEvents();
@@ -436,9 +436,9 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
             sessionBean.setSession_no(event.session_no);
             sessionBean.setMember_name(event.member_name);
             sessionBean.setMember_id(event.member_id);
-            Intent intent2 = new Intent(PhoneActivity.this, ConsultChatActivity.class);
-            intent2.putExtra("bean", sessionBean);
-            startActivity(intent2);
+            Intent intent = new Intent(PhoneActivity.this, ConsultChatActivity.class);
+            intent.putExtra("bean", sessionBean);
+            startActivity(intent);
         }
     }
 
