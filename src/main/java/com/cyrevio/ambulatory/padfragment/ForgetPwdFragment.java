@@ -93,12 +93,12 @@ public class ForgetPwdFragment extends BaseLibTitleFragment {
             public void onClick(View v) {
 
                 String password = passwordEdit.getText().toString();
-                String password2 = confirmPasswordEdit.getText().toString();
+                String confirmPassword = confirmPasswordEdit.getText().toString();
 
                 // Both entries must pass isPassword before equality is checked, so an invalid
                 // format is reported ahead of a mismatch.
-                if (CommonUtils.isValidPassword(password) && CommonUtils.isValidPassword(password2)) {
-                    if (password.equals(password2)) {
+                if (CommonUtils.isValidPassword(password) && CommonUtils.isValidPassword(confirmPassword)) {
+                    if (password.equals(confirmPassword)) {
                         resetPassword(passwordEdit.getText().toString());
                     }else {
                         ToastUtils.showLong("请保证2次输入密码一致");

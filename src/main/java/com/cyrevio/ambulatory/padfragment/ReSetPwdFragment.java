@@ -175,13 +175,13 @@ public class ReSetPwdFragment extends BaseLibTitleFragment {
     private void submitNewPassword() {
         String oldPwd = etOldSecret.getText().toString();
         String newPwd = etNewSecret.getText().toString();
-        String newPwd2 = etConfirmSecret.getText().toString();
+        String confirmPwd = etConfirmSecret.getText().toString();
         if (!CommonUtils.isValidPassword(oldPwd)) {
             ToastUtils.showLong("请正确填写旧密码");
         }
         String message;
-        if (CommonUtils.isValidPassword(newPwd) && CommonUtils.isValidPassword(newPwd2)) {
-            if (newPwd.equals(newPwd2)) {
+        if (CommonUtils.isValidPassword(newPwd) && CommonUtils.isValidPassword(confirmPwd)) {
+            if (newPwd.equals(confirmPwd)) {
                 Map<String, Object> paramMap = new HashMap<>();
                 // Phone and accountId come from preferences and default to an empty string if
                 // either is absent.
