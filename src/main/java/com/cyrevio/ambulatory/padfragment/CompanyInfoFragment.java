@@ -59,9 +59,9 @@ public class CompanyInfoFragment extends BaseLibFragment {
      * The dialog is built from a custom layout, and its own positive and negative views close it.
      */
     private void showSwitchCompanyDialog(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(AppResources.LayoutRes.alert_dialog_message, null);
-        dialog.setView(layout);
+        builder.setView(layout);
         final TextView positiveView = (TextView) layout.findViewById(AppResources.IdRes.tv_positive);
         TextView negetiveView = (TextView) layout.findViewById(AppResources.IdRes.tv_negetive);
         TextView titleView = (TextView) layout.findViewById(AppResources.IdRes.tv_title);
@@ -70,15 +70,15 @@ public class CompanyInfoFragment extends BaseLibFragment {
         titleView.setText("切换企业");
         messageView.setText("切换企业需要重新登录,您确定要切换吗?");
 
-        final AlertDialog dialog2 = dialog.create();
+        final AlertDialog dialog = builder.create();
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame. getWindow is used after create and before show.
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         negetiveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog2.isShowing()) {
-                    dialog2.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -92,10 +92,10 @@ public class CompanyInfoFragment extends BaseLibFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LonginActivity.class);
                 startActivity(intent);
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog2.show();
+        dialog.show();
     }
 
     @Override
