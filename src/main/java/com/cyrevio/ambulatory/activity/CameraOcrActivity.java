@@ -216,9 +216,9 @@ public class CameraOcrActivity extends AppCompatActivity implements SurfaceHolde
                         finish();
                         return;
                     }
-                    Intent data1 = new Intent();
-                    data1.putExtra("path", path);
-                    activity.setResult(RESULT_OK, data1);
+                    Intent resultData = new Intent();
+                    resultData.putExtra("path", path);
+                    activity.setResult(RESULT_OK, resultData);
                     finish();
                 }
             });

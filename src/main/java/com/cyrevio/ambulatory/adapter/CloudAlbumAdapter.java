@@ -76,9 +76,9 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
      */
     private void showDeleteDialog(int position, YunAlbumListBean.DataBean dataBean) {
         String tip = isAlbumMode ? "相册" : "收藏夹";
-        String tip2 = isAlbumMode ? "照片也将被删除" : "照片将不会被删除";
+        String photoTip = isAlbumMode ? "照片也将被删除" : "照片将不会被删除";
         new SingleChoiceDialog.Builder(activity)
-                .setMessage("你确定要删除" + tip + "\"" + dataBean.getName() + "\"吗？" + tip2)
+                .setMessage("你确定要删除" + tip + "\"" + dataBean.getName() + "\"吗？" + photoTip)
                 .setOkText("删除")
                 .setMessageVisible(true)
                 .setOkListener(new SingleChoiceDialog.OkListener() {

@@ -112,19 +112,19 @@ public class PayFragment extends BaseLibTitleFragment {
     }
 
     private void startScan(int zingType) {
-        Intent intent2 = new Intent(getActivity(), CaptureActivity.class);
+        Intent intent = new Intent(getActivity(), CaptureActivity.class);
         ZxingConfig config = new ZxingConfig();
         config.setPlayBeep(true);
         config.setShake(true);
-        intent2.putExtra("zxingConfig", config);
+        intent.putExtra("zxingConfig", config);
 
         //判断支付类型
         if (1 == zingType) {
-            intent2.putExtra("payType", 1);
-            startActivityForResult(intent2, REQUEST_CODE_WEIXIN_SCAN);
+            intent.putExtra("payType", 1);
+            startActivityForResult(intent, REQUEST_CODE_WEIXIN_SCAN);
         } else {
-            intent2.putExtra("payType", 0);
-            startActivityForResult(intent2, REQUEST_CODE_ALIPAY_SCAN);
+            intent.putExtra("payType", 0);
+            startActivityForResult(intent, REQUEST_CODE_ALIPAY_SCAN);
         }
     }
 

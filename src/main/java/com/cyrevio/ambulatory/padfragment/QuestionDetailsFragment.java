@@ -340,18 +340,18 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     } else {
       this.firstVisit = true;
       showFirstTab();
-      PostQuestionnaireFirBean.HistoryBean bean3 = data.getPersonal_history();
-      if (bean3 != null) {
-        if (!TextUtils.isEmpty(bean3.getHistory_diagnosis())) {
-          this.diagnosis = bean3.getHistory_diagnosis();
+      PostQuestionnaireFirBean.HistoryBean personalHistory = data.getPersonal_history();
+      if (personalHistory != null) {
+        if (!TextUtils.isEmpty(personalHistory.getHistory_diagnosis())) {
+          this.diagnosis = personalHistory.getHistory_diagnosis();
           this.diagnosisList = AppUtils.parseDiagnosisList(getActivity(), this.diagnosis);
         }
-        if (!TextUtils.isEmpty(bean3.getSquint_correction())) {
-          this.squintCorrection = bean3.getSquint_correction();
+        if (!TextUtils.isEmpty(personalHistory.getSquint_correction())) {
+          this.squintCorrection = personalHistory.getSquint_correction();
           this.correctionList = AppUtils.parseCorrectList(getActivity(), this.squintCorrection);
         }
-        if (!TextUtils.isEmpty(bean3.getVisual_training())) {
-          this.visualTraining = AppUtils.trimDecimal(bean3.getVisual_training());
+        if (!TextUtils.isEmpty(personalHistory.getVisual_training())) {
+          this.visualTraining = AppUtils.trimDecimal(personalHistory.getVisual_training());
         }
         // Display text is derived even when a field was absent; the matching code then keeps its
         // earlier value, which is null on the first load.
