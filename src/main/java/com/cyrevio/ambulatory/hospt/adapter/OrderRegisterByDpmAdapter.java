@@ -28,10 +28,10 @@ public class OrderRegisterByDpmAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item1, int position) {
+    protected void convert(BaseViewHolder helper, Object rawItem, int position) {
         // Every item in this adapter must be a HospitalDpmBean.HospitalDpmList, or this cast
         // throws.
-        final HospitalDpmBean.HospitalDpmList item = (HospitalDpmBean.HospitalDpmList) item1;
+        final HospitalDpmBean.HospitalDpmList item = (HospitalDpmBean.HospitalDpmList) rawItem;
         TextView tv_dpm = helper.getView(AppResources.IdRes.tv_dpm);
         // A null department name clears the text view.
         if (item.getDeptName()!=null) {

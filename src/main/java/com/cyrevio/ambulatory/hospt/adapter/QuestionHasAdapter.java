@@ -41,9 +41,9 @@ public class QuestionHasAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item1, int position) {
+    protected void convert(BaseViewHolder helper, Object rawItem, int position) {
         // Items must be HospitalquestionnaireBean.HospitalquestionnaireList, or this cast throws.
-        final HospitalquestionnaireBean.HospitalquestionnaireList item = (HospitalquestionnaireBean.HospitalquestionnaireList) item1;
+        final HospitalquestionnaireBean.HospitalquestionnaireList item = (HospitalquestionnaireBean.HospitalquestionnaireList) rawItem;
         ImageView image_hear = helper.getView(AppResources.IdRes.image_hear);
         TextView tv_name = helper.getView(AppResources.IdRes.tv_name);
         TextView tv_time = helper.getView(AppResources.IdRes.tv_time);
