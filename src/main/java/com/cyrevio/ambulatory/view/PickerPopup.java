@@ -206,7 +206,7 @@ public class PickerPopup {
          * Arguments come in province, city, district order, matching the three wheels in the
          * layout.
          */
-        void bindPickers(WheelCurvedPicker curvedPicker, WheelCurvedPicker curvedPicker2, WheelCurvedPicker curvedPicker3);
+        void bindPickers(WheelCurvedPicker provincePicker, WheelCurvedPicker cityPicker, WheelCurvedPicker districtPicker);
 
         void onProvinceSelected(int index, String s);
         void onCitySelected(int index, String s);
