@@ -141,7 +141,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
     // 设备列表点击事件监听器
     class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> av, View v, int position, long id) {
             if (mBluetoothAdapter.getState() != BluetoothAdapter.STATE_ON) {
                 ToastUtils.showShort("");
                 return;
@@ -151,7 +151,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
                 mBluetoothAdapter.cancelDiscovery();
             }
 
-            final String deviceStr = deviceList.get(arg2);
+            final String deviceStr = deviceList.get(position);
             if (deviceStr == null | deviceStr.equals("")) return;
 
             String[] deviceItems = deviceStr.split("\\|");
