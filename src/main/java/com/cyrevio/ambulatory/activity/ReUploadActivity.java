@@ -225,9 +225,9 @@ public class ReUploadActivity extends BaseLibTitleActivity {
         map.put("size", size);
         map.put("albumId", albumId);
         Logger.logValueTagged("CloudAlbumAdapter", "toUpLoadImageSecond" + new Gson().toJson(map));
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         disposables.add(RetrofitFactory.createDefaultService(ReUploadActivity.this)
-                .uploadAppMaterial(body2)
+                .uploadAppMaterial(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GTObserver<BaseStringBean>() {

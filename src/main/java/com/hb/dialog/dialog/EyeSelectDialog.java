@@ -180,9 +180,9 @@ public class EyeSelectDialog {
         TextView tv = (TextView) v;
         String text = tv.getText().toString().trim();
         if (!TextUtils.isEmpty(cur) && !TextUtils.isEmpty(text)) {
-            float val1 = Float.parseFloat(cur);
-            float val2 = Float.parseFloat(text);
-            if (val1 == val2) {
+            float currentValue = Float.parseFloat(cur);
+            float optionValue = Float.parseFloat(text);
+            if (currentValue == optionValue) {
                 tv.setSelected(true);
             }
         }

@@ -181,10 +181,10 @@ public class BlueService extends Service {
 
                     new Thread(new Runnable() {
                         public void run() {
-                            byte[] buffer1 = new byte[1024];
+                            byte[] readBuffer = new byte[1024];
                             while (connected) {
                                 try {
-                                    int read = inputStream.read(buffer1);
+                                    int read = inputStream.read(readBuffer);
 
                                     if (read >= 1) {
                                         synchronized (BlueService.this) {
@@ -195,7 +195,7 @@ public class BlueService extends Service {
                                         if (read > buffer.length - bufferLength) {
                                             bufferLength = 0;
                                         }
-                                        System.arraycopy(buffer1, 0, buffer, bufferLength, read);
+                                        System.arraycopy(readBuffer, 0, buffer, bufferLength, read);
                                         bufferLength = bufferLength + read;
                                         if (bufferLength >= expectedLength) {
                                             // arg1 carries the byte count at send time. The

@@ -29,13 +29,13 @@ public class SharedPrefsHelper {
         // The count is stored under tag and the items under tag + "0", tag + "1", and so on, so
         // each tag keeps its own items. Entries past a shorter new list stay stored but are never
         // read back.
-        SharedPreferences.Editor mEdit1 = prefs.edit();
-        mEdit1.putInt(tag, datalist.size());
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(tag, datalist.size());
         for (int i = 0; i < datalist.size(); i++) {
-            mEdit1.remove(tag + i);
-            mEdit1.putString(tag + i, datalist.get(i));
+            editor.remove(tag + i);
+            editor.putString(tag + i, datalist.get(i));
         }
-        return mEdit1.commit();
+        return editor.commit();
     }
 
     public static void init(Context context) {

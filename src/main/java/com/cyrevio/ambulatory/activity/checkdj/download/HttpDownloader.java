@@ -44,9 +44,9 @@ public class HttpDownloader
         try {
 
 			//申建一个URL 对象
-			URL url2 = new URL(url);
+			URL parsedUrl = new URL(url);
 			//建立一个新的HttpURLConnection 连接
-			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) parsedUrl.openConnection();
 			conn.setConnectTimeout(50000);
 			return conn;
 		} catch (Exception e) {
