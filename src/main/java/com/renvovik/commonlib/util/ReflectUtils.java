@@ -2,7 +2,6 @@ package com.renvovik.commonlib.util;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -87,27 +86,25 @@ public class ReflectUtils {
      * @return
      */
     private static boolean isSameMap(Object object, Object data, boolean flag) {
-        Map<String, String> map1 = new HashMap<String, String>();
         // object must be a Map<String, String>.
-        map1 = (Map<String, String>) object;
+        Map<String, String> expectedMap = (Map<String, String>) object;
 
-        Iterator<String> it = map1.keySet().iterator();
+        Iterator<String> it = expectedMap.keySet().iterator();
         String key = "";
         while (it.hasNext()) {
             // Only keys of the first map are checked; extra keys in data are ignored. A bean
             // property that is missing or null compares as "".
             key = it.next();
             if (data instanceof Map) {
-                Map<String, String> map2 = new HashMap<String, String>();
-                map2 = (Map<String, String>) data;
-                if (map2.get(key) == null || !map2.get(key).equals(map1.get(key))) {
+                Map<String, String> dataMap = (Map<String, String>) data;
+                if (dataMap.get(key) == null || !dataMap.get(key).equals(expectedMap.get(key))) {
                     flag = false;
                     break;
                 }
             } else {
 
-                String valueFromMap1 = getPropertyValue(data, key) == null ? "" : getPropertyValue(data, key).toString();
-                if (!valueFromMap1.equals(map1.get(key))) {
+                String dataValue = getPropertyValue(data, key) == null ? "" : getPropertyValue(data, key).toString();
+                if (!dataValue.equals(expectedMap.get(key))) {
                     flag = false;
                     break;
                 }
@@ -133,18 +130,17 @@ public class ReflectUtils {
         for (Field field : fields) {
             fieldName = field.getName();
             if (data instanceof Map) {
-                Map<String, String> map = new HashMap<String, String>();
-                map = (Map<String, String>) data;
-                String valueFromDate = getPropertyValue(object, fieldName) == null ? "" : getPropertyValue(object, fieldName).toString();
+                Map<String, String> dataMap = (Map<String, String>) data;
+                String objectValue = getPropertyValue(object, fieldName) == null ? "" : getPropertyValue(object, fieldName).toString();
                 // The map must hold every field name with an equal string value.
-                if (map.get(fieldName) == null || !map.get(fieldName).equals(valueFromDate)) {
+                if (dataMap.get(fieldName) == null || !dataMap.get(fieldName).equals(objectValue)) {
                     flag = false;
                     break;
                 }
             } else {
-                String valueFromMap = getPropertyValue(object, fieldName) == null ? "" : getPropertyValue(object, fieldName).toString();
-                String mapValue = getPropertyValue(data, fieldName) == null ? "" : getPropertyValue(data, fieldName).toString();
-                if (!valueFromMap.equals(mapValue)) {
+                String objectValue = getPropertyValue(object, fieldName) == null ? "" : getPropertyValue(object, fieldName).toString();
+                String dataValue = getPropertyValue(data, fieldName) == null ? "" : getPropertyValue(data, fieldName).toString();
+                if (!objectValue.equals(dataValue)) {
                     flag = false;
                     break;
                 }
