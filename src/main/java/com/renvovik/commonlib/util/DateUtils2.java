@@ -189,33 +189,33 @@ public class DateUtils2 {
         end = formatMillis(end, DateUtils2.DATE_TIME_COMPACT_FORMAT);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.DATE_TIME_COMPACT_FORMAT);
-        long day1 = 0;
-        long hour1 = 0;
-        long min1 = 0;
-        long second1 = 0;
+        long days = 0;
+        long hours = 0;
+        long minutes = 0;
+        long seconds = 0;
         try {
-            Date now = sdf.parse(begin);
-            Date date = sdf.parse(end);
-            long l = now.getTime();
-            long l2 = date.getTime();
-            long day = 0;
+            Date beginDate = sdf.parse(begin);
+            Date endDate = sdf.parse(end);
+            long beginMillis = beginDate.getTime();
+            long endMillis = endDate.getTime();
+            long diffMillis = 0;
             // Absolute difference, so argument order does not matter.
-            if (l < l2) {
-                day = l2 - l;
+            if (beginMillis < endMillis) {
+                diffMillis = endMillis - beginMillis;
             } else {
-                day = l - l2;
+                diffMillis = beginMillis - endMillis;
             }
             // Example: 90061000 ms splits into 1 day, 1 hour, 1 minute and 1 second.
-            day1 = day / (24 * 60 * 60 * 1000);//天
-            hour1 = (day / (60 * 60 * 1000) - day1 * 24);//小时
-            min1 = ((day / (60 * 1000)) - day1 * 24 * 60 - hour1 * 60);//分钟
-            second1 = day / 1000 - day1 * 24 * 60 * 60 - hour1 * 60 * 60 - min1 * 60;
+            days = diffMillis / (24 * 60 * 60 * 1000);//天
+            hours = (diffMillis / (60 * 60 * 1000) - days * 24);//小时
+            minutes = ((diffMillis / (60 * 1000)) - days * 24 * 60 - hours * 60);//分钟
+            seconds = diffMillis / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60;
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long[] times = {day1, hour1, min1, second1};
+        long[] times = {days, hours, minutes, seconds};
         String[] units = {"天", "小时", "分钟", "秒"};
 
         // Any whole day wins and smaller units are dropped: the example above returns "1天".
@@ -876,25 +876,25 @@ public class DateUtils2 {
     public static long getDaysDifference(String begin, String end) {
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-        long day1 = 0;
+        long days = 0;
         // Null or empty input and any parse failure both return 0, the same as equal dates.
         boolean flag = (begin == null || begin.equals("") || end == null || end.equals(""));
         if (flag)
-            return day1;
+            return days;
 
-        Date now = null;
-        Date date = null;
+        Date beginDate = null;
+        Date endDate = null;
         try {
-            now = sdf.parse(begin);
-            date = sdf.parse(end);
+            beginDate = sdf.parse(begin);
+            endDate = sdf.parse(end);
         } catch (Exception e) {
         }
-        if (now == null || date == null) {
-            return day1;
+        if (beginDate == null || endDate == null) {
+            return days;
         }
         // begin minus end, truncated toward zero.
-        day1 = (now.getTime() - date.getTime()) / (24 * 60 * 60 * 1000);//天
-        return day1;
+        days = (beginDate.getTime() - endDate.getTime()) / (24 * 60 * 60 * 1000);//天
+        return days;
     }
 
     /**
