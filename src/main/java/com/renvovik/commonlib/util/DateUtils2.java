@@ -360,8 +360,8 @@ public class DateUtils2 {
 
         SimpleDateFormat sdf = new SimpleDateFormat(sourceForma);
         try {
-            Date date2 = sdf.parse(date);
-            long timeInMillis = date2.getTime();
+            Date parsedDate = sdf.parse(date);
+            long timeInMillis = parsedDate.getTime();
             String valueToString = timeInMillis + "";
             // Drops the last three digits of the millisecond count, e.g. "1500000000123" becomes
             // "1500000000". A parse failure returns "".
@@ -528,9 +528,9 @@ public class DateUtils2 {
         String[] date = new String[3];
         SimpleDateFormat sdf = new SimpleDateFormat(sourceForma);
         try {
-            Date date2 = sdf.parse(original);
+            Date parsedDate = sdf.parse(original);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
+            calendar.setTime(parsedDate);
             int year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is 0-based, hence +1; month and day are zero-padded to two digits,
             // e.g. {"2020", "03", "07"}.
@@ -547,8 +547,8 @@ public class DateUtils2 {
             } else {
                 date[2] = day + "";
             }
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         return date;
     }
@@ -766,7 +766,7 @@ public class DateUtils2 {
      * @return
      */
     public static String getTimeUntilNow(String date) {
-        // Uses time1 minus now, so a past time gives "已过期".
+        // Uses date minus now, so a past time gives "已过期".
         return getRemainingTimeFromNow(date, true);
     }
 
@@ -856,13 +856,13 @@ public class DateUtils2 {
     /**
      * 得到给定毫秒时间与当前时间之差
      *
-     * @param time1   毫秒时间
-     * @param isGetHr true 时用 time1 - 当前时间，否则用 当前时间 - time1
+     * @param time    毫秒时间
+     * @param isGetHr true 时用 time - 当前时间，否则用 当前时间 - time
      * @return
      */
-    public static String getRemainingTimeFromNow(String time1, boolean isGetHr) {
-        String time2 = System.currentTimeMillis() + "";
-        String timeResult = getRemainingTime(time1, time2, isGetHr);
+    public static String getRemainingTimeFromNow(String time, boolean isGetHr) {
+        String now = System.currentTimeMillis() + "";
+        String timeResult = getRemainingTime(time, now, isGetHr);
         return timeResult;
     }
 
