@@ -314,8 +314,8 @@ public class CommonUtils {
         // Today is formatted and parsed with the same pattern, dropping the time of day, so the
         // comparison is by calendar day and today counts as on or after now.
         long time = DateUtils2.parseDate(date, pattern).getTime();
-        long time1 = DateUtils2.parseDate(DateUtils2.formatNow(pattern), pattern).getTime();
-        return time >= (time1);
+        long today = DateUtils2.parseDate(DateUtils2.formatNow(pattern), pattern).getTime();
+        return time >= (today);
     }
 
     public static boolean isNightTime() {
@@ -331,8 +331,8 @@ public class CommonUtils {
     public static boolean isEmpty(Object s) {
         // Concatenation turns null into "null", so null, "" and the literal text "null" all count
         // as empty; whitespace does not.
-        String s1 = s + "";
-        return s1.equals("") || s1.equals("null");
+        String text = s + "";
+        return text.equals("") || text.equals("null");
     }
 
     /**
@@ -462,8 +462,8 @@ public class CommonUtils {
     public static boolean isAfterNow(String date, String pattern) {
         // Strict comparison by calendar day, so today returns false.
         long time = DateUtils2.parseDate(date, pattern).getTime();
-        long time1 = DateUtils2.parseDate(DateUtils2.formatNow(pattern), pattern).getTime();
-        return time > (time1);
+        long today = DateUtils2.parseDate(DateUtils2.formatNow(pattern), pattern).getTime();
+        return time > (today);
     }
 
 

@@ -65,9 +65,9 @@ public class InputValidator {
         BigDecimal b = BigDecimal.valueOf(d);
         // Rounds half up to two places. For example, "3.456" gives
         // "3.46".
-        BigDecimal f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-        String result = String.valueOf(new DecimalFormat("0.00").format(f1));
+        String result = String.valueOf(new DecimalFormat("0.00").format(rounded));
 
         return result;
     }
