@@ -380,7 +380,7 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
                 if (!et_file_name.hasFocus()) {
                     return;
                 }
-                if (CommonUtils.isEmpty((Object) s.toString())) {
+                if (CommonUtils.isEmpty(s.toString())) {
                     ToastUtils.showLong("名称不能为空");
                 } else {
                     dataBean.setName(s.toString());

@@ -163,7 +163,7 @@ public class UserPrefs {
     }
 
     public boolean isSessionValid(){
-        return !CommonUtils.isEmpty((Object) getToken()) && !CommonUtils.isEmpty((Object) getUserId()) && getInstance().isLoggedIn();
+        return !CommonUtils.isEmpty(getToken()) && !CommonUtils.isEmpty(getUserId()) && getInstance().isLoggedIn();
     }
 
 

@@ -85,7 +85,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
      */
     private void createAlbum(final String text) {
         // An empty name sends no request and shows no feedback.
-        if (CommonUtils.isEmpty((Object) text)) {
+        if (CommonUtils.isEmpty(text)) {
             return;
         }
 

@@ -83,7 +83,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
      */
     private void createFolder(final String text) {
         // An empty name sends no request and shows no feedback.
-        if (CommonUtils.isEmpty((Object) text)) {
+        if (CommonUtils.isEmpty(text)) {
             return;
         }
 

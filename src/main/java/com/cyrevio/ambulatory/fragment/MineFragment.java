@@ -113,7 +113,7 @@ public class MineFragment extends BaseLibFragment {
      * limited to 5 ems, and those with Chinese characters to 8.
      */
     private void showUserInfo(BestSeeUserBean.DataBean data) {
-        if (!CommonUtils.isEmpty((Object) data.getAvatar())) {
+        if (!CommonUtils.isEmpty(data.getAvatar())) {
             Logger.logValueTagged("mineFragment", "avater=" + data.getAvatar());
             GlideImageLoader.displayRounded(getContext(), imageUser, data.getAvatar(), String.valueOf(data.getUserId()));
         }

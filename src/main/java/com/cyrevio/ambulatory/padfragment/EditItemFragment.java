@@ -253,7 +253,7 @@ public class EditItemFragment extends BaseLibTitleFragment {
             } else {
                 // The cast selects the Object overload of CommonUtils.isEmpty. The custom field
                 // allows up to 60.
-                if (CommonUtils.isEmpty((Object) nameEdit.getText().toString())) {
+                if (CommonUtils.isEmpty(nameEdit.getText().toString())) {
                     promptDialog.showWarn("请填写正确内容");
                     return;
                 } else {

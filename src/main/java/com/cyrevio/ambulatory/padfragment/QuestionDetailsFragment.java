@@ -323,7 +323,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
       PostQuestionnaireFirBean.FollowupTimeBean bean = data.getFollow_up_time();
       if (bean != null) {
         this.followUpTime = data.getFollow_up_time().getFollow_up_time();
-        if (!CommonUtils.isEmpty((Object) bean.getFollow_up())) {
+        if (!CommonUtils.isEmpty(bean.getFollow_up())) {
           text5String.setText(bean.getFollow_up());
         }
         if (!TextUtils.isEmpty(this.followUpTime)) {

@@ -201,7 +201,7 @@ public class ReSetPwdPhoneFragment  extends BaseLibTitleFragment {
                         .toString();
                 // The code must be exactly 6 characters, matching the rule in
                 // updateNextButtonState.
-                if (CommonUtils.isEmpty((Object) authCode) || authCode.length() != 6) {
+                if (CommonUtils.isEmpty(authCode) || authCode.length() != 6) {
                     ToastUtils.showLong("请输入验证码");
                 } else {
                     ICheckRegisterVerifiacationBean checkRegisterVerifiacationBean = new ICheckRegisterVerifiacationBean();

@@ -487,7 +487,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
      */
     private void createAlbum(final String name) {
         // An empty name sends no request and changes nothing.
-        if (!CommonUtils.isEmpty((Object) name)) {
+        if (!CommonUtils.isEmpty(name)) {
             Map<String, String> map = new HashMap<>();
             map.put("appUserId", userId);
             map.put("name", name);

@@ -843,7 +843,7 @@ public class DateUtils2 {
         String hourStr = (hour == 0) ? "" : hour + "小时";
 
         String result = dayStr + hourStr;
-        if (CommonUtils.isEmpty((Object) result)) {
+        if (CommonUtils.isEmpty(result)) {
             if (minute < 1) {
                 minute = 1l;
             }
