@@ -154,7 +154,7 @@ public class MyCloudDiskFragment extends BaseLibFragment {
      * will be freed.
      */
     private void confirmClear(final String size, final String albumId, final TextView sizeView) {
-        new SingleChoiceDialog.Builder(getActivity()).setTitle((CharSequence) ("将删除文件夹内容,释放"+size+"容量"))
+        new SingleChoiceDialog.Builder(getActivity()).setTitle("将删除文件夹内容,释放"+size+"容量")
                 .setOkText("确认删除")
                 .setMessageVisible(false)
                 .setOkListener(new SingleChoiceDialog.OkListener() {

@@ -260,7 +260,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             SingleChoiceDialog.Builder builder;
             if (flag == ACTION_DOWNLOAD) {
                 builder = new SingleChoiceDialog.Builder(getActivity())
-                        .setTitle((CharSequence) "将勾选照片保存至本地")
+                        .setTitle("将勾选照片保存至本地")
                         .setOkText("下载" + selectedUrls.size() + "张照片")
                         .setMessageVisible(false)
                         .setOkListener(new SingleChoiceDialog.OkListener() {
@@ -285,7 +285,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
                 }
 
                 builder = new SingleChoiceDialog.Builder(getActivity())
-                        .setTitle((CharSequence) content)
+                        .setTitle(content)
                         .setOkText(delText)
                         .setMessageVisible(false)
                         .setOkListener(new SingleChoiceDialog.OkListener() {
@@ -298,7 +298,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
             } else if (flag == ACTION_REMOVE) {
 
                 builder = new SingleChoiceDialog.Builder(getActivity())
-                        .setTitle((CharSequence) ("这将从您的" + title + "中移除选中照片"))
+                        .setTitle("这将从您的" + title + "中移除选中照片")
                         .setOkText("移除" + selectedUrls.size() + "张照片")
                         .setMessageVisible(false)
                         .setOkListener(new SingleChoiceDialog.OkListener() {

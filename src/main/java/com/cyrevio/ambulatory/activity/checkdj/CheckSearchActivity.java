@@ -58,7 +58,7 @@ public class CheckSearchActivity extends BaseLibActivity {
         adapter = new CommonAdapter<LabelBean>(this, labels, AppResources.LayoutRes.ok_list_item) {
             @Override
             public void convert(CommonViewHolder holder, LabelBean labelBean) {
-                holder.setText(AppResources.IdRes.tv_name, (CharSequence) labelBean.getUser_name());
+                holder.setText(AppResources.IdRes.tv_name, labelBean.getUser_name());
             }
         };
         listView.setAdapter(adapter);
