@@ -310,7 +310,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 	 * 提交绑定
 	 * */
 	private void submitVisit() {
-		Logger.logValue("toPostData= "+new Gson().toJson(visitor).toString());
+		Logger.logValue("toPostData= "+new Gson().toJson(visitor));
 		// The whole visitor is sent as a JSON body, including fields that were never filled in.
 		RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(visitor));
 		disposables.add(RetrofitFactory.createDefaultService(getActivity()).addVisitPatient(params)

@@ -660,7 +660,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     if (postBean == null) {
       return;
     }
-    Logger.logValue("toPostSave=" + new Gson().toJson(postBean).toString());
+    Logger.logValue("toPostSave=" + new Gson().toJson(postBean));
     // The body is the same Gson JSON, sent as UTF-8 JSON.
     RequestBody requestBody = RequestBody.create(MediaType.parse(
         "application/json; charset=utf-8"), new Gson().toJson(postBean));

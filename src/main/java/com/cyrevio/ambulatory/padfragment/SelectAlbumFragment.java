@@ -173,7 +173,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             // trimmed until checkUploadFinished sees every image finished.
                             uploadedPaths.add(imagePaths.get(position));
                             uploadedImages.add(uploadData.get(position));
-                            Logger.logValueTagged("list_image_has_upload", new Gson().toJson(uploadedPaths).toString());
+                            Logger.logValueTagged("list_image_has_upload", new Gson().toJson(uploadedPaths));
                             Logger.logValueTagged("list_image_has_upload_2", String.valueOf(uploadedImages.size()));
                             // Success is reported and the page left only when every selected path
                             // has been registered. A partial batch falls through to

@@ -38,7 +38,7 @@ public class DecimalFormatUtil {
         double samount = NumberParser.parseDouble(s);
         BigDecimal b = new BigDecimal(samount);
         float valueAmount = b.setScale(PointLen == 0 ? 2 : 1, BigDecimal.ROUND_HALF_UP).floatValue();
-        String result = String.valueOf(decimalFormat.format(valueAmount));
+        String result = decimalFormat.format(valueAmount);
         return result;
 
     }
@@ -71,7 +71,7 @@ public class DecimalFormatUtil {
             if (result.startsWith("-") && valueAmount == 0) {
                 result = "-" + decimalFormat.format(valueAmount);
             } else {
-                result = String.valueOf(decimalFormat.format(valueAmount));
+                result = decimalFormat.format(valueAmount);
             }
 
             // The sign is tested on the rounded value, so the text's decimal separator does not
@@ -115,7 +115,7 @@ public class DecimalFormatUtil {
         if (result.startsWith("-") && valueAmount == 0) {
             result = "-" + decimalFormat.format(valueAmount);
         } else {
-            result = String.valueOf(decimalFormat.format(valueAmount));
+            result = decimalFormat.format(valueAmount);
         }
         if (valueAmount > 0 && !result.startsWith("+")) {
             result = "+" + result;
@@ -209,7 +209,7 @@ public class DecimalFormatUtil {
                 BigDecimal b = new BigDecimal(samount);
                 float valueAmount = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                inputString = String.valueOf(decimalFormat.format(valueAmount));
+                inputString = decimalFormat.format(valueAmount);
             } else {
                 int index = string.indexOf(".");
                 int count = string.length() - index;
@@ -220,7 +220,7 @@ public class DecimalFormatUtil {
                     BigDecimal b = new BigDecimal(samount);
                     float valueAmount = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                    inputString = String.valueOf(decimalFormat.format(valueAmount));
+                    inputString = decimalFormat.format(valueAmount);
                 } else {
                     inputString = string;
                 }
@@ -374,7 +374,7 @@ public class DecimalFormatUtil {
                 BigDecimal b = new BigDecimal(samount);
                 float valueAmount = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                inputString = String.valueOf(decimalFormat.format(valueAmount));
+                inputString = decimalFormat.format(valueAmount);
             } else {
                 inputString = string;
             }
@@ -630,7 +630,7 @@ public class DecimalFormatUtil {
                 } else if (textString.startsWith("-")) {
 
                 }
-                inputString = String.valueOf(decimalFormat.format(valueAmount));
+                inputString = decimalFormat.format(valueAmount);
             } else {// 0.9 -> 0.90
                 inputString = textString + "0";
             }
@@ -674,9 +674,9 @@ public class DecimalFormatUtil {
                     // DecimalFormat drops the plus sign, so it is put back.
                     inputString = "+" + decimalFormat.format(valueAmount);
                 } else if (textString.startsWith("-")) {
-                    inputString = String.valueOf(decimalFormat.format(valueAmount));
+                    inputString = decimalFormat.format(valueAmount);
                 } else {
-                    inputString = String.valueOf(decimalFormat.format(valueAmount));
+                    inputString = decimalFormat.format(valueAmount);
                 }
             } else {// 0.9 -> 0.90
                 inputString = textString + "0";
@@ -723,9 +723,9 @@ public class DecimalFormatUtil {
                 if (inputString.startsWith("+")) {
                     inputString = "+" + decimalFormat.format(valueAmount);
                 } else if (inputString.startsWith("-")) {
-                    inputString = String.valueOf(decimalFormat.format(valueAmount));
+                    inputString = decimalFormat.format(valueAmount);
                 } else {
-                    inputString = String.valueOf(decimalFormat.format(valueAmount));
+                    inputString = decimalFormat.format(valueAmount);
                 }
             }
         }
@@ -771,7 +771,7 @@ public class DecimalFormatUtil {
                 if (textString.startsWith("+")) {
                     inputString = "+" + decimalFormat.format(valueAmount);
                 } else if (textString.startsWith("-")) {
-                    inputString = String.valueOf(decimalFormat.format(valueAmount));
+                    inputString = decimalFormat.format(valueAmount);
                 } else {
                     inputString = "+" + decimalFormat.format(valueAmount);
                 }

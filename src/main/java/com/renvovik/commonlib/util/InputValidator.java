@@ -67,7 +67,7 @@ public class InputValidator {
         // "3.46".
         BigDecimal rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-        String result = String.valueOf(new DecimalFormat("0.00").format(rounded));
+        String result = new DecimalFormat("0.00").format(rounded);
 
         return result;
     }

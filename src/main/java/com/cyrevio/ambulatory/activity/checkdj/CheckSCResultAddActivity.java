@@ -375,7 +375,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (checkBox.isChecked()) {
                 ExamListModel.ExamItemBean itemBean = new ExamListModel.ExamItemBean();
                 itemBean.setScreening_result_id(String.valueOf(checkBox.getTag()));
-                itemBean.setScreening_context(String.valueOf(checkBox.getText().toString().trim()));
+                itemBean.setScreening_context(checkBox.getText().toString().trim());
                 itemBeanList.add(itemBean);
             }
         }
