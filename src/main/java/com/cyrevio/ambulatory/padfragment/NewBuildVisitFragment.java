@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -650,9 +651,8 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode==100){
-            // -1 is Activity.RESULT_OK. A cancelled editor or missing data leaves the field
-            // unchanged.
-            if (data != null && resultCode==-1) {
+            // A cancelled editor or missing data leaves the field unchanged.
+            if (data != null && resultCode==Activity.RESULT_OK) {
 				Bundle bundle=data.getExtras();
 				// An absent "code" extra becomes an empty string, which clears the field.
 				String name=bundle.getString("code","");
@@ -661,7 +661,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 
 			}
 		}else if (requestCode==104){//返回证件号码
-			if (data != null && resultCode==-1) {
+			if (data != null && resultCode==Activity.RESULT_OK) {
 				Bundle bundle=data.getExtras();
 				String card=bundle.getString("code","");
 				idCardText.setText(card);
@@ -669,7 +669,7 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			}
 		}else if (requestCode==105){//手机号
 
-			if (data != null && resultCode==-1) {
+			if (data != null && resultCode==Activity.RESULT_OK) {
 				Bundle bundle=data.getExtras();
 				String phone=bundle.getString("code","");
 				phoneText.setText(phone);
@@ -677,14 +677,14 @@ public class NewBuildVisitFragment extends BaseLibFragment {
 			}
 
 		}else if (requestCode==107){//返回地址信息
-			if (data != null && resultCode==-1) {
+			if (data != null && resultCode==Activity.RESULT_OK) {
 				Bundle bundle=data.getExtras();
 				String address=bundle.getString("code","");
 				addressText.setText(address);
 				visitor.setAdress(address);//地址
 			}
 		}else if (requestCode==REQUEST_CODE_ID_CARD) {  // 身份证拍摄OCR回调
-			if (data != null && resultCode==-1) {
+			if (data != null && resultCode==Activity.RESULT_OK) {
 				String image_path = data.getStringExtra("path");
 				Logger.logValueTagged("tag=", "image_path =" + image_path);
 				// Only the front side of the ID card is recognised, from the photo path returned

@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -943,13 +944,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Results from child screens: 100 is diagnosis history, 102 is squint correction, 106 is the
-    // custom follow-up time. resultCode -1 is Activity.RESULT_OK; other results and null data are
-    // ignored. A result can arrive while the view is unbound, hence the lookups in rootView.
+    // custom follow-up time. Results other than Activity.RESULT_OK and null data are ignored. A
+    // result can arrive while the view is unbound, hence the lookups in rootView.
     super.onActivityResult(requestCode, resultCode, data);
     Bundle bundle = null;
     switch (requestCode) {
       case 100:
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == Activity.RESULT_OK) {
           if (this.diagnosisList != null) {
             this.diagnosisList.clear();
           }
@@ -966,7 +967,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         }
         return;
       case 102:
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == Activity.RESULT_OK) {
           if (this.correctionList != null) {
             this.correctionList.clear();
           }
@@ -982,7 +983,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         }
         return;
       case 106:
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == Activity.RESULT_OK) {
           bundle = data.getExtras();
           String code = bundle.getString("code", "");
           if (this.text5String == null) {
