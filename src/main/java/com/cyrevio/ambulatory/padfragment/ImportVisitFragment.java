@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,12 +80,12 @@ public class ImportVisitFragment extends BaseLibFragment implements CustomRecycl
         recyclerView.setVisibility(View.VISIBLE);
     }
     private void bindListeners() {
-        // Only action id 3 (EditorInfo.IME_ACTION_SEARCH) starts a search. Returning true consumes
+        // Only EditorInfo.IME_ACTION_SEARCH starts a search. Returning true consumes
         // every editor action, including ones that are ignored.
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 3){
+                if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     Logger.logValueTagged("tag setOnEditorActionListener",v.getText().toString());
                     keyword = v.getText().toString();
                     showResults();

@@ -3,6 +3,7 @@ package com.record.tabPage.sysfirst;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class SysSearchActivity extends BaseLibActivity {
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
             public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == 0 || actionId == 3) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     keyword = v.getText().toString();
                     loadTerms();
                 }

@@ -423,16 +423,16 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Log.e("keyCode", "keyCode:" + event.getKeyCode());
-        // Action 1 is ACTION_UP. Enter key-down passes through normally, while Enter key-up is
-        // neither passed on nor handled here.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != 1) {
+        // Enter key-down passes through normally, while Enter key-up is neither passed on nor
+        // handled here.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
             return super.dispatchKeyEvent(event);
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else {
             // Back key-down with unsaved edits shows the prompt and swallows the event, so the
             // activity is not closed.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != 1) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
                 if (contentChanged) {
                     UnsavedChangesPrompt.show(CheckSCResultAddActivity.this);
                     return false;
