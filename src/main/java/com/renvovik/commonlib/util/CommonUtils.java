@@ -215,7 +215,7 @@ public class CommonUtils {
 
         int totalHeight = 0;
         View itemView = null;
-        int widthMeasureSpec=View.MeasureSpec.makeMeasureSpec(listView.getWidth(),0);
+        int widthMeasureSpec=View.MeasureSpec.makeMeasureSpec(listView.getWidth(),View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < listAdapter.getCount(); i++) { // listAdapter.getCount()返回数据项的数目
 
             // Passing the previous item back as the convert view allows the adapter to reuse one
