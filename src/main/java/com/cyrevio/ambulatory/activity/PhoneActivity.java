@@ -430,7 +430,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(NewMsgEvent event) {
+    public void onNewMsgEvent(NewMsgEvent event) {
         if (!(ActivityStack.getInstance().currentActivity() instanceof ConsultChatActivity)) {
             SessionBean sessionBean = new SessionBean();
             sessionBean.setSession_no(event.session_no);

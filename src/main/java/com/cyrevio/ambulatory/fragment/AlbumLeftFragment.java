@@ -216,7 +216,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
      * Delivered on the main thread, so reloading can touch the views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         onRefresh();
     }
 

@@ -214,7 +214,7 @@ public class AlbumRightFragment extends BaseLibFragment implements SwipeRefreshL
      * Delivered on the main thread, so reloading can touch the views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         onRefresh();
     }
 

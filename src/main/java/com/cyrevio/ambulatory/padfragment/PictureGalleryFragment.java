@@ -165,7 +165,7 @@ public class PictureGalleryFragment extends BaseLibFragment implements CustomRec
      * fragment also posts this event after a delete or a remove, so it receives its own post.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PictureChangedEvent event) {
+    public void onPictureChangedEvent(PictureChangedEvent event) {
         editMode=true;
         toggleEditMode();
         onRefresh();
