@@ -69,7 +69,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
     private MineFragment mineFragment;
 
     private RadioGroup tabGroup;
-    private FragmentManager fragmentManager3;
+    private FragmentManager tabFragmentManager;
     /**
      * Request code for the coarse location request, matched again in onRequestPermissionsResult.
      */
@@ -137,7 +137,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
      * reason, hiding it on the album and mine tabs is guarded.
      */
     private void switchTab(int checkedId) {
-        FragmentTransaction beginTransaction = fragmentManager3.beginTransaction();
+        FragmentTransaction beginTransaction = tabFragmentManager.beginTransaction();
         if (checkedId == R.id.tab_rb_work) {
             beginTransaction.show(workBenchFragment);
             beginTransaction.hide(albumFragment);
@@ -173,13 +173,13 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
         // If the activity was started with a session_no extra, the consult chat for that session
         // opens at once. The name and member id are passed along even if they are absent.
         if (!TextUtils.isEmpty(sessionNo)) {
-            SessionBean sessionBean1 = new SessionBean();
-            sessionBean1.setSession_no(sessionNo);
-            sessionBean1.setMember_name(name);
-            sessionBean1.setMember_id(memberId);
-            Intent intent1 = new Intent(this, ConsultChatActivity.class);
-            intent1.putExtra("bean", sessionBean1);
-            startActivity(intent1);
+            SessionBean sessionBean = new SessionBean();
+            sessionBean.setSession_no(sessionNo);
+            sessionBean.setMember_name(name);
+            sessionBean.setMember_id(memberId);
+            Intent intent = new Intent(this, ConsultChatActivity.class);
+            intent.putExtra("bean", sessionBean);
+            startActivity(intent);
         }
 
         subscribeEvents();
@@ -297,7 +297,7 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
             transaction.add(R.id.ll_content, mineFragment, "mineFragment");
         }
         transaction.commit();
-        fragmentManager3 = getSupportFragmentManager();
+        tabFragmentManager = getSupportFragmentManager();
         initTabs();
         // The tab checked above is shown alone.
         switchTab(tabGroup.getCheckedRadioButtonId());
@@ -430,15 +430,15 @@ public class PhoneActivity extends BaseLibActivity implements BaseLibFragment.Ba
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(NewMsgEvent event) {
+    public void onNewMsgEvent(NewMsgEvent event) {
         if (!(ActivityStack.getInstance().currentActivity() instanceof ConsultChatActivity)) {
             SessionBean sessionBean = new SessionBean();
             sessionBean.setSession_no(event.session_no);
             sessionBean.setMember_name(event.member_name);
             sessionBean.setMember_id(event.member_id);
-            Intent intent2 = new Intent(PhoneActivity.this, ConsultChatActivity.class);
-            intent2.putExtra("bean", sessionBean);
-            startActivity(intent2);
+            Intent intent = new Intent(PhoneActivity.this, ConsultChatActivity.class);
+            intent.putExtra("bean", sessionBean);
+            startActivity(intent);
         }
     }
 

@@ -76,9 +76,9 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
      */
     private void showDeleteDialog(int position, YunAlbumListBean.DataBean dataBean) {
         String tip = isAlbumMode ? "相册" : "收藏夹";
-        String tip2 = isAlbumMode ? "照片也将被删除" : "照片将不会被删除";
+        String photoTip = isAlbumMode ? "照片也将被删除" : "照片将不会被删除";
         new SingleChoiceDialog.Builder(activity)
-                .setMessage("你确定要删除" + tip + "\"" + dataBean.getName() + "\"吗？" + tip2)
+                .setMessage("你确定要删除" + tip + "\"" + dataBean.getName() + "\"吗？" + photoTip)
                 .setOkText("删除")
                 .setMessageVisible(true)
                 .setOkListener(new SingleChoiceDialog.OkListener() {
@@ -376,11 +376,11 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
         // item names. An empty name shows a toast and leaves the previous name in the item.
         et_file_name.setRecycleEditTextListener(new RecycleEditText.RecycleEditTextListener() {
             @Override
-            public void afterTextChanged3(Editable s) {
+            public void afterTextEdited(Editable s) {
                 if (!et_file_name.hasFocus()) {
                     return;
                 }
-                if (CommonUtils.isEmpty((Object) s.toString())) {
+                if (CommonUtils.isEmpty(s.toString())) {
                     ToastUtils.showLong("名称不能为空");
                 } else {
                     dataBean.setName(s.toString());
@@ -388,12 +388,12 @@ public class CloudAlbumAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void beforeTextChanged3(CharSequence s, int start, int count, int after) {
+            public void beforeTextEdited(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextEdited(CharSequence s, int start, int before, int count) {
 
             }
         });

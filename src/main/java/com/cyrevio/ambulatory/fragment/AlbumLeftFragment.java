@@ -85,7 +85,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
      */
     private void createAlbum(final String text) {
         // An empty name sends no request and shows no feedback.
-        if (CommonUtils.isEmpty((Object) text)) {
+        if (CommonUtils.isEmpty(text)) {
             return;
         }
 
@@ -216,7 +216,7 @@ public class AlbumLeftFragment extends BaseLibFragment implements SwipeRefreshLa
      * Delivered on the main thread, so reloading can touch the views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(RefreshEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         onRefresh();
     }
 

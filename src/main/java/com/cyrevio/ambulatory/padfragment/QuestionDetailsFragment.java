@@ -1,5 +1,6 @@
 package com.cyrevio.ambulatory.padfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -161,7 +162,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     }
   };
 
-  private String toJson2(PostQuestionnaireFirBean bean) {
+  private String toJson(PostQuestionnaireFirBean bean) {
     return new Gson().toJson(bean);
   }
 
@@ -323,7 +324,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
       PostQuestionnaireFirBean.FollowupTimeBean bean = data.getFollow_up_time();
       if (bean != null) {
         this.followUpTime = data.getFollow_up_time().getFollow_up_time();
-        if (!CommonUtils.isEmpty((Object) bean.getFollow_up())) {
+        if (!CommonUtils.isEmpty(bean.getFollow_up())) {
           text5String.setText(bean.getFollow_up());
         }
         if (!TextUtils.isEmpty(this.followUpTime)) {
@@ -340,18 +341,18 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     } else {
       this.firstVisit = true;
       showFirstTab();
-      PostQuestionnaireFirBean.HistoryBean bean3 = data.getPersonal_history();
-      if (bean3 != null) {
-        if (!TextUtils.isEmpty(bean3.getHistory_diagnosis())) {
-          this.diagnosis = bean3.getHistory_diagnosis();
+      PostQuestionnaireFirBean.HistoryBean personalHistory = data.getPersonal_history();
+      if (personalHistory != null) {
+        if (!TextUtils.isEmpty(personalHistory.getHistory_diagnosis())) {
+          this.diagnosis = personalHistory.getHistory_diagnosis();
           this.diagnosisList = AppUtils.parseDiagnosisList(getActivity(), this.diagnosis);
         }
-        if (!TextUtils.isEmpty(bean3.getSquint_correction())) {
-          this.squintCorrection = bean3.getSquint_correction();
+        if (!TextUtils.isEmpty(personalHistory.getSquint_correction())) {
+          this.squintCorrection = personalHistory.getSquint_correction();
           this.correctionList = AppUtils.parseCorrectList(getActivity(), this.squintCorrection);
         }
-        if (!TextUtils.isEmpty(bean3.getVisual_training())) {
-          this.visualTraining = AppUtils.trimDecimal(bean3.getVisual_training());
+        if (!TextUtils.isEmpty(personalHistory.getVisual_training())) {
+          this.visualTraining = AppUtils.trimDecimal(personalHistory.getVisual_training());
         }
         // Display text is derived even when a field was absent; the matching code then keeps its
         // earlier value, which is null on the first load.
@@ -660,7 +661,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     if (postBean == null) {
       return;
     }
-    Logger.logValue("toPostSave=" + new Gson().toJson(postBean).toString());
+    Logger.logValue("toPostSave=" + new Gson().toJson(postBean));
     // The body is the same Gson JSON, sent as UTF-8 JSON.
     RequestBody requestBody = RequestBody.create(MediaType.parse(
         "application/json; charset=utf-8"), new Gson().toJson(postBean));
@@ -817,7 +818,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
     // Snapshot and current state come from the same builder and Gson, so unchanged state gives
     // identical strings. Any difference leads to the confirm dialog.
     PostQuestionnaireFirBean current = buildDraft();
-    String currentJson = toJson2(current);
+    String currentJson = toJson(current);
     if (!AppUtils.charArraysEqual(currentJson.toCharArray(), initialJson.toCharArray())) {
       showFourTextDialog(getText(AppResources.StringRes.quest_dlog_content),
           getText(AppResources.StringRes.quest_chage_message),
@@ -943,13 +944,13 @@ public class QuestionDetailsFragment extends BaseLibFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Results from child screens: 100 is diagnosis history, 102 is squint correction, 106 is the
-    // custom follow-up time. resultCode -1 is Activity.RESULT_OK; other results and null data are
-    // ignored. A result can arrive while the view is unbound, hence the lookups in rootView.
+    // custom follow-up time. Results other than Activity.RESULT_OK and null data are ignored. A
+    // result can arrive while the view is unbound, hence the lookups in rootView.
     super.onActivityResult(requestCode, resultCode, data);
     Bundle bundle = null;
     switch (requestCode) {
       case 100:
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == Activity.RESULT_OK) {
           if (this.diagnosisList != null) {
             this.diagnosisList.clear();
           }
@@ -966,7 +967,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         }
         return;
       case 102:
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == Activity.RESULT_OK) {
           if (this.correctionList != null) {
             this.correctionList.clear();
           }
@@ -982,7 +983,7 @@ public class QuestionDetailsFragment extends BaseLibFragment {
         }
         return;
       case 106:
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == Activity.RESULT_OK) {
           bundle = data.getExtras();
           String code = bundle.getString("code", "");
           if (this.text5String == null) {

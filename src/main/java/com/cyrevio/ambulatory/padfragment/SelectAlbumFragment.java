@@ -173,7 +173,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             // trimmed until checkUploadFinished sees every image finished.
                             uploadedPaths.add(imagePaths.get(position));
                             uploadedImages.add(uploadData.get(position));
-                            Logger.logValueTagged("list_image_has_upload", new Gson().toJson(uploadedPaths).toString());
+                            Logger.logValueTagged("list_image_has_upload", new Gson().toJson(uploadedPaths));
                             Logger.logValueTagged("list_image_has_upload_2", String.valueOf(uploadedImages.size()));
                             // Success is reported and the page left only when every selected path
                             // has been registered. A partial batch falls through to
@@ -473,7 +473,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
         // On a single screen the page is popped through PageManager and SelectFinishedEvent tells
         // listeners selection is over. Otherwise the fragment's own back handling closes it.
         if (singleScreen) {
-            PageManager.goBack2((Context) getActivity());
+            PageManager.goBack((Context) getActivity());
             EventBus.getDefault().post(new SelectFinishedEvent());
         } else {
             handleBack((View) null);
@@ -487,7 +487,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
      */
     private void createAlbum(final String name) {
         // An empty name sends no request and changes nothing.
-        if (!CommonUtils.isEmpty((Object) name)) {
+        if (!CommonUtils.isEmpty(name)) {
             Map<String, String> map = new HashMap<>();
             map.put("appUserId", userId);
             map.put("name", name);

@@ -31,7 +31,7 @@ public class ExamView152a extends ReportItemView {
     }
 
     // 只保留数字和小数点后转换为数值
-    private String subscribeImageEvents(String rawValue) {
+    private String parseDigits(String rawValue) {
         // Only digits and '.' are kept, so signs and letters are dropped: "A:085" becomes "085"
         // before parsing. Repeated dots are passed through as they come. Input with no digit or
         // dot gives "".
@@ -54,7 +54,7 @@ public class ExamView152a extends ReportItemView {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_152, null);
         checkRecordView = (TextView) rootView.findViewById(R.id.tv_check_record);
         // The record button stays hidden for this item. The device button is made visible only by
-        // getSourceType.
+        // showDeviceLoadThreeView.
         checkRecordView.setVisibility(View.INVISIBLE);
         loadThreeView = (TextView) rootView.findViewById(R.id.tv_device_load_three);
         ballOd = (EditText) rootView.findViewById(R.id.naked_eye_ball);
@@ -167,20 +167,19 @@ public class ExamView152a extends ReportItemView {
     /**
      * 解析自动检查机上传的逗号分隔字符串
      */
-    public void getExtensionHint(String msg) {
-        String result = msg;
+    public void fillFromDeviceData(String msg) {
         // split drops trailing empty strings, so index 71 must hold a non-empty field, otherwise
         // the indexing below throws.
-        String[] split = result.split(",");
+        String[] split = msg.split(",");
         // OS comes before OD in the message: OS is at 66–68 and OD at 69–71. Only the axis values
         // are filtered. Sphere and cylinder are set as sent, so their signs survive.
         ballOs.setText(split[66]);
         columnOs.setText(split[67]);
-        axisOs.setText(subscribeImageEvents(split[68]));
+        axisOs.setText(parseDigits(split[68]));
 
         ballOd.setText(split[69]);
         columnOd.setText(split[70]);
-        axisOd.setText(subscribeImageEvents(split[71]));
+        axisOd.setText(parseDigits(split[71]));
 
         // Remarks come from field 21 for OD and field 32 for OS.
         remarkOd.setText(split[21]);
@@ -190,11 +189,11 @@ public class ExamView152a extends ReportItemView {
     /**
      * Exposes the device button so the caller can attach its click handling.
      */
-    public TextView getMimeType() {
+    public TextView getDeviceLoadThreeView() {
         return loadThreeView;
     }
 
-    public void getSourceType() {
+    public void showDeviceLoadThreeView() {
         loadThreeView.setVisibility(View.VISIBLE);
 
     }

@@ -33,11 +33,11 @@ public class ExamView154 extends ReportItemView {
     private Context context;
 
     public ExamView154(Context context) {
-        // context is assigned before getSourceType because inflation and the setup calls read it.
+        // context is assigned before initViews because inflation and the setup calls read it.
         this.context = context;
-        getSourceType();
+        initViews();
     }
-    private void getSourceType() {
+    private void initViews() {
         // Inflated with no parent, so the layout_* attributes on the root of item_154 are not
         // applied here.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_154, null);
@@ -144,7 +144,7 @@ public class ExamView154 extends ReportItemView {
     }
 
     // Hides the check-record label while keeping its space in the layout.
-    public void getMimeType() {
+    public void hideCheckRecordView() {
         // Uses the rootView built in the constructor. findViewById returns null if item_154 lacks
         // tv_check_record, and this call would then throw a NullPointerException.
         rootView.findViewById(R.id.tv_check_record).setVisibility(View.INVISIBLE);

@@ -53,7 +53,7 @@ public class ExamView160 extends ReportItemView {
 	 */
 	public ExamView160(Context context) {
 		this.context = context;
-		getMimeType();
+		initViews();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class ExamView160 extends ReportItemView {
 	private void bindLevelPicker(final TextView textView, final EditText editText) {
 		textView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ActionSheetHelper.showSelectDialog(context, levelOptions,
 						new ActionSheetHelper.OnItemSelectedListener() {
 							@Override
@@ -98,19 +98,19 @@ public class ExamView160 extends ReportItemView {
 		Resources resource = context.getResources();
 		if (selected) {
 			textView.setSelected(true);
-			Drawable selected1 = resource.getDrawable(R2.drawable.selected);
-			textView.setCompoundDrawablesWithIntrinsicBounds(selected1, null, null, null);
+			Drawable icon = resource.getDrawable(R2.drawable.selected);
+			textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 		} else {
 			textView.setSelected(false);
-			Drawable selected1 = resource.getDrawable(R2.drawable.unselect);
-			textView.setCompoundDrawablesWithIntrinsicBounds(selected1, null, null, null);
+			Drawable icon = resource.getDrawable(R2.drawable.unselect);
+			textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 		}
 	}
 
 	/**
 	 * 获取View的内容
 	 */
-	private void getMimeType() {
+	private void initViews() {
 		rootView = LayoutInflater.from(context).inflate(R.layout.item_160, null);
 		// editTexts is inherited and may already hold entries, so it is emptied before this view
 		// registers its own fields.
@@ -147,7 +147,7 @@ public class ExamView160 extends ReportItemView {
 		// editable again but does not restore old text.
 		tvScCornealSpeckle.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ViewUtils.onOptionClick();
 				if (tvScCornealSpeckle.isSelected()) {
 					tvScCornealSpeckle.setSelected(false);
@@ -179,7 +179,7 @@ public class ExamView160 extends ReportItemView {
 
 		tvCcCornealSpeckle.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ViewUtils.onOptionClick();
 				if (tvCcCornealSpeckle.isSelected()) {
 					tvCcCornealSpeckle.setSelected(false);

@@ -44,7 +44,7 @@ public class ExamView301 extends ReportItemView {
     private Map<String, Object> data;
     private TextView referenceButton, addButton;
     private SlitTemplateHelper templateHelper;
-    private List<EditText> editTexts2 = new ArrayList<>();
+    private List<EditText> inputs = new ArrayList<>();
     private TableLayout table;
     private InputAndSelectDialog saveTemplateDialog;
 
@@ -54,7 +54,7 @@ public class ExamView301 extends ReportItemView {
      */
     public ExamView301(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ExamView301 extends ReportItemView {
      * SlitLampTable. The bound data map is not changed here; the values reach it only through
      * collectData. Failures fall through to BaseObserver's default handling.
      */
-    private void getExtensionHint(String slitId) {
+    private void loadTemplate(String slitId) {
         ApiClient.getSlitlamp(context, slitId, getReportId()).subscribe(new BaseObserver<SlitlampBean>() {
             @Override
             public void onSuccess(SlitlampBean data) {
@@ -92,17 +92,17 @@ public class ExamView301 extends ReportItemView {
         });
     }
 
-    private void getSourceType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_301, null);
         // Cleared at build time because getEditTexts returns this list.
-        editTexts2.clear();
+        inputs.clear();
 
         LinearLayout remarkLayout = (LinearLayout) rootView.findViewById(R2.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
         remarkEdit = (EditText) rootView.findViewById(R2.id.et_remark);
         // Must run after rootView is inflated, since it looks up the template bar inside it.
-        getMimeType();
+        initTemplateBar();
         initImageViews(context, rootView, "od_url_picture", "os_url_picture", 2);
 
         radioGroup = (RadioGroup) rootView.findViewById(R2.id.rg_one);
@@ -248,7 +248,7 @@ public class ExamView301 extends ReportItemView {
 
     @Override
     public List<EditText> getEditTexts() {
-        return editTexts2;
+        return inputs;
     }
 
     /**
@@ -268,7 +268,7 @@ public class ExamView301 extends ReportItemView {
      * Shows the template bar: one button loads a saved template into the table, the other saves
      * the table's current values as a new template.
      */
-    public void getMimeType() {
+    public void initTemplateBar() {
         referenceButton = (TextView) rootView.findViewById(R2.id.tv_muban_yinyong);
         addButton = (TextView) rootView.findViewById(R2.id.tv_muban_add);
         templateHelper = new SlitTemplateHelper();
@@ -281,7 +281,7 @@ public class ExamView301 extends ReportItemView {
                 templateHelper.showTemplates(context, getReportId(), new SlitTemplateHelper.Listener() {
                     @Override
                     public void onSelected(SlitItemBean item) {
-                        getExtensionHint(item.getSlit_id());
+                        loadTemplate(item.getSlit_id());
                     }
                 });
             }

@@ -50,7 +50,7 @@ public class ExamView302 extends ReportItemView {
      */
     public ExamView302(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
@@ -58,7 +58,7 @@ public class ExamView302 extends ReportItemView {
      * into EyeBottomPanel. The bound data map is not changed here. Failures fall through to
      * BaseObserver's default handling.
      */
-    private void getExtensionHint(String ophtId) {
+    private void loadTemplate(String ophtId) {
         ApiClient.getOphth(context, ophtId, getReportId()).subscribe(new BaseObserver<OphtBean>() {
             @Override
             public void onSuccess(OphtBean data) {
@@ -74,7 +74,7 @@ public class ExamView302 extends ReportItemView {
         });
     }
 
-    private void getSourceType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R2.layout.item_302, null);
         // Cleared first so that, after the loops below, the list holds only the panel's inputs:
@@ -84,7 +84,7 @@ public class ExamView302 extends ReportItemView {
         LinearLayout remarkLayout = (LinearLayout) rootView.findViewById(R2.id.ll_view_remark);
         remarkLayout.setVisibility(View.VISIBLE);
         remarkEdit = (EditText) rootView.findViewById(R2.id.et_remark);
-        getMimeType();
+        initTemplateBar();
         initImageViews(context, rootView, "od_url_picture_eye", "os_url_picture_eye", 1);
 
         radioGroup = (RadioGroup) rootView.findViewById(R2.id.rg_one);
@@ -152,7 +152,7 @@ public class ExamView302 extends ReportItemView {
                         maps.put("opht_name", text);
                         // Option 0 ("个人") is sent as opht_type 1, and option 1 ("科室") as 0.
                         maps.put("opht_type", optionIndex == 0 ? 1 : 0);
-                        Map<String, Object> finalMaps = EyeBottomPanel.getInstance().writeOphtValues(maps);
+                        Map<String, Object> finalMaps = EyeBottomPanel.getInstance().saveOphtValues(maps);
                         // The cast means this view must be built with an Activity context, or
                         // saving throws ClassCastException.
                         LoadingDialog.show((Activity) context);
@@ -229,7 +229,7 @@ public class ExamView302 extends ReportItemView {
 
     @Override
     public Map<String, Object> collectData() {
-        EyeBottomPanel.getInstance().writeOdValues(data);
+        EyeBottomPanel.getInstance().saveValues(data);
         data.put("od_id_picture_eye", odImageKey);
         data.put("os_id_picture_eye", osImageKey);
         data.put("slit_lamp_rem", remarkEdit.getText().toString().trim());
@@ -240,7 +240,7 @@ public class ExamView302 extends ReportItemView {
      * Shows the template bar: one button loads a saved template into the panel, the other saves
      * the panel's current values as a new template.
      */
-    public void getMimeType() {
+    public void initTemplateBar() {
         referenceButton = (TextView) rootView.findViewById(R2.id.tv_muban_yinyong);
         addButton = (TextView) rootView.findViewById(R2.id.tv_muban_add);
         templateHelper = new OphtTemplateHelper();
@@ -253,7 +253,7 @@ public class ExamView302 extends ReportItemView {
                 templateHelper.showTemplates(context, getReportId(), new OphtTemplateHelper.Listener() {
                     @Override
                     public void onSelected(OphtItemBean item) {
-                        getExtensionHint(item.getOpht_id());
+                        loadTemplate(item.getOpht_id());
                     }
                 });
             }

@@ -41,14 +41,14 @@ public class ExamView311 extends ReportItemView {
 
     public ExamView311(Context context) {
         this.context = context;
-        getMimeType();
+        initViews();
     }
 
     /**
      * Inflated with a null parent, so rootView has no layout params until the host attaches it.
      * getReportId() is read once here, when the panels are built.
      */
-    private void getMimeType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_311, null);
         diseaseView = new PastDiseaseView(context, rootView, getReportId());
@@ -67,15 +67,15 @@ public class ExamView311 extends ReportItemView {
      * and reading it back with Gson. If the key is absent, the panel keeps the items it already
      * had. A value that is not a List throws ClassCastException.
      */
-    private void getSourceType() {
+    private void fillPersonalHistory() {
         //个人史
         List items = (List) examData.get("past_personal_list");
 
         if (items != null) {
             List<FamilyBean> beans = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                String s =  JSONObject.toJSONString(items.get(i));
-                FamilyBean bean = new Gson().fromJson(s, FamilyBean.class);
+                String json =  JSONObject.toJSONString(items.get(i));
+                FamilyBean bean = new Gson().fromJson(json, FamilyBean.class);
                 beans.add(bean);
             }
             personalView.setItems(beans);
@@ -95,8 +95,8 @@ public class ExamView311 extends ReportItemView {
         // collectData writes a Map back under the same key.
         Map object = (Map) examData.get("scar_constitution_list");
         if (object != null) {
-            String s =  JSONObject.toJSONString(object);
-            ScarConstitutionBean bean = new Gson().fromJson(s, ScarConstitutionBean.class);
+            String json =  JSONObject.toJSONString(object);
+            ScarConstitutionBean bean = new Gson().fromJson(json, ScarConstitutionBean.class);
             scarView.setBean(bean);
         }
     }
@@ -131,7 +131,7 @@ public class ExamView311 extends ReportItemView {
     @Override
     public void bindData(Map<String, Object> map) {
 
-        // Stored first because fillScarConstitution and getSourceType read examData, not the map
+        // Stored first because fillScarConstitution and fillPersonalHistory read examData, not the map
         // argument.
         this.examData = map;
         diseaseView.fillFromMap(map);
@@ -139,7 +139,7 @@ public class ExamView311 extends ReportItemView {
         operationView.applyData(map);
         familyView.fillFromMap(map);
         fillScarConstitution();
-        getSourceType();
+        fillPersonalHistory();
     }
 
     @Override
@@ -150,20 +150,20 @@ public class ExamView311 extends ReportItemView {
     @Override
     public Map<String, Object> collectData() {
 
-        String disease_nigation = diseaseView.getNegationFlag();
-        examData.put("emr_disease_negation", disease_nigation);
+        String diseaseNegation = diseaseView.getNegationFlag();
+        examData.put("emr_disease_negation", diseaseNegation);
         List diseaseList = diseaseView.getBeans();
         examData.put("past_disease_list", diseaseList);
 
 
-        String allergy_nigation = allergicView.getNegationFlag();
-        examData.put("emr_allergic_negation", allergy_nigation);
+        String allergyNegation = allergicView.getNegationFlag();
+        examData.put("emr_allergic_negation", allergyNegation);
         List allergyList = allergicView.getBeans();
         examData.put("past_allergic_list", allergyList);
 
 
-        String operation_negation = operationView.getNegation();
-        examData.put("emr_operation_negation", operation_negation);
+        String operationNegation = operationView.getNegation();
+        examData.put("emr_operation_negation", operationNegation);
         List operationList = operationView.getPastOperations();
         examData.put("past_operation_list", operationList);
 
@@ -173,8 +173,8 @@ public class ExamView311 extends ReportItemView {
         examData.put("past_family_list", familyList);
 
 
-        String scarNigation = scarView.getNegationFlag();
-        examData.put("scar_constitution_negation", scarNigation);
+        String scarNegation = scarView.getNegationFlag();
+        examData.put("scar_constitution_negation", scarNegation);
         Map constitutionMap = JSONObject.parseObject(JSONObject.toJSONString(scarView.getBean()));
         examData.put("scar_constitution_list", constitutionMap);
 

@@ -25,13 +25,13 @@ public class ExamView313 extends ReportItemView {
 
     public ExamView313(Context context) {
         this.context = context;
-        getSourceType();
+        initViews();
     }
 
     /**
      * The two diameter inputs go through addEditText so they appear in getEditTexts.
      */
-    private void getSourceType() {
+    private void initViews() {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.item_313, null);
         pupilGroup = rootView.findViewById(R.id.rg_eye_zhijin);
@@ -121,9 +121,9 @@ public class ExamView313 extends ReportItemView {
      * this throws ArrayIndexOutOfBoundsException. A null argument throws NullPointerException.
      * Field 61 fills the od input and field 59 fills the os input.
      */
-    public void getExtensionHint(String pupilValue) {
+    public void fillFromDeviceData(String message) {
 
-        String [] values = pupilValue.split(",");
+        String [] values = message.split(",");
 
         //从逗号分隔的结果中取左右眼瞳孔直径
         odInput.setText(  values[61] );
@@ -136,7 +136,7 @@ public class ExamView313 extends ReportItemView {
     /**
      * Hides only the radio group. pupil_diameter keeps its value and is still collected.
      */
-    public void getMimeType() {
+    public void hidePupilGroup() {
         pupilGroup.setVisibility(View.GONE);
     }
 }

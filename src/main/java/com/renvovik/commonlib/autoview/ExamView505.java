@@ -26,8 +26,8 @@ public class ExamView505 extends ReportItemView {
      * The layout is inflated once in the constructor, so every view field is set before any other
      * method runs.
      */
-    private Context context64;
-    private List<EditText> editTexts5 = new ArrayList<>();
+    private Context context;
+    private List<EditText> inputs = new ArrayList<>();
     private TextView remarkView;
     private EditText odCorrectCount, odTotalCount, osCorrectCount, osTotalCount, odRemark, osRemark;
     private TextView graphSelectView;
@@ -46,16 +46,16 @@ public class ExamView505 extends ReportItemView {
      * after construction.
      */
     public ExamView505(Context context) {
-        context64 = context;
-        getMimeType();
+        this.context = context;
+        initViews();
     }
 
     /**
      * Turning focus off only clears focusable. Turning it on also sets focusableInTouchMode,
      * because without that a tap would not focus the field.
      */
-    private void setEditable(EditText editText, boolean isFocuse) {
-        if (!isFocuse) {
+    private void setEditable(EditText editText, boolean editable) {
+        if (!editable) {
             editText.setFocusable(false);
         } else {
             editText.setFocusable(true);
@@ -76,7 +76,7 @@ public class ExamView505 extends ReportItemView {
      * Every pick resets other state through ResetEvent first, then enables the graph-group picker.
      */
     private void showOptions(final TextView target, final String[] options, final boolean vertical) {
-        ActionSheetHelper.showSelectDialog(context64, options, new ActionSheetHelper.OnItemSelectedListener() {
+        ActionSheetHelper.showSelectDialog(context, options, new ActionSheetHelper.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i, String item) {
                 EventBus.getInstance().post(new ResetEvent());
@@ -90,9 +90,9 @@ public class ExamView505 extends ReportItemView {
         });
     }
 
-    private void getMimeType() {
-        rootView = LayoutInflater.from(context64).inflate(R2.Layout.item_505, null);
-        editTexts5.clear();
+    private void initViews() {
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_505, null);
+        inputs.clear();
         remarkView = rootView.findViewById(R2.Id.et_pl_remark);
         graphSelectView = rootView.findViewById(R2.Id.tv_pic_select);
         odCorrectCount = rootView.findViewById(R2.Id.et_od_true_yeshu);
@@ -106,15 +106,15 @@ public class ExamView505 extends ReportItemView {
         graphSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getSourceType();
+                showGraphGroupPicker();
             }
         });
         // The watchers are attached after every field is looked up, so all the views they are
         // given are already set.
-        ViewUtils.watchTotalCount(context64, odTotalCount, graphSelectView, odCorrectCount);
-        ViewUtils.watchTotalCount(context64, osTotalCount, graphSelectView, osCorrectCount);
-        ViewUtils.watchCorrectCount(context64, odCorrectCount, odTotalCount);
-        ViewUtils.watchCorrectCount(context64, osCorrectCount, osTotalCount);
+        ViewUtils.watchTotalCount(context, odTotalCount, graphSelectView, odCorrectCount);
+        ViewUtils.watchTotalCount(context, osTotalCount, graphSelectView, osCorrectCount);
+        ViewUtils.watchCorrectCount(context, odCorrectCount, odTotalCount);
+        ViewUtils.watchCorrectCount(context, osCorrectCount, osTotalCount);
     }
 
     /**
@@ -122,8 +122,8 @@ public class ExamView505 extends ReportItemView {
      * sets both totals to "15". graphTotals must have at least as many entries as
      * graphGroupValues.
      */
-    private void getSourceType() {
-        ActionSheetHelper.showSelectDialog(context64, graphGroupValues, new ActionSheetHelper.OnItemSelectedListener() {
+    private void showGraphGroupPicker() {
+        ActionSheetHelper.showSelectDialog(context, graphGroupValues, new ActionSheetHelper.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i, String item) {
                 EventBus.getInstance().post(new ResetEvent());
@@ -171,9 +171,9 @@ public class ExamView505 extends ReportItemView {
     @Override
     public void bindData(Map<String, Object> data) {
         this.examData = data;
-        String difan = getStringValue(data, "parachromatoblepsia_exam_version");
-        if (!TextUtils.isEmpty(difan)) {
-            remarkView.setText(difan);
+        String version = getStringValue(data, "parachromatoblepsia_exam_version");
+        if (!TextUtils.isEmpty(version)) {
+            remarkView.setText(version);
             graphSelectView.setEnabled(true);
         } else {
             graphSelectView.setEnabled(false);
@@ -192,35 +192,35 @@ public class ExamView505 extends ReportItemView {
             setEditable(osRemark, true);
         }
         // An empty stored value leaves the field's current text as it is.
-        String value1 = getStringValue(data, "parachromatoblepsia_exam_od_total_num");
-        if (!TextUtils.isEmpty(value1)) {
-            odTotalCount.setText(value1);
+        String odTotal = getStringValue(data, "parachromatoblepsia_exam_od_total_num");
+        if (!TextUtils.isEmpty(odTotal)) {
+            odTotalCount.setText(odTotal);
         }
-        String value2 = getStringValue(data, "parachromatoblepsia_exam_od_num");
-        if (!TextUtils.isEmpty(value2)) {
-            odCorrectCount.setText(value2);
+        String odCorrect = getStringValue(data, "parachromatoblepsia_exam_od_num");
+        if (!TextUtils.isEmpty(odCorrect)) {
+            odCorrectCount.setText(odCorrect);
         }
-        String value3 = getStringValue(data, "parachromatoblepsia_exam_od_rem");
-        if (!TextUtils.isEmpty(value3)) {
-            odRemark.setText(value3);
+        String odRem = getStringValue(data, "parachromatoblepsia_exam_od_rem");
+        if (!TextUtils.isEmpty(odRem)) {
+            odRemark.setText(odRem);
         }
-        String value4 = getStringValue(data, "parachromatoblepsia_exam_os_num");
-        if (!TextUtils.isEmpty(value4)) {
-            osCorrectCount.setText(value4);
+        String osCorrect = getStringValue(data, "parachromatoblepsia_exam_os_num");
+        if (!TextUtils.isEmpty(osCorrect)) {
+            osCorrectCount.setText(osCorrect);
         }
-        String value5 = getStringValue(data, "parachromatoblepsia_exam_os_total_num");
-        if (!TextUtils.isEmpty(value5)) {
-            osTotalCount.setText(value5);
+        String osTotal = getStringValue(data, "parachromatoblepsia_exam_os_total_num");
+        if (!TextUtils.isEmpty(osTotal)) {
+            osTotalCount.setText(osTotal);
         }
-        String value6 = getStringValue(data, "parachromatoblepsia_exam_os_rem");
-        if (!TextUtils.isEmpty(value6)) {
-            osRemark.setText(value6);
+        String osRem = getStringValue(data, "parachromatoblepsia_exam_os_rem");
+        if (!TextUtils.isEmpty(osRem)) {
+            osRemark.setText(osRem);
         }
     }
 
     @Override
     public List<EditText> getEditTexts() {
-        return editTexts5;
+        return inputs;
     }
 
     /**

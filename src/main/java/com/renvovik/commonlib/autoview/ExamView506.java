@@ -21,8 +21,8 @@ import java.util.Map;
  * Description: 调节性内斜视
  */
 public class ExamView506 extends ReportItemView {
-    private Context context65;
-    private List<EditText> editTexts6 = new ArrayList<>();
+    private Context context;
+    private List<EditText> inputs = new ArrayList<>();
     private RadioGroup avmGroup, scOdosGroup, ccOdosGroup, addOdosGroup;
     private RadioButton noneRadio, yesRadio, scOdRadio, scOsRadio, ccOdRadio, ccOsRadio, addOdRadio, addOsRadio;
     private LinearLayout avmLayout;
@@ -34,8 +34,8 @@ public class ExamView506 extends ReportItemView {
      * All views and listeners are ready once the constructor returns.
      */
     public ExamView506(Context context) {
-        context65 = context;
-        getMimeType();
+        this.context = context;
+        initViews();
     }
 
     /**
@@ -44,20 +44,20 @@ public class ExamView506 extends ReportItemView {
     private void setToggle(TextView target, boolean hasCheck) {
         if (hasCheck) {
             target.setSelected(true);
-            target.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
+            target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
         } else {
             target.setSelected(false);
-            target.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
+            target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
         }
     }
 
     /**
-     * editTexts6 is cleared here and nothing is added afterwards, so getEditTexts returns an empty
+     * inputs is cleared here and nothing is added afterwards, so getEditTexts returns an empty
      * list.
      */
-    private void getMimeType() {
-        rootView = LayoutInflater.from(context65).inflate(R2.Layout.item_506, null);
-        editTexts6.clear();
+    private void initViews() {
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_506, null);
+        inputs.clear();
         avmGroup = rootView.findViewById(R2.Id.rg_avm);
         noneRadio = rootView.findViewById(R2.Id.rb_avm_fou);
         yesRadio = rootView.findViewById(R2.Id.rb_avm_shi);
@@ -77,10 +77,10 @@ public class ExamView506 extends ReportItemView {
         addOdRadio = rootView.findViewById(R2.Id.rb_avm_add_od);
         addOsRadio = rootView.findViewById(R2.Id.rb_avm_add_os);
         addOdosGroup = rootView.findViewById(R2.Id.rg_avm_add);
-        getSourceType();
+        initListeners();
     }
 
-    private void getSourceType() {
+    private void initListeners() {
         // The listener fires on programmatic checks too, so bindData relies on the reset it
         // performs.
         avmGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -162,7 +162,7 @@ public class ExamView506 extends ReportItemView {
                 if (addToggle.isSelected()) {
                     // This does the same as setToggle, written out inline.
                     addToggle.setSelected(false);
-                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
+                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.unselect), null, null, null);
                     addValue.setText("");
                     addValue.setFocusable(false);
                     addOdosGroup.clearCheck();
@@ -170,7 +170,7 @@ public class ExamView506 extends ReportItemView {
                     addOdosGroup.getChildAt(1).setEnabled(false);
                 } else {
                     addToggle.setSelected(true);
-                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context65.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
+                    addToggle.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R2.Drawable2.selected), null, null, null);
                     addValue.setFocusable(true);
                     addValue.setFocusableInTouchMode(true);
                     addOdosGroup.getChildAt(0).setEnabled(true);
@@ -212,10 +212,10 @@ public class ExamView506 extends ReportItemView {
             // why this line must come before the stored values below are restored.
             yesRadio.setChecked(true);
 
-            String scValue1 = getStringValue(data, "accommodative_esotropia_sc");
+            String scFlag = getStringValue(data, "accommodative_esotropia_sc");
             // "1" marks the section as selected. For the eye choice, "1" means OD and "2" means
             // OS, and any other value leaves both unchecked.
-            if (!TextUtils.isEmpty(scValue1) && scValue1.equals("1")) {
+            if (!TextUtils.isEmpty(scFlag) && scFlag.equals("1")) {
                 setToggle(scToggle, true);
                 // Checking "yes" above locked the section; a restored section is editable again.
                 EditTextUtils.setEditTextFocusable(scValue, true);
@@ -237,8 +237,8 @@ public class ExamView506 extends ReportItemView {
             }
 
             // The "ss" keys are shown in the cc views.
-            String ssValue1 = getStringValue(data, "accommodative_esotropia_ss");
-            if (!TextUtils.isEmpty(ssValue1) && ssValue1.equals("1")) {
+            String ssFlag = getStringValue(data, "accommodative_esotropia_ss");
+            if (!TextUtils.isEmpty(ssFlag) && ssFlag.equals("1")) {
                 setToggle(ccToggle, true);
                 EditTextUtils.setEditTextFocusable(ccValue, true);
                 ccOdosGroup.getChildAt(0).setEnabled(true);
@@ -259,18 +259,18 @@ public class ExamView506 extends ReportItemView {
             }
 
 
-            String addValue1 = getStringValue(data, "accommodative_esotropia_add");
-            if (!TextUtils.isEmpty(addValue1) && addValue1.equals("1")) {
+            String addFlag = getStringValue(data, "accommodative_esotropia_add");
+            if (!TextUtils.isEmpty(addFlag) && addFlag.equals("1")) {
                 setToggle(addToggle, true);
                 EditTextUtils.setEditTextFocusable(addValue, true);
                 addOdosGroup.getChildAt(0).setEnabled(true);
                 addOdosGroup.getChildAt(1).setEnabled(true);
                 addValue.setText(getStringValue(data, "accommodative_esotropia_add_value"));
-                String ssOdos = getStringValue(data, "accommodative_esotropia_add_odos");
-                if (!TextUtils.isEmpty(ssOdos)) {
-                    if (ssOdos.equals("1")) {
+                String addOdos = getStringValue(data, "accommodative_esotropia_add_odos");
+                if (!TextUtils.isEmpty(addOdos)) {
+                    if (addOdos.equals("1")) {
                         addOdRadio.setChecked(true);
-                    } else if (ssOdos.equals("2")) {
+                    } else if (addOdos.equals("2")) {
                         addOsRadio.setChecked(true);
                     }
                 }
@@ -287,7 +287,7 @@ public class ExamView506 extends ReportItemView {
 
     @Override
     public List<EditText> getEditTexts() {
-        return editTexts6;
+        return inputs;
     }
 
     /**

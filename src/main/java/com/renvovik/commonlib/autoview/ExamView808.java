@@ -17,22 +17,22 @@ public class ExamView808 extends ReportItemView {
     /**
      * collectData writes into data, not examData. data is only set by bindData.
      */
-    private Context context66;
+    private Context context;
     private Map<String, Object> data;
     private EditText odValue, osValue;
     private String text;
 
     public ExamView808(Context context) {
-        context66 = context;
-        getMimeType();
+        this.context = context;
+        initViews();
     }
 
     /**
      * Both fields are registered with addEditText, so the inherited editTexts list returned by
      * getEditTexts holds them.
      */
-    private void getMimeType() {
-        rootView = LayoutInflater.from(context66).inflate(R2.Layout.item_808, null);
+    private void initViews() {
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_808, null);
         editTexts.clear();
         odValue = rootView.findViewById(R2.Id.endo_od_value);
         osValue = rootView.findViewById(R2.Id.endo_os_value);

@@ -17,22 +17,22 @@ public class ExamView810 extends ReportItemView {
     /**
      * collectData writes into data, not examData. data is only set by bindData.
      */
-    private Context context67;
+    private Context context;
     private Map<String, Object> data;
     private EditText odValue, osValue;
     private String text;
 
     public ExamView810(Context context) {
-        context67 = context;
-        getMimeType();
+        this.context = context;
+        initViews();
     }
 
     /**
      * Both fields are registered with addEditText, so the inherited editTexts list returned by
      * getEditTexts holds them.
      */
-    private void getMimeType() {
-        rootView = LayoutInflater.from(context67).inflate(R2.Layout.item_810, null);
+    private void initViews() {
+        rootView = LayoutInflater.from(context).inflate(R2.Layout.item_810, null);
         editTexts.clear();
         odValue = rootView.findViewById(R2.Id.corneal_od_value);
         osValue = rootView.findViewById(R2.Id.corneal_os_value);

@@ -3,6 +3,7 @@ package com.renvovik.commonlib.autoview;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,11 +75,11 @@ public class TermSearchActivity extends BaseLibActivity {
 
         titleBar.setListener(new SearchTitleBar.OnSearchActionListener() {
             @Override
-            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+            public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action 0 is IME_NULL and 3 is IME_ACTION_SEARCH. For action 0 a search runs only
                 // on a key-down event, so a hardware Enter searches once. Returning false lets
                 // default editor handling continue.
-                if (actionId == 3 || (actionId == 0 && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Logger.logValueTagged("SearchActivity", "keywords=" + v.getText().toString());
                     keyword = v.getText().toString();
                     loadTerms();
@@ -131,11 +132,11 @@ public class TermSearchActivity extends BaseLibActivity {
         ApiClient.getTerms(this, params, departmentId)
                 .subscribe(new BaseObserver<List<TermBean>>(){
                     @Override
-                    public void onSuccess(List<TermBean> terms2) {
+                    public void onSuccess(List<TermBean> result) {
                         // The old results are cleared first, so a null reply leaves an empty list.
                         terms.clear();
-                        if (terms2 != null) {
-                            terms.addAll(terms2);
+                        if (result != null) {
+                            terms.addAll(result);
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -189,33 +189,33 @@ public class DateUtils2 {
         end = formatMillis(end, DateUtils2.DATE_TIME_COMPACT_FORMAT);
 
         SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.DATE_TIME_COMPACT_FORMAT);
-        long day1 = 0;
-        long hour1 = 0;
-        long min1 = 0;
-        long second1 = 0;
+        long days = 0;
+        long hours = 0;
+        long minutes = 0;
+        long seconds = 0;
         try {
-            Date now = sdf.parse(begin);
-            Date date = sdf.parse(end);
-            long l = now.getTime();
-            long l2 = date.getTime();
-            long day = 0;
+            Date beginDate = sdf.parse(begin);
+            Date endDate = sdf.parse(end);
+            long beginMillis = beginDate.getTime();
+            long endMillis = endDate.getTime();
+            long diffMillis = 0;
             // Absolute difference, so argument order does not matter.
-            if (l < l2) {
-                day = l2 - l;
+            if (beginMillis < endMillis) {
+                diffMillis = endMillis - beginMillis;
             } else {
-                day = l - l2;
+                diffMillis = beginMillis - endMillis;
             }
             // Example: 90061000 ms splits into 1 day, 1 hour, 1 minute and 1 second.
-            day1 = day / (24 * 60 * 60 * 1000);//天
-            hour1 = (day / (60 * 60 * 1000) - day1 * 24);//小时
-            min1 = ((day / (60 * 1000)) - day1 * 24 * 60 - hour1 * 60);//分钟
-            second1 = day / 1000 - day1 * 24 * 60 * 60 - hour1 * 60 * 60 - min1 * 60;
+            days = diffMillis / (24 * 60 * 60 * 1000);//天
+            hours = (diffMillis / (60 * 60 * 1000) - days * 24);//小时
+            minutes = ((diffMillis / (60 * 1000)) - days * 24 * 60 - hours * 60);//分钟
+            seconds = diffMillis / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60;
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long[] times = {day1, hour1, min1, second1};
+        long[] times = {days, hours, minutes, seconds};
         String[] units = {"天", "小时", "分钟", "秒"};
 
         // Any whole day wins and smaller units are dropped: the example above returns "1天".
@@ -360,8 +360,8 @@ public class DateUtils2 {
 
         SimpleDateFormat sdf = new SimpleDateFormat(sourceForma);
         try {
-            Date date2 = sdf.parse(date);
-            long timeInMillis = date2.getTime();
+            Date parsedDate = sdf.parse(date);
+            long timeInMillis = parsedDate.getTime();
             String valueToString = timeInMillis + "";
             // Drops the last three digits of the millisecond count, e.g. "1500000000123" becomes
             // "1500000000". A parse failure returns "".
@@ -528,9 +528,9 @@ public class DateUtils2 {
         String[] date = new String[3];
         SimpleDateFormat sdf = new SimpleDateFormat(sourceForma);
         try {
-            Date date2 = sdf.parse(original);
+            Date parsedDate = sdf.parse(original);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date2);
+            calendar.setTime(parsedDate);
             int year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is 0-based, hence +1; month and day are zero-padded to two digits,
             // e.g. {"2020", "03", "07"}.
@@ -547,8 +547,8 @@ public class DateUtils2 {
             } else {
                 date[2] = day + "";
             }
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         return date;
     }
@@ -766,7 +766,7 @@ public class DateUtils2 {
      * @return
      */
     public static String getTimeUntilNow(String date) {
-        // Uses time1 minus now, so a past time gives "已过期".
+        // Uses date minus now, so a past time gives "已过期".
         return getRemainingTimeFromNow(date, true);
     }
 
@@ -843,7 +843,7 @@ public class DateUtils2 {
         String hourStr = (hour == 0) ? "" : hour + "小时";
 
         String result = dayStr + hourStr;
-        if (CommonUtils.isEmpty((Object) result)) {
+        if (CommonUtils.isEmpty(result)) {
             if (minute < 1) {
                 minute = 1l;
             }
@@ -856,13 +856,13 @@ public class DateUtils2 {
     /**
      * 得到给定毫秒时间与当前时间之差
      *
-     * @param time1   毫秒时间
-     * @param isGetHr true 时用 time1 - 当前时间，否则用 当前时间 - time1
+     * @param time    毫秒时间
+     * @param isGetHr true 时用 time - 当前时间，否则用 当前时间 - time
      * @return
      */
-    public static String getRemainingTimeFromNow(String time1, boolean isGetHr) {
-        String time2 = System.currentTimeMillis() + "";
-        String timeResult = getRemainingTime(time1, time2, isGetHr);
+    public static String getRemainingTimeFromNow(String time, boolean isGetHr) {
+        String now = System.currentTimeMillis() + "";
+        String timeResult = getRemainingTime(time, now, isGetHr);
         return timeResult;
     }
 
@@ -876,25 +876,25 @@ public class DateUtils2 {
     public static long getDaysDifference(String begin, String end) {
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-        long day1 = 0;
+        long days = 0;
         // Null or empty input and any parse failure both return 0, the same as equal dates.
         boolean flag = (begin == null || begin.equals("") || end == null || end.equals(""));
         if (flag)
-            return day1;
+            return days;
 
-        Date now = null;
-        Date date = null;
+        Date beginDate = null;
+        Date endDate = null;
         try {
-            now = sdf.parse(begin);
-            date = sdf.parse(end);
+            beginDate = sdf.parse(begin);
+            endDate = sdf.parse(end);
         } catch (Exception e) {
         }
-        if (now == null || date == null) {
-            return day1;
+        if (beginDate == null || endDate == null) {
+            return days;
         }
         // begin minus end, truncated toward zero.
-        day1 = (now.getTime() - date.getTime()) / (24 * 60 * 60 * 1000);//天
-        return day1;
+        days = (beginDate.getTime() - endDate.getTime()) / (24 * 60 * 60 * 1000);//天
+        return days;
     }
 
     /**

@@ -375,7 +375,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (checkBox.isChecked()) {
                 ExamListModel.ExamItemBean itemBean = new ExamListModel.ExamItemBean();
                 itemBean.setScreening_result_id(String.valueOf(checkBox.getTag()));
-                itemBean.setScreening_context(String.valueOf(checkBox.getText().toString().trim()));
+                itemBean.setScreening_context(checkBox.getText().toString().trim());
                 itemBeanList.add(itemBean);
             }
         }
@@ -423,16 +423,16 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         Log.e("keyCode", "keyCode:" + event.getKeyCode());
-        // Action 1 is ACTION_UP. Enter key-down passes through normally, while Enter key-up is
-        // neither passed on nor handled here.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != 1) {
+        // Enter key-down passes through normally, while Enter key-up is neither passed on nor
+        // handled here.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
             return super.dispatchKeyEvent(event);
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else {
             // Back key-down with unsaved edits shows the prompt and swallows the event, so the
             // activity is not closed.
-            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != 1) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
                 if (contentChanged) {
                     UnsavedChangesPrompt.show(CheckSCResultAddActivity.this);
                     return false;
@@ -510,7 +510,7 @@ public class CheckSCResultAddActivity extends BaseLibActivity implements View.On
             if (isCameraAllowed() && hasCameraPermission()) {
                 startScan();
             } else {
-                requestPermissions2();
+                requestAllPermissions();
             }
         } else {
             startScan();

@@ -58,7 +58,7 @@ public class CheckSearchActivity extends BaseLibActivity {
         adapter = new CommonAdapter<LabelBean>(this, labels, AppResources.LayoutRes.ok_list_item) {
             @Override
             public void convert(CommonViewHolder holder, LabelBean labelBean) {
-                holder.setText(AppResources.IdRes.tv_name, (CharSequence) labelBean.getUser_name());
+                holder.setText(AppResources.IdRes.tv_name, labelBean.getUser_name());
             }
         };
         listView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class CheckSearchActivity extends BaseLibActivity {
                 finish();
             }
             @Override
-            public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+            public boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Searches on the keyboard's action, which comes without a KeyEvent, or on a
                 // key-down, so a hardware Enter searches once. Returning false leaves the default
                 // editor handling in place.

@@ -87,9 +87,9 @@ public class PastAllergyView {
 				for (int i = 0; i < beans.size(); i++) {
 					// Entries arrive as untyped map objects. Serialising with fastjson and parsing
 					// with Gson turns each one into a PastllergicBean.
-					String bean = JSONObject.toJSONString(beans.get(i));
-					PastllergicBean lBean = new Gson().fromJson(bean, PastllergicBean.class);
-					tempList.add(lBean);
+					String json = JSONObject.toJSONString(beans.get(i));
+					PastllergicBean bean = new Gson().fromJson(json, PastllergicBean.class);
+					tempList.add(bean);
 				}
 				this.beans.clear();
 				this.beans.addAll(tempList);
@@ -147,7 +147,7 @@ public class PastAllergyView {
 		adapter = new CommonAdapter<PastllergicBean>(context, beans, R.layout.item_past_allergic) {
 			@Override
 			public void convert(final com.renvovik.commonlib.util.adapter.CommonViewHolder holder, final PastllergicBean item) {
-				holder.setText3(R.id.et_one, item.getAlle_name());
+				holder.setText(R.id.et_one, item.getAlle_name());
 				holder.findView(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

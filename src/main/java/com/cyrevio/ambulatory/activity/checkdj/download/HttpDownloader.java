@@ -27,7 +27,7 @@ public class HttpDownloader
         this.url = path;
         this.savePath = Environment.getExternalStorageDirectory()+"/";
 
-        this.connection = openConnection2();
+        this.connection = openConnection();
         if (connection != null) {
             try {
                 connection.connect();
@@ -40,13 +40,13 @@ public class HttpDownloader
     /*
      * 建立HTTP连接
      */
-    private HttpURLConnection openConnection2(){
+    private HttpURLConnection openConnection(){
         try {
 
 			//申建一个URL 对象
-			URL url2 = new URL(url);
+			URL parsedUrl = new URL(url);
 			//建立一个新的HttpURLConnection 连接
-			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) parsedUrl.openConnection();
 			conn.setConnectTimeout(50000);
 			return conn;
 		} catch (Exception e) {
