@@ -23,7 +23,6 @@ import java.util.Random;
  */
 public class DateUtils2 {
 
-    private static SimpleDateFormat sharedFormat;
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String DATE_TIME_COMPACT_FORMAT = "yyyy-MM-dd HHmmss";
@@ -277,15 +276,14 @@ public class DateUtils2 {
     }
 
     /**
-     * 使用共享的格式化对象格式化时间
+     * 格式化时间，同formatDate（每次新建格式化对象，线程间不共享）
      *
      * @param dateTime
      * @param format
      * @return
      */
     public static String formatDateWith(Date dateTime, String format) {
-        SimpleDateFormat sharedFormat = new SimpleDateFormat(format);
-        return sharedFormat.format(dateTime);
+        return formatDate(dateTime, format);
     }
 
     /**
