@@ -171,32 +171,34 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
             IImageUpdateBean.ImageUpdateInfo iImageInfo = new IImageUpdateBean.ImageUpdateInfo();
 
             //需要设置的数据: size,shootTime,place,lng,lat
+            // Every image adds an item, so the i-th upload target returned is the i-th image's. An
+            // image whose EXIF cannot be read is sent with the current time.
+            String datetime = null;
             try {
-                // An image whose EXIF cannot be read adds no item to the list.
                 ExifInterface exif = new ExifInterface(imagePaths.get(index));
-                String datetime = exif.getAttribute(ExifInterface.TAG_DATETIME);
-                // Whole KiB, rounded down. For example, 2,500,000 bytes / 1024 = 2441.
-                iImageInfo.setSize(new File(imagePaths.get(index)).length() / 1024 + "");//图片大小
-                if (datetime == null) {
-                    // Without an EXIF DateTime, the current time is sent in yyyy-MM-dd HH:mm:ss.
-                    iImageInfo.setShootTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
-                } else {
-                    iImageInfo.setShootTime(DateUtils2.convertColonDateTime(datetime));
-                }
-                // Place, latitude and longitude are fixed values, not taken from the image.
-                iImageInfo.setPlace("杭州市滨江区");//拍摄地点
-                iImageInfo.setLat("00");
-                iImageInfo.setLng("00");
-                Logger.logValue("imageUpdateInfo=" + new Gson().toJson(iImageInfo));
-                imageUpdateInfo.getItems().add(iImageInfo);
+                datetime = exif.getAttribute(ExifInterface.TAG_DATETIME);
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Whole KiB, rounded down. For example, 2,500,000 bytes / 1024 = 2441.
+            iImageInfo.setSize(new File(imagePaths.get(index)).length() / 1024 + "");//图片大小
+            if (datetime == null) {
+                // Without an EXIF DateTime, the current time is sent in yyyy-MM-dd HH:mm:ss.
+                iImageInfo.setShootTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
+            } else {
+                iImageInfo.setShootTime(DateUtils2.convertColonDateTime(datetime));
+            }
+            // Place, latitude and longitude are fixed values, not taken from the image.
+            iImageInfo.setPlace("杭州市滨江区");//拍摄地点
+            iImageInfo.setLat("00");
+            iImageInfo.setLng("00");
+            Logger.logValue("imageUpdateInfo=" + new Gson().toJson(iImageInfo));
+            imageUpdateInfo.getItems().add(iImageInfo);
         }
         imageUpdateInfo.setClassify(classify);
         Logger.logValue("imageUpdateInfo=" + new Gson().toJson(imageUpdateInfo));
-        // Guards against a double submit. Only the error path and a non-"000" status re-enable the
-        // button.
+        // Guards against a double submit. The error path, a non-"000" status and an empty target
+        // list re-enable the button.
         okButton.setEnabled(false);
         LoadingDialog.show(this, "请稍等");
         //准备开始提交的数据
@@ -210,11 +212,14 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 .subscribeWith(new GTObserver(this) {
                     public void handleResult(UpLoadImageBean upLoadImageBean) {
                         // Success needs status "000" and a data list, and only a non-empty list
-                        // starts the uploads.
+                        // starts the uploads; an empty one ends the wait.
                         if ("000".equals(upLoadImageBean.getStatus()) && upLoadImageBean.getData() != null) {
                             if (upLoadImageBean.getData().size() > 0) {
                                 //调用OkHttp上传图片
                                 uploadImages(upLoadImageBean.getData(), imagePaths);
+                            } else {
+                                LoadingDialog.dismiss();
+                                okButton.setEnabled(true);
                             }
                         } else {
                             LoadingDialog.dismiss();
@@ -269,10 +274,10 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                 @Override
                 public void onFailure(Call call, IOException exception) {
                     // Whichever callback arrives first dismisses the dialog and finishes the
-                    // activity. Later callbacks only log.
+                    // activity. A failed upload is also told to the user.
                     LoadingDialog.dismiss();
-                    // 未处理失败情况
                     Logger.logValueTagged("iamge_okhttp", "onFailure");
+                    ToastUtils.showLong("上传失败");
                     finish();
                 }
 
@@ -286,6 +291,7 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                         Logger.logValueTagged("imageOkhttp", "image_success第" + index + "张" + response.message());
                     } else {
                         Logger.logValueTagged("imageOkhttp", "image_error第" + index + "张" + response.message() + response.body().string());
+                        ToastUtils.showLong("上传失败");
                     }
                 }
             });

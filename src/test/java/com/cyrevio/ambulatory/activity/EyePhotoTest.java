@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.cyrevio.ambulatory.AppResources;
 import com.cyrevio.ambulatory.adapter.SimpleFragmentAdapter;
 import com.cyrevio.ambulatory.gallay.BigImageGalleryActivity;
@@ -20,6 +21,7 @@ import com.renvovik.commonlib.view.CustomRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -82,6 +84,25 @@ public class EyePhotoTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R2.Id.dialog_ok).performClick();
         waitFor(() -> server.store.all("materials").size() == 1);
         assertEquals("2024-05-01 09:00:00", Store.str(server.store.all("materials").get(0), "shootDate"));
+    }
+
+    @Test
+    public void aPhotoGoneBeforeUploadIsReportedAndTheNextIsStoredUnderItsOwnDate() throws Exception {
+        SignIn.staff(server);
+        File photo = new File(app.getCacheDir(), "eye.jpg");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2024:05:01 10:00:00");
+        exif.saveAttributes();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(new File(app.getCacheDir(), "gone.jpg").getPath());
+        paths.add(photo.getPath());
+        Intent intent = new Intent(app, ImgUploadActivity.class).putStringArrayListExtra("path", paths);
+        ImgUploadActivity upload = Robolectric.buildActivity(ImgUploadActivity.class, intent).setup().get();
+        upload.findViewById(AppResources.IdRes.ok_wheel).performClick();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = server.store.first("materials", "shootDate", "2024-05-01 10:00:00");
+        waitFor(() -> server.store.first("files", "file_id", Store.str(stored, "resourceId")).has("uploaded"));
     }
 
     /** A finger drawn across the view from its left to its right. */
