@@ -153,6 +153,9 @@ public class ReUploadActivity extends BaseLibTitleActivity {
         LoadingDialog.show(this, AppResources.StringRes.wait);
         list_path.clear();
         list_oos.clear();
+        // Successes are counted per attempt against this attempt's selection.
+        list_path_success.clear();
+        list_oos_upload_success.clear();
         for (int i = 0; i < list_path_fail.size(); i++) {
             for (int j = 0; j < list_all_path.size(); j++) {
                 if ( list_path_fail.get(i).equals(list_all_path.get(j)) ){
@@ -169,8 +172,8 @@ public class ReUploadActivity extends BaseLibTitleActivity {
         Logger.logValueTagged("toFirstUpload", "list_paths" + new Gson().toJson(list_paths) + list_paths.size());
         Logger.logValueTagged("toFirstUpload", "UpLoadImageData" + new Gson().toJson(imageDatas) + imageDatas.size());
 
+        finishCount = 0;
         for (int i = 0; i < imageDatas.size(); i++) {
-            finishCount = 0;
             UpLoadImageBean.UpLoadImageData upLoadImageData = imageDatas.get(i);
             int index = i;
             File file = FileUtil.getFile(list_paths.get(i));
@@ -194,9 +197,7 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger.logValueTagged("", "onFailure");
-                    LoadingDialog.dismiss();
-                    finishCount++;
-                    refreshListIfDone();
+                    countFailedUpload();
 
                 }
 
@@ -208,12 +209,24 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                         Logger.logValueTagged("", "image_success" + response.message());
                         uploadImageInfo(upLoadImageData.getFileId(), size_File, albumId, index);
                     } else {
-                        LoadingDialog.dismiss();
                         Logger.logValueTagged("", "image_error" + response.message() + response.body().string());
+                        countFailedUpload();
                     }
                 }
             });
         }
+    }
+
+    // OkHttp calls back on its own thread; the count and the list are changed on the main thread.
+    private void countFailedUpload() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.dismiss();
+                finishCount++;
+                refreshListIfDone();
+            }
+        });
     }
 
     private void uploadImageInfo(String fileId, final String size, String albumId, final int index) {
@@ -273,6 +286,8 @@ public class ReUploadActivity extends BaseLibTitleActivity {
                 if (finishCount > 0) {
                     for (int i = 0; i < list_path_success.size(); i++) {
                         list_path.remove(list_path_success.get(i));
+                        // list_all_path is the adapter's selection: what is up is no longer chosen.
+                        list_all_path.remove(list_path_success.get(i));
                     }
                     for (int i = 0; i < list_oos_upload_success.size(); i++) {
                         list_oos.remove(list_oos_upload_success.get(i));

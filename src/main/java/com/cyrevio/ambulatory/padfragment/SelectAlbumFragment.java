@@ -271,6 +271,9 @@ public class SelectAlbumFragment extends BaseLibFragment {
         OkHttpClient client = new OkHttpClient();
 
         finishedCount = 0;
+        // A new target starts a new batch: what an earlier batch registered is not counted again.
+        uploadedPaths.clear();
+        uploadedImages.clear();
         // The i-th credential is paired with the i-th selected path, so the server must return no
         // more credentials than there are paths.
         for (int i = 0; i < mData.size(); i++) {
@@ -300,13 +303,11 @@ public class SelectAlbumFragment extends BaseLibFragment {
                     .newCall(request)
                     .enqueue(new Callback() {
                         // OkHttp delivers these callbacks on its own worker thread. registerImage
-                        // switches its result back to the main thread.
+                        // switches its result back to the main thread, and so does a failure.
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Logger.logValueTagged("iamge_okhttp", "onFailure");
-                            LoadingDialog.dismiss();
-                            finishedCount++;
-                            checkUploadFinished();
+                            countFailedUpload();
                         }
 
                         @Override
@@ -318,14 +319,23 @@ public class SelectAlbumFragment extends BaseLibFragment {
                                 Logger.logValueTagged("imageOkhttp", "image_success" + response.message());
                                 registerImage(data.getFileId(), sizeKb, albumId, position);
                             } else {
-                                LoadingDialog.dismiss();
                                 Logger.logValueTagged("imageOkhttp", "image_error" + response.message() + response.body().string());
-                                finishedCount++;
-                                checkUploadFinished();
+                                countFailedUpload();
                             }
                         }
                     });
         }
+    }
+
+    private void countFailedUpload() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.dismiss();
+                finishedCount++;
+                checkUploadFinished();
+            }
+        });
     }
 
     private void loadAlbums() {
@@ -452,6 +462,7 @@ public class SelectAlbumFragment extends BaseLibFragment {
                             // them so failed ones can be forwarded for re-upload.
                             if (entity.getData().size() > 0) {
                                 // 保存entity数据
+                                uploadData.clear();
                                 uploadData.addAll(entity.getData());
                                 uploadImagesToOss(entity.getData(), albumId);
                             }

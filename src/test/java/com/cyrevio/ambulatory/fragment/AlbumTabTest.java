@@ -1,6 +1,7 @@
 package com.cyrevio.ambulatory.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
+import com.cyrevio.ambulatory.activity.ReUploadActivity;
 import com.cyrevio.ambulatory.padfragment.IconFragment;
 import com.cyrevio.iedealeye.testing.AppTest;
 import com.cyrevio.iedealeye.testing.SignIn;
@@ -19,6 +21,8 @@ import com.renvovik.commonlib.util.DeviceUtil;
 import com.renvovik.commonlib.view.CustomRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -107,21 +111,7 @@ public class AlbumTabTest extends AppTest {
     public void twoPicturesImportedOneRetriedAfterAFailedUploadAreBothListed() throws Exception {
         String[] album = new String[1];
         signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        camera.mkdirs();
-        Files.write(new File(camera, "IMG_1.jpg").toPath(), jpeg());
-        Files.write(new File(camera, "IMG_2.jpg").toPath(), jpeg());
-
-        tap(main.findViewById(AppResources.IdRes.tv_import));
-        Activity picker = start();
-        RecyclerView pictures = picker.findViewById(AppResources.IdRes.crv);
-        row(pictures, 0).findViewById(R2.Id.iv_check).performClick();
-        row(pictures, 1).findViewById(R2.Id.iv_check).performClick();
-        tap(picker.findViewById(AppResources.IdRes.bt));
-        finished();
-        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
-        RecyclerView targets = opened().findViewById(AppResources.IdRes.crv);
+        RecyclerView targets = importPictures(2);
         server.failUploads = 1;
         row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
         Activity retry = start();
@@ -139,7 +129,58 @@ public class AlbumTabTest extends AppTest {
         assertEquals(2, AlbumRoutes.pictureIds(server, album[0]).size());
     }
 
+    @Test
+    public void aFailedPictureSentAgainToTheAlbumClosesThePageAsImported() throws Exception {
+        String[] album = new String[1];
+        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
+        RecyclerView targets = importPictures(2);
+        server.failUploads = 1;
+        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        Intent[] retry = new Intent[1];
+        waitFor(() -> (retry[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<ReUploadActivity> back = Robolectric.buildActivity(ReUploadActivity.class, retry[0]).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        closed();
+        assertEquals(2, AlbumRoutes.pictureIds(server, album[0]).size());
+    }
+
+    @Test
+    public void aRetryThatFailsAgainListsWhatIsLeftAndTheNextRetrySendsOnlyThat() throws Exception {
+        String[] album = new String[1];
+        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
+        RecyclerView targets = importPictures(3);
+        server.failUploads = 2;
+        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        Activity retry = start();
+        RecyclerView failed = retry.findViewById(AppResources.IdRes.crv);
+        row(failed, 0).findViewById(R2.Id.iv_check).performClick();
+        row(failed, 1).findViewById(R2.Id.iv_check).performClick();
+        server.failUploads = 1;
+        tap(retry.findViewById(AppResources.IdRes.bt));
+        waitFor(() -> failed.getAdapter().getItemCount() == 1);
+        tap(retry.findViewById(AppResources.IdRes.bt));
+        finished();
+        assertEquals(3, AlbumRoutes.pictureIds(server, album[0]).size());
+    }
+
     // ---- the user's part ----
+
+    /** Pictures taken with the camera, picked on the import screen; the page of targets they go to. */
+    private RecyclerView importPictures(int count) throws IOException {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        for (int i = 1; i <= count; i++) Files.write(new File(camera, "IMG_" + i + ".jpg").toPath(), jpeg());
+        tap(main.findViewById(AppResources.IdRes.tv_import));
+        Activity picker = start();
+        RecyclerView pictures = picker.findViewById(AppResources.IdRes.crv);
+        for (int i = 0; i < count; i++) row(pictures, i).findViewById(R2.Id.iv_check).performClick();
+        tap(picker.findViewById(AppResources.IdRes.bt));
+        finished();
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return opened().findViewById(AppResources.IdRes.crv);
+    }
 
     /** Signs in on the main screen, after seed made the user's data on the server, and opens the album tab. */
     private void signIn(Consumer<String> seed) {
