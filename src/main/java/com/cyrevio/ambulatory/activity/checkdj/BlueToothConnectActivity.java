@@ -114,7 +114,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
             int permissionResult = grantResults[0];
         }
     }

@@ -16,6 +16,7 @@ import com.renvovik.commonlib.service.BlueService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +28,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +77,29 @@ public class BluetoothRefractorTest extends CheckTest {
         waitFor(() -> text(root, R.id.naked_eye_ball).equals("-1.25"));
         assertEquals("180", text(root, R.id.naked_eye_axis));
         assertEquals("-0.25", text(root, R.id.naked_eye_os_column));
+    }
+
+    @Test
+    public void anInterruptedLocationRequestLeavesThePairingScreenOpen() {
+        Activity settings = settings();
+        shadowOf((Application) app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        BlueToothConnectActivity pairing = pairing(settings).get();
+        // The request is interrupted: the system answers it with empty arrays.
+        pairing.onRequestPermissionsResult(shadowOf(pairing).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertFalse(pairing.isFinishing());
+    }
+
+    /** The device settings the check registration screen opened, with Bluetooth on and allowed. */
+    private Activity settings() {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        checkRegistration();
+        return Robolectric.buildActivity(DeviceSettingActivity.class, deviceSettings).setup().get();
+    }
+
+    /** The refractor's pairing screen, opened by its button in the settings. */
+    private static ActivityController<BlueToothConnectActivity> pairing(Activity settings) {
+        settings.findViewById(R.id.tv_rm_9000).performClick();
+        return Robolectric.buildActivity(BlueToothConnectActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
     }
 }
