@@ -176,4 +176,14 @@ public class BlueToothConnectActivity extends BaseLibActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // bindViews registers the receiver only once an adapter is found.
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.cancelDiscovery();
+            unregisterReceiver(discoveryReceiver);
+        }
+        super.onDestroy();
+    }
+
 }

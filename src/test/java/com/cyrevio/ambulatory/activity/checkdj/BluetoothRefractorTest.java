@@ -6,6 +6,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -77,6 +78,17 @@ public class BluetoothRefractorTest extends CheckTest {
         waitFor(() -> text(root, R.id.naked_eye_ball).equals("-1.25"));
         assertEquals("180", text(root, R.id.naked_eye_axis));
         assertEquals("-0.25", text(root, R.id.naked_eye_os_column));
+    }
+
+    @Test
+    public void leavingThePairingScreenEndsItsSearch() {
+        ActivityController<BlueToothConnectActivity> pairing = pairing(settings());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        tap(pairing.get(), pairing.get().findViewById(R.id.icon_back));
+        assertTrue(pairing.get().isFinishing());
+        pairing.pause().stop().destroy();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertTrue(shadowOf((Application) app).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_FOUND)).isEmpty());
     }
 
     @Test
