@@ -1043,7 +1043,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
     /**
      * Returns the text between the first "(" and the first ")". For "5.0(1.0)" this is "1.0".
-     * Empty or null input gives "".
+     * Empty or null input gives "", and so does input whose first ")" does not come after its
+     * first "(", such as "5.0" without parentheses.
      */
     private String extractParenthesized(String input) {
         if (TextUtils.isEmpty(input)) {
@@ -1051,7 +1052,7 @@ public class CheckResultAddActivity extends BaseLibActivity {
         } else {
             int open = input.indexOf("(");
             int close = input.indexOf(")");
-            return input.substring(open + 1, close);
+            return open < 0 || close < open ? "" : input.substring(open + 1, close);
         }
     }
 

@@ -74,6 +74,23 @@ public class WifiDevicesTest extends CheckTest {
         gateway.stop();
     }
 
+    @Test
+    public void aChartReadingWithoutParenthesesLeavesThatEyeEmpty() throws Exception {
+        ScreeningRoutes.addExamDevice(server, 2, "101");
+        WifiDevices.VisionChart chart = WifiDevices.VisionChart.start();
+        chart.setReading("4.9(0.8)", "4.7", "5.0(1.0)");
+
+        Activity screen = checkRegistration();
+        connect(Robolectric.buildActivity(DeviceSettingActivity.class, deviceSettings).setup().get(), R.id.tv_vat_300, chart);
+        View root = scan(screen).findViewById(android.R.id.content);
+        waitFor(() -> root.findViewById(R.id.tv_device_load_one) != null);
+        root.findViewById(R.id.tv_device_load_one).performClick();
+        waitFor(() -> text(root, R.id.et_far_luo_ou).equals("1.0"));
+        assertEquals("0.8", text(root, R.id.et_far_luo_od));
+        assertEquals("", text(root, R.id.et_far_luo_os));
+        chart.stop();
+    }
+
     /** Taps the device's connect button in the settings and connects it at its loopback address. */
     private static void connect(Activity settings, int button, WifiDevices.Device device) {
         Activity wifi = SignIn.open(settings, button);
