@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
@@ -165,6 +166,9 @@ public class StubServer {
     /** The next n POSTs to the upload target fail (HTTP 503), as an object store out of service. */
     public volatile int failUploads;
 
+    /** Replies on these paths (e.g. "api/tena_service/get_config/batch") wait this many ms first, as from a slow server. */
+    public final Map<String, Long> lateReplies = new ConcurrentHashMap<>();
+
     /** Makes every issued token stale (the next call with it gets HTTP 401). */
     public void expireTokens() { for (JsonObject t : store.all("tokens")) store.remove("tokens", Store.str(t, "token")); }
 
@@ -185,6 +189,8 @@ public class StubServer {
                 code = 404;
                 throw new Fail("404", "not found");
             }
+            Long late = lateReplies.get(x.getRequestURI().getRawPath().substring(1));
+            if (late != null) Thread.sleep(late);
             synchronized (store) {
                 r.account = store.get("accounts", Store.str(store.get("tokens", x.getRequestHeaders().getFirst("token")), "accountId"));
                 if (!route.open && r.account == null) {

@@ -179,8 +179,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
     public void initViews() {
         setTitle("检查结果录入");
         subscribeEvents();
-        // Started before the exam list is requested, because fillExamInfo and showRightDialog read
-        // isEyeL.
+        // The exam list is requested once this has ended, because fillExamInfo and showRightDialog
+        // read isEyeL.
         getSingleEyeConfig("350003");
         relaId = getIntent().getStringExtra("rela_id");
         studentId = getIntent().getStringExtra("student_id");
@@ -194,7 +194,6 @@ public class CheckResultAddActivity extends BaseLibActivity {
         tv_stu_info = (TextView) findViewById(AppResources.IdRes.tv_stu_info);
         // Probes the saved device address once. The result is only reported by toast.
         checkDeviceState();
-        getExamInfoList();
         getStudent();
 
         // The action listener is empty, so the custom keyboard is only attached to and hidden from
@@ -502,7 +501,8 @@ public class CheckResultAddActivity extends BaseLibActivity {
 
     /**
      * Loads the given config code. Only entry 350003 is read. A value of "1" sets isEyeL, any
-     * other non-empty value clears it, and an empty value leaves it unchanged.
+     * other non-empty value clears it, and an empty value leaves it unchanged. When the call ends,
+     * with or without a result, the exam list is requested.
      */
     private void getSingleEyeConfig(String code){
         Map<String, Object> listMap = new HashMap<>();
@@ -523,6 +523,17 @@ public class CheckResultAddActivity extends BaseLibActivity {
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onComplete() {
+                getExamInfoList();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                getExamInfoList();
             }
         });
     }

@@ -68,4 +68,18 @@ public class EnterResultsTest extends CheckTest {
         assertEquals("180", text(shown, R.id.naked_eye_axis));
         assertEquals("report.jpg", text(shown, R.id.et_file));
     }
+
+    @Test
+    public void farVisionShowsAsDecimalsWhenTheHospitalsSettingArrivesLate() {
+        JsonObject far = server.store.first("exam_items", "exam_code", "101");
+        far.addProperty("data_od_distance_vision", "4.9");
+        far.addProperty("data_od_distance_vision_decimal", "0.8");
+        Activity screen = checkRegistration();
+        server.setConfig(tenantId, "350003", "1");
+        server.lateReplies.put("api/tena_service/get_config/batch", 1000L);
+
+        View root = scan(screen).findViewById(android.R.id.content);
+        waitFor(() -> root.findViewById(R.id.et_far_luo_od) != null);
+        assertEquals("0.8", text(root, R.id.et_far_luo_od));
+    }
 }
