@@ -114,7 +114,7 @@ public class BlueToothConnectActivity extends BaseLibActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
             int permissionResult = grantResults[0];
         }
     }
@@ -174,6 +174,16 @@ public class BlueToothConnectActivity extends BaseLibActivity {
             addBondedDevices();
             mBluetoothAdapter.startDiscovery();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // bindViews registers the receiver only once an adapter is found.
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.cancelDiscovery();
+            unregisterReceiver(discoveryReceiver);
+        }
+        super.onDestroy();
     }
 
 }
