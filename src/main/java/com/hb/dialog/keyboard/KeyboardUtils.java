@@ -82,8 +82,6 @@ public class KeyboardUtils {
 		InputMethodManager inputManager =
 				(InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-				InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 

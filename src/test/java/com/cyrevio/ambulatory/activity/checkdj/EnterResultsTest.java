@@ -2,9 +2,11 @@ package com.cyrevio.ambulatory.activity.checkdj;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.cyrevio.ambulatory.AppResources;
@@ -22,6 +24,7 @@ import stubserver.ScreeningRoutes;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,5 +70,17 @@ public class EnterResultsTest extends CheckTest {
         assertEquals("-1.25", text(shown, R.id.naked_eye_ball));
         assertEquals("180", text(shown, R.id.naked_eye_axis));
         assertEquals("report.jpg", text(shown, R.id.et_file));
+    }
+
+    @Test
+    public void theManualOptionOfTheEyeChartDialogShowsTheKeyboard() {
+        CheckResultAddActivity page = scan(checkRegistration());
+        View root = page.findViewById(android.R.id.content);
+        waitFor(() -> root.findViewById(R.id.naked_eye_ball) != null);
+
+        root.findViewById(R.id.et_far_luo_od).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_handle).performClick();
+        InputMethodManager keyboard = (InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 }
