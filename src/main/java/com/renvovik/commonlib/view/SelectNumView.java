@@ -101,9 +101,24 @@ public class SelectNumView extends LinearLayout {
                 if (count_str.equals("")) {
                     count_str = "0";
                 }
-                // Typed text is not checked against the bounds. parseLong throws on non-digits or
-                // on values past the long range.
-                long new_count = Long.parseLong(count_str);
+                // The field takes digits only. A value past the long range puts the last count
+                // back, and with limits set a value above the top is put back to the top (the text
+                // set again comes through here once more); one below the bottom, as while typing,
+                // is not taken.
+                long new_count;
+                try {
+                    new_count = Long.parseLong(count_str);
+                } catch (NumberFormatException e) {
+                    et_count.setText(count + "");
+                    return;
+                }
+                if (is_limit && new_count > top_num) {
+                    et_count.setText(top_num + "");
+                    return;
+                }
+                if (is_limit && new_count < bottom_num) {
+                    return;
+                }
                 if (count != new_count) {
                     count = new_count;
                 }
