@@ -2,6 +2,7 @@ package com.renvovik.commonlib.util;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -123,11 +124,14 @@ public class ReflectUtils {
      * @return
      */
     private static boolean isSameFields(Object object, Object data, boolean flag) {
-        // Only fields declared on object's own class, not superclasses; values are read through
-        // getters, so a field without one reads as "".
+        // Only fields declared on object's own class, not superclasses, and no static ones such
+        // as serialVersionUID; values are read through getters, so a field without one reads as "".
         Field[] fields = object.getClass().getDeclaredFields();
         String fieldName = "";
         for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             fieldName = field.getName();
             if (data instanceof Map) {
                 Map<String, String> dataMap = (Map<String, String>) data;
