@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -110,6 +111,7 @@ public abstract class ReportItemView {
     private ImageView odImageView, osImageView;
     private ImageView odBackImageView, osBackImageView;
     private CheckRecordDialog recordDialog = null;
+    private Subscription imageSubscription;
 
     private String acceptedExtensions;
     private String odLocalPath;
@@ -189,8 +191,23 @@ public abstract class ReportItemView {
     public void initImageViews(final Context context, final View contentView, final String from, final String osKey,
                                int backType) {
         // Picked-image events are matched on from, so each image group on a screen needs its own
-        // from key. Each call adds another subscription.
+        // from key. The subscription is dropped while contentView is off the window.
         subscribeImageEvents(from);
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (imageSubscription == null || imageSubscription.isUnsubscribed()) {
+                    subscribeImageEvents(from);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (imageSubscription != null) {
+                    imageSubscription.unsubscribe();
+                }
+            }
+        });
         odEditView = contentView.findViewById(R.id.tv_od_edit);
         osEditView = contentView.findViewById(R.id.tv_os_edit);
 
@@ -527,7 +544,7 @@ public abstract class ReportItemView {
 
     private void subscribeImageEvents(final String from) {
         // Events are delivered on the main thread, so the image views are updated directly.
-        RxBus.getInstance()
+        imageSubscription = RxBus.getInstance()
                 .observe(ImagePickedEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

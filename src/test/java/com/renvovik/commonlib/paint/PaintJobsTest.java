@@ -19,6 +19,7 @@ import com.renvovik.commonlib.paint.view.SignaturePaintActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -60,6 +61,30 @@ public class PaintJobsTest extends AppTest {
         assertEquals(item.odImageKey, item.collectData().get("od_id_picture"));
         assertNotNull(((ImageView) page.findViewById(R.id.img_od)).getDrawable());
         assertNull(((ImageView) page.findViewById(R.id.img_os)).getDrawable());
+    }
+
+    @Test
+    public void aDrawingSavedOnTheItemOfANewPageLeavesTheClosedPageAlone() {
+        signIn();
+        ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
+        ReportItemView closedItem = ExamViewFactory.createViewAndRun(closed.get(), "301", "裂隙灯");
+        closed.get().setContentView(closedItem.createContentView());
+        closedItem.bindData(new HashMap<String, Object>());
+        String closedKey = closedItem.odImageKey;
+        closed.pause().stop().destroy();
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportItemView item = ExamViewFactory.createViewAndRun(page, "301", "裂隙灯");
+        page.setContentView(item.createContentView());
+        item.bindData(new HashMap<String, Object>());
+        page.findViewById(R.id.tv_od_edit).performClick();
+        Activity paint = SignIn.next(page);
+        waitFor(() -> true);
+        stroke(paint.findViewById(R.id.db_view));
+        paint.findViewById(R.id.right_sel).performClick();
+        waitFor(() -> paint.isFinishing() && !item.odImageKey.isEmpty());
+
+        assertEquals(closedKey, closedItem.odImageKey);
     }
 
     @Test
