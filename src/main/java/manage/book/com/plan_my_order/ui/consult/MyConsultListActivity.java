@@ -35,6 +35,7 @@ import manage.book.com.plan_my_order.R;
 import manage.book.com.plan_my_order.event.SessionReadEvent;
 import manage.book.com.plan_my_order.util.PhoneUtils;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 我的咨询页面
@@ -61,6 +62,8 @@ public class MyConsultListActivity extends BaseLibActivity {
      */
     private boolean isPolling = false;
 
+    private Subscription readSubscription;
+
     /**
      * Asks the server to delete the session and removes the row at position only when status is
      * "000"; any other status leaves the list unchanged.
@@ -84,7 +87,7 @@ public class MyConsultListActivity extends BaseLibActivity {
      * here.
      */
     private void observeMessageRead() {
-        RxBus.getInstance().toObservable(SessionReadEvent.class).subscribe(new Subscriber() {
+        readSubscription = RxBus.getInstance().toObservable(SessionReadEvent.class).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -299,5 +302,6 @@ public class MyConsultListActivity extends BaseLibActivity {
         // Stops the poll chain. A request already in flight still completes, but it starts no
         // further request.
         isPolling = false;
+        readSubscription.unsubscribe();
     }
 }

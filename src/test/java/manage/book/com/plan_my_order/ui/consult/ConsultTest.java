@@ -20,6 +20,7 @@ import com.hb.dialog.LibraryResources;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -168,6 +169,19 @@ public class ConsultTest extends AppTest {
         waitFor(() -> fields.getAdapter().getCount() == 7);
         assertEquals("眼痒一周", text(fields, 0, R.id.tv_content));
         assertEquals("抗过敏滴眼液", text(fields, 5, R.id.tv_content));
+    }
+
+    @Test
+    public void closedListNoLongerTakesLeftChats() {
+        main.findViewById(R.id.ll_consult).performClick();
+        ActivityController<MyConsultListActivity> closed = Robolectric.buildActivity(MyConsultListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ListView old = closed.get().findViewById(R.id.autoload_listview);
+        waitFor(() -> rows(old) == 2);
+        closed.get().findViewById(R.id.icon_back).performClick();
+        closed.pause().stop().destroy();
+
+        openChat(openList(), 1).findViewById(R.id.icon_back).performClick();
+        assertEquals("2", text(old, 1, R.id.tv_unread_count));
     }
 
     /** The work tab's consultation entry. */
