@@ -191,6 +191,8 @@ public class MyConsultListActivity extends BaseLibActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 LoadingDialog.dismiss();
+                listView.setState(LoadingFooter.State.NetWorkError);
+                refreshLayout.setRefreshing(false);
             }
         });
     }

@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -184,6 +187,18 @@ public class ConsultTest extends AppTest {
         assertEquals("2", text(old, 1, R.id.tv_unread_count));
     }
 
+    @Test
+    public void failedLoadOfMoreSessionsSaysSo() {
+        for (int i = 0; i < 9; i++) ConsultRoutes.addSession(server, doctor, zhangFile);
+        MyConsultListActivity consults = openList();
+        ListView list = consults.findViewById(R.id.autoload_listview);
+        waitFor(() -> rows(list) == 10);
+        server.stop(); // the network is gone
+        for (int i = 0; i < 4; i++) dragUp(consults, list); // to the list's end, where the next page loads
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        waitFor(() -> "加载失败".equals(((TextView) ((ViewGroup) footer).getChildAt(1)).getText().toString()));
+    }
+
     /** The work tab's consultation entry. */
     private MyConsultListActivity openList() {
         return (MyConsultListActivity) SignIn.open(main, R.id.ll_consult);
@@ -206,6 +221,18 @@ public class ConsultTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         View title = d == null ? null : d.findViewById(LibraryResources.ViewIds.tv_title);
         return title == null ? "" : ((TextView) title).getText().toString();
+    }
+
+    /** A finger's slow drag from the view's bottom to its top, through the activity's window. */
+    private static void dragUp(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        float x = at[0] + view.getWidth() / 2f, bottom = at[1] + view.getHeight() - 10, step = (view.getHeight() - 20) / 20f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int i = 1; i <= 20; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, bottom - i * step, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, x, bottom - 20 * step, 0));
     }
 
     private static ListAdapter rowsOf(ListView list) {
