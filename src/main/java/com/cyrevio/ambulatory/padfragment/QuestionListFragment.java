@@ -42,6 +42,7 @@ public class QuestionListFragment extends BaseLibFragment {
      */
     private void createFragments() {
         titles = getResources().getStringArray(AppResources.ArrayRes.hospital_fragment_question);
+        fragments.clear();
         for (int i = 0; i < titles.length; i++) {
             if (i == 0) {
                 QuestionHasFragment unSureQueHuFragment = new QuestionHasFragment();
