@@ -110,10 +110,7 @@ public class AlbumTabTest extends AppTest {
     @Test
     public void twoPicturesImportedOneRetriedAfterAFailedUploadAreBothListed() throws Exception {
         String[] album = new String[1];
-        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
-        RecyclerView targets = importPictures(2);
-        server.failUploads = 1;
-        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        sendToNewAlbum(album, 2, 1);
         Activity retry = start();
         RecyclerView failed = retry.findViewById(AppResources.IdRes.crv);
         assertEquals(1, failed.getAdapter().getItemCount());
@@ -132,10 +129,7 @@ public class AlbumTabTest extends AppTest {
     @Test
     public void aFailedPictureSentAgainToTheAlbumClosesThePageAsImported() throws Exception {
         String[] album = new String[1];
-        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
-        RecyclerView targets = importPictures(2);
-        server.failUploads = 1;
-        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        RecyclerView targets = sendToNewAlbum(album, 2, 1);
         Intent[] retry = new Intent[1];
         waitFor(() -> (retry[0] = shadowOf(main).getNextStartedActivity()) != null);
         ActivityController<ReUploadActivity> back = Robolectric.buildActivity(ReUploadActivity.class, retry[0]).setup();
@@ -149,10 +143,7 @@ public class AlbumTabTest extends AppTest {
     @Test
     public void aRetryThatFailsAgainListsWhatIsLeftAndTheNextRetrySendsOnlyThat() throws Exception {
         String[] album = new String[1];
-        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
-        RecyclerView targets = importPictures(3);
-        server.failUploads = 2;
-        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        sendToNewAlbum(album, 3, 2);
         Activity retry = start();
         RecyclerView failed = retry.findViewById(AppResources.IdRes.crv);
         row(failed, 0).findViewById(R2.Id.iv_check).performClick();
@@ -167,8 +158,13 @@ public class AlbumTabTest extends AppTest {
 
     // ---- the user's part ----
 
-    /** Pictures taken with the camera, picked on the import screen; the page of targets they go to. */
-    private RecyclerView importPictures(int count) throws IOException {
+    /**
+     * Signs in with an album 复查 (its id put in album), picks count pictures taken with the camera
+     * on the import screen and sends them to it while the storage fails the first failures
+     * uploads; the page of targets.
+     */
+    private RecyclerView sendToNewAlbum(String[] album, int count, int failures) throws IOException {
+        signIn(u -> album[0] = AlbumRoutes.addAlbum(server, u, "复查"));
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         camera.mkdirs();
         for (int i = 1; i <= count; i++) Files.write(new File(camera, "IMG_" + i + ".jpg").toPath(), jpeg());
@@ -179,7 +175,10 @@ public class AlbumTabTest extends AppTest {
         tap(picker.findViewById(AppResources.IdRes.bt));
         finished();
         shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        return opened().findViewById(AppResources.IdRes.crv);
+        RecyclerView targets = opened().findViewById(AppResources.IdRes.crv);
+        server.failUploads = failures;
+        row(targets, 0).findViewById(AppResources.IdRes.image_file).performClick();
+        return targets;
     }
 
     /** Signs in on the main screen, after seed made the user's data on the server, and opens the album tab. */

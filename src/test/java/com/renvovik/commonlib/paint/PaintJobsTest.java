@@ -43,17 +43,10 @@ public class PaintJobsTest extends AppTest {
         signIn();
         // The slit-lamp item as the exam page builds and fills it.
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportItemView item = ExamViewFactory.createViewAndRun(page, "301", "裂隙灯");
-        page.setContentView(item.createContentView());
-        item.bindData(new HashMap<String, Object>());
+        ReportItemView item = slitLamp(page);
         page.findViewById(R.id.rb_two).performClick();
 
-        page.findViewById(R.id.tv_od_edit).performClick();
-        Activity paint = SignIn.next(page);
-        waitFor(() -> true);
-        stroke(paint.findViewById(R.id.db_view));
-        paint.findViewById(R.id.right_sel).performClick();
-        waitFor(() -> paint.isFinishing() && !item.odImageKey.isEmpty());
+        drawOd(page, item);
 
         JsonObject file = server.store.get("files", item.odImageKey);
         assertEquals("1", Store.str(file, "odos"));
@@ -67,22 +60,12 @@ public class PaintJobsTest extends AppTest {
     public void aDrawingSavedOnTheItemOfANewPageLeavesTheClosedPageAlone() {
         signIn();
         ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
-        ReportItemView closedItem = ExamViewFactory.createViewAndRun(closed.get(), "301", "裂隙灯");
-        closed.get().setContentView(closedItem.createContentView());
-        closedItem.bindData(new HashMap<String, Object>());
+        ReportItemView closedItem = slitLamp(closed.get());
         String closedKey = closedItem.odImageKey;
         closed.pause().stop().destroy();
 
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportItemView item = ExamViewFactory.createViewAndRun(page, "301", "裂隙灯");
-        page.setContentView(item.createContentView());
-        item.bindData(new HashMap<String, Object>());
-        page.findViewById(R.id.tv_od_edit).performClick();
-        Activity paint = SignIn.next(page);
-        waitFor(() -> true);
-        stroke(paint.findViewById(R.id.db_view));
-        paint.findViewById(R.id.right_sel).performClick();
-        waitFor(() -> paint.isFinishing() && !item.odImageKey.isEmpty());
+        drawOd(page, slitLamp(page));
 
         assertEquals(closedKey, closedItem.odImageKey);
     }
@@ -133,6 +116,24 @@ public class PaintJobsTest extends AppTest {
     }
 
     /** A finger stroke across the middle of the view. */
+    /** The slit-lamp exam item, empty, as the page's content. */
+    private static ReportItemView slitLamp(Activity page) {
+        ReportItemView item = ExamViewFactory.createViewAndRun(page, "301", "裂隙灯");
+        page.setContentView(item.createContentView());
+        item.bindData(new HashMap<String, Object>());
+        return item;
+    }
+
+    /** The item's OD drawing opened, a stroke drawn and saved. */
+    private static void drawOd(Activity page, ReportItemView item) {
+        page.findViewById(R.id.tv_od_edit).performClick();
+        Activity paint = SignIn.next(page);
+        waitFor(() -> true);
+        stroke(paint.findViewById(R.id.db_view));
+        paint.findViewById(R.id.right_sel).performClick();
+        waitFor(() -> paint.isFinishing() && !item.odImageKey.isEmpty());
+    }
+
     private static void stroke(View view) {
         long t = SystemClock.uptimeMillis();
         int w = view.getWidth(), h = view.getHeight();
