@@ -273,18 +273,15 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException exception) {
-                    // Whichever callback arrives first dismisses the dialog and finishes the
-                    // activity. A failed upload is also told to the user.
-                    LoadingDialog.dismiss();
+                    // A failed upload is told to the user. The last callback to arrive dismisses
+                    // the dialog and finishes the activity.
                     Logger.logValueTagged("iamge_okhttp", "onFailure");
                     ToastUtils.showLong("上传失败");
-                    finish();
+                    uploadEnded();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    LoadingDialog.dismiss();
-                    finish();
                     // 获取返回数据 可以是String，bytes ,byteStream
                     if (response.isSuccessful()) {
                         response.body().string();
@@ -293,8 +290,17 @@ public class ImgUploadActivity extends BaseLibTitleActivity {
                         Logger.logValueTagged("imageOkhttp", "image_error第" + index + "张" + response.message() + response.body().string());
                         ToastUtils.showLong("上传失败");
                     }
+                    uploadEnded();
                 }
             });
+        }
+    }
+
+    /** Counts an ended upload; once all uploadCount have ended, the wait and the screen close. */
+    private synchronized void uploadEnded() {
+        if (++uploadedCount == uploadCount) {
+            LoadingDialog.dismiss();
+            finish();
         }
     }
 }

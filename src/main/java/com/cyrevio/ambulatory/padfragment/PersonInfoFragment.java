@@ -240,7 +240,7 @@ public class PersonInfoFragment extends BaseLibFragment {
                     public void onFailure(Call call, IOException e) {
                         LoadingDialog.dismiss();
                         Logger.logValueTagged("iamge_okhttp", "onFailure");
-                        //失败的一般处理
+                        ToastUtils.showLong("上传失败");
                     }
 
                     @Override
@@ -257,6 +257,8 @@ public class PersonInfoFragment extends BaseLibFragment {
                             userUpdate.setAvatar(data.getUrl() + "/" + data.getKey());
                             submitUserInfo();
                             //成功的根据业务要求来进行一般处理...
+                        } else {
+                            ToastUtils.showLong("上传失败");
                         }
                         response.close();
                     }

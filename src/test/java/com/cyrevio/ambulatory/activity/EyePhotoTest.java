@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,10 +100,13 @@ public class EyePhotoTest extends AppTest {
         paths.add(photo.getPath());
         Intent intent = new Intent(app, ImgUploadActivity.class).putStringArrayListExtra("path", paths);
         ImgUploadActivity upload = Robolectric.buildActivity(ImgUploadActivity.class, intent).setup().get();
+        server.lateReplies.put("oss", 1000L); // the second photo's upload ends after the first's failure
         upload.findViewById(AppResources.IdRes.ok_wheel).performClick();
         waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upload.isFinishing()); // still waiting for the second photo
         JsonObject stored = server.store.first("materials", "shootDate", "2024-05-01 10:00:00");
         waitFor(() -> server.store.first("files", "file_id", Store.str(stored, "resourceId")).has("uploaded"));
+        waitFor(upload::isFinishing);
     }
 
     /** A finger drawn across the view from its left to its right. */

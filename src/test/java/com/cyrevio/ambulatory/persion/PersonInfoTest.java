@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Editing the profile: a new name from the field editor, a new avatar from the camera,
- * cropped and uploaded to the storage target the server names; both end up on the server.
+ * cropped and uploaded to the storage target the server names; both end up on the server. A
+ * refused upload is told, and the next try is saved.
  */
 @Config(shadows = ShadowFileImageDecoder.class)
 public class PersonInfoTest extends AppTest {
@@ -56,9 +58,23 @@ public class PersonInfoTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_name).equals("李明")); // the mine tab reloads the user (308)
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
+        server.failUploads = 1;
+        cameraAvatar(info);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", Store.str(server.account(SignIn.PHONE), "avatar"));
+        cameraAvatar(info);
+
+        waitFor(() -> !Store.str(server.account(SignIn.PHONE), "avatar").isEmpty());
+        String avatar = Store.str(server.account(SignIn.PHONE), "avatar");
+        assertTrue(avatar.startsWith(server.baseUrl() + "oss/"));
+        assertNotNull(server.file(avatar.substring((server.baseUrl() + "oss/").length())));
+        assertEquals("李明", Store.str(server.account(SignIn.PHONE), "name"));
+    }
+
+    /** A new avatar taken with the camera; the camera app's part: the photo is written where the app asked for it. */
+    private void cameraAvatar(Activity info) throws IOException {
         info.findViewById(R.id.rl_header).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_image_phone).performClick();
-        // The camera app's part: the photo is written where the app asked for it.
         IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         try (OutputStream out = app.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -66,12 +82,6 @@ public class PersonInfoTest extends AppTest {
         }
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
         crop(info);
-
-        waitFor(() -> !Store.str(server.account(SignIn.PHONE), "avatar").isEmpty());
-        String avatar = Store.str(server.account(SignIn.PHONE), "avatar");
-        assertTrue(avatar.startsWith(server.baseUrl() + "oss/"));
-        assertNotNull(server.file(avatar.substring((server.baseUrl() + "oss/").length())));
-        assertEquals("李明", Store.str(server.account(SignIn.PHONE), "name"));
     }
 
     /** The crop app's part: it reads the picture it is given and writes the square cut as a PNG. */
